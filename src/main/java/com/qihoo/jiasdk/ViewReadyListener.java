@@ -1,0 +1,16 @@
+package com.qihoo.jiasdk;
+
+import com.qihoo.jia.play.oper.GL2VideoView;
+
+final class ViewReadyListener implements GL2VideoView.StatusChangeListener {
+	final CameraVideoView rl;
+	ViewReadyListener(CameraVideoView view) {
+		this.rl = view;
+		
+	}
+	@Override
+	public void onViewIsReady() {
+		CameraVideoView.access$3600(this.rl);
+	}
+
+}

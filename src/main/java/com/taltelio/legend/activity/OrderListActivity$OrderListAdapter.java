@@ -1,0 +1,65 @@
+package com.taltelio.legend.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.adapter.BaseListAdapter;
+import com.taltelio.legend.base.BaseActivity;
+import com.taltelio.legend.entity.Order;
+
+public class OrderListActivity$OrderListAdapter extends BaseListAdapter {
+
+    private BaseActivity activity;
+
+    final OrderListActivity owner;
+
+    public OrderListActivity$OrderListAdapter(OrderListActivity activity) {
+        super();
+        this.owner = activity;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return this.createViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindViewHolder((OrderListActivity$OrderListAdapter$ViewHolder) holder, position);
+    }
+
+    public void setActivity(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    protected OrderListActivity$OrderListAdapter$ViewHolder createViewHolder(ViewGroup parent) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.listview_order_item, parent, false);
+        return new OrderListActivity$OrderListAdapter$ViewHolder(this, itemView);
+    }
+
+    protected void bindViewHolder(OrderListActivity$OrderListAdapter$ViewHolder holder, int position) {
+        // A null entry in the list is skipped, leaving the recycled row showing whatever it held
+        // before.
+        final Order order = (Order) this.getList().get(position);
+
+        if (order != null) {
+
+            holder.mOrderContent.setText(order.appointContent);
+            // Prefixes the formatted appointment time with a fixed label.
+            holder.mOrderTime.setText("预约:" + order.appointTimeFormat);
+            holder.mOrderLicense.setText(order.license);
+
+
+            // Each bind attaches a fresh listener that captures this row's order, so a recycled
+            // row opens the right order.
+            holder.mOrderLayout.setOnClickListener(new OrderItemClickListener(this,order));
+
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.taltelio.legend.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class StallsProtocolActivity$$ViewBinder<T extends com.taltelio.legend.activity.StallsProtocolActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131298262, "field 'mSureButton' and method 'onClick'");
+    target.mSureButton = finder.castView(view, 2131298262, "field 'mSureButton'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View v) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mSureButton = null;
+  }
+}

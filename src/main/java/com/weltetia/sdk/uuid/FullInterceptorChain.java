@@ -1,0 +1,28 @@
+package com.weltetia.sdk.uuid;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tries the cached id first, then the Android id, then the fallback; each step may end the chain
+ * with its own response.
+ */
+public class FullInterceptorChain extends InterceptorChain {
+
+    public FullInterceptorChain(Request request) {
+        super(request);
+    }
+
+    public List<Interceptor2> interceptors = null;
+
+    @Override public List<Interceptor2> getInterceptors() {
+        if (null != interceptors) {
+            return interceptors;
+        }
+        interceptors = new ArrayList<>();
+        interceptors.add(Interceptors.cacheInterceptor);
+        interceptors.add(Interceptors.androidIdInterceptor);
+        interceptors.add(Interceptors.fallbackInterceptor);
+        return interceptors;
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.sdk.uuid;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MinimalInterceptorChain extends InterceptorChain {
+
+    public MinimalInterceptorChain(Request request) {
+        super(request);
+    }
+
+    public List<Interceptor2> interceptors = null;
+
+    /**
+     * Has only the fallback step, so its interceptor must answer itself, since no step follows it.
+     */
+    @Override public List<Interceptor2> getInterceptors() {
+        if (null != interceptors) {
+            return interceptors;
+        }
+        interceptors = new ArrayList<>();
+        interceptors.add(Interceptors.fallbackInterceptor);
+        return interceptors;
+    }
+}
