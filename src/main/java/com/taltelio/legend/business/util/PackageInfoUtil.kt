@@ -38,7 +38,7 @@ object PackageInfoUtil {
             val packageInfo = getPackageInfo2()
             cachedVersion = when {
                 packageInfo == null -> ""
-                else -> packageInfo.versionName
+                else -> packageInfo.versionName ?: ""
             }
         }
         return cachedVersion

@@ -20,7 +20,7 @@ object SpUtil {
             var user = User()
             val jsonStr = SharedPreferencesManager.getString("user", "")
             if (!TextUtils.isEmpty(jsonStr)) {
-                user = ModelUtil.convertModel(Base64Util.deserialize(jsonStr!!), User::class.java)
+                user = ModelUtil.convertModel(Base64Util.deserialize(jsonStr!!), User::class.java) ?: user
             }
             return user
         }
@@ -29,11 +29,10 @@ object SpUtil {
     /**
      * 获取当前用户id
      */
-    val currentUserId: Int?
-        get() {
-            val user = loadUser
-            return if (user != null) user.userId else null
-        }
+    fun getCurrentUserId(): Int? {
+        val user = loadUser
+        return if (user != null) user.userId else null
+    }
 
 
     /**
@@ -330,19 +329,17 @@ object SpUtil {
     /**
      * 获取当前用户用户shopId
      */
-    val shopId: Int
-        get() {
-            val user = loadUser
-            return if (user != null && user.shopId > 0) user.shopId else 0
-        }
+    fun getShopId(): Int {
+        val user = loadUser
+        return if (user != null && user.shopId > 0) user.shopId else 0
+    }
 
     /**
      * 获取token
      *
      * @return String
      */
-    val token: String?
-        get() = SharedPreferencesManager.getString("token", "")
+    fun getToken(): String? = SharedPreferencesManager.getString("token", "")
     /**
      * 获取权限集合
      */
@@ -362,4 +359,129 @@ object SpUtil {
             }
             return views!!
         }
+
+    // The members below are what the app's screens call this store by; several are other names of
+    // the members above.
+
+    fun getUser(): User = loadUser
+
+    fun getUserId(): Int = loadUser.userId
+
+    /** The shop of the logged-in user, sent as sid. */
+    fun getSid(): Int = getShopId()
+
+    fun getUsername(): String? = newAccount
+
+    fun getSavedAccount(): String? = newAccount
+
+    fun saveAccount(account: String?) = saveNewAccount(account)
+
+    fun setAccount(account: String?) = saveNewAccount(account)
+
+    fun saveUserName(userName: String?) = saveNewAccount(userName)
+
+    fun saveEncryptedPassword(password: String?) = saveNewPassword(password)
+
+    /** The token is the seed and key of the request signatures. */
+    fun getSignSeed(): String? = getToken()
+
+    fun getSignKey(): String? = getToken()
+
+    fun getDeviceId(): String? = SharedPreferencesManager.getString("deviceId", null)
+
+    fun setDeviceId(deviceId: String?) = SharedPreferencesManager.putString("deviceId", deviceId)
+
+    fun getNetworkType(): String? = network
+
+    fun markLoggedIn() = SharedPreferencesManager.putBoolean("is_logged_in", true)
+
+    fun saveLoginState() = markLoggedIn()
+
+    fun isLoggedIn(): Boolean = SharedPreferencesManager.getBoolean("is_logged_in", false)
+
+    fun clearLoginState() = SharedPreferencesManager.remove("is_logged_in")
+
+    fun setAutoLogin(autoLogin: Boolean) = SharedPreferencesManager.putBoolean("auto_login", autoLogin)
+
+    fun isTestLogin(): Boolean = SharedPreferencesManager.getBoolean("test_login", false)
+
+    fun setTestLogin(testLogin: Boolean) = SharedPreferencesManager.putBoolean("test_login", testLogin)
+
+    /** Token, password, uuid and login state. */
+    fun clearLoginInfo() {
+        clearToken()
+        clearPasswordInfo()
+        clearUuid()
+        clearLoginState()
+    }
+
+    /** The stored user and the user's question draft. */
+    fun clearUserData() {
+        clearUser()
+        clearCreateIssueSaveData()
+    }
+
+    /** The scanned code and the photo numbering. */
+    fun clearCache() {
+        clearInputBarcode()
+        SharedPreferencesManager.remove("img_temp_number")
+    }
+
+    fun clearPreferences() {
+        clearLoginInfo()
+        clearUserData()
+        clearCache()
+    }
+
+    fun saveHasShopTag(hasShopTag: Boolean) = setJchShop(hasShopTag)
+
+    fun saveShopTags(tags: String?) = setJchShopTag(tags)
+
+    fun saveShopPrefix(prefix: String?) = SharedPreferencesManager.putString("shop_prefix", prefix)
+
+    fun getSavedShopPrefix(): String? = SharedPreferencesManager.getString("shop_prefix", "")
+
+    fun saveShopCount(count: Int) = SharedPreferencesManager.putInt("shop_count", count)
+
+    fun getSavedShopCount(): Int = SharedPreferencesManager.getInt("shop_count", 0)
+
+    fun getScanCode(): String? = inputBarcode
+
+    fun setScanBarcode(barcode: String) = saveInputBarcode(barcode)
+
+    fun clearScanCode() = clearInputBarcode()
+
+    fun getCreateIssueDraft(): CreateIssueDO? = createIssueSaveData
+
+    fun saveCreateIssueDraft(draft: CreateIssueDO?) = saveCreateIssueData(draft)
+
+    fun clearCreateIssueDraft() = clearCreateIssueSaveData()
+
+    fun savePhotoIndex(index: Int) = saveImgTempNumber(index)
+
+    fun getPhotoIndex(): Int = imgTempNumber
+
+    fun getChannelCode(): String? = SharedPreferencesManager.getString("channel_code", "")
+
+    fun getCityCode(): String? = SharedPreferencesManager.getString("city", "")
+
+    fun setCity(city: String?) = SharedPreferencesManager.putString("city", city)
+
+    fun setRegion(region: String?) = SharedPreferencesManager.putString("region", region)
+
+    fun setAppState(appState: Int) = SharedPreferencesManager.putInt("app_state", appState)
+
+    fun getTenantId(): Int = SharedPreferencesManager.getInt("tenant_id", 0)
+
+    fun getPushToken(): String? = SharedPreferencesManager.getString("push_token", "")
+
+    fun setSessionKey(key: String?) = SharedPreferencesManager.putString("session_key", key)
+
+    fun getSessionToken(): String? = SharedPreferencesManager.getString("session_key", "")
+
+    fun getAccessKey(): String? = getSessionToken()
+
+    fun getWifiSalt(): String? = SharedPreferencesManager.getString("wifi_salt", "")
+
+    fun getWifiIdSuffix(): String? = getWifiSalt()
 }// 该类不让实例化

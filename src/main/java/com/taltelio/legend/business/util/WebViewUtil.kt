@@ -47,9 +47,9 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
      * @param url 请求地址
      */
     private fun appendSignedParams(url: String): String {
-        val token = SpUtil.token
+        val token = SpUtil.getToken()
         val clientId = Net.mApiAppSecret
-        val queryStr = AppUtil.buildSignedQuery(token, clientId, NetParamConfig.params)
+        val queryStr = AppUtil.buildSignedQuery(token, clientId, NetParamConfig.getParams())
 
         return url + if (url.contains("?")) "&" + queryStr else "?" + queryStr
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.taltelio.legend.common.R
+import com.taltelio.legend.R
 
 /**
  * 这里提供一个工具类，便于快速使用ARouter进行页面跳转

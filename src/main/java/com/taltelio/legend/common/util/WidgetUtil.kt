@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import androidx.appcompat.app.AlertDialog
-import com.taltelio.legend.common.R
+import com.taltelio.legend.R
 
 object WidgetUtil {
     fun showMessageDialog(c: Context, message: String?, listener: DialogInterface.OnClickListener?) {

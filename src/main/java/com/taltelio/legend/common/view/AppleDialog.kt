@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.taltelio.legend.common.R
+import com.taltelio.legend.R
 import com.taltelio.legend.common.extensions.setTextOrEmpty
 import com.taltelio.legend.common.extensions.setVisible
 

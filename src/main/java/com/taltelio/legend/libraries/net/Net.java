@@ -34,6 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
@@ -50,6 +51,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class Net {
     private static String baseUrl = "https://service.example";
     public static String appSecret;
+    public static String mApiAppSecret;
     private static Retrofit retrofit;
     private static boolean secure;
     private static Application application;
@@ -143,6 +145,14 @@ public class Net {
         return buildService(service, false, false);
     }
 
+    public static <T> T create(Class<T> service) {
+        return createService(service);
+    }
+
+    public static <T> T getApi(Class<T> service) {
+        return createService(service);
+    }
+
     public static <T> T recreateService(Class<T> service, boolean isReset) {
         return buildService(service, false, isReset);
     }
@@ -161,7 +171,7 @@ public class Net {
             builder.baseUrl(baseUrl);
             builder.client(buildClient(secure));
             builder.addConverterFactory(MyGsonConverterFactory.create());
-            builder.addCallAdapterFactory(RxJavaCallAdapterFactory.d());
+            builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
             retrofit = builder.build();
         }
         return retrofit.create(service);
@@ -438,6 +448,7 @@ public class Net {
 
     public static void init(Application context, String domain, BaseParamsMapListener listener) {
         baseUrl = domain;
+        retrofit = null;
         baseParamsListener = listener;
         application = context;
         try {
@@ -448,6 +459,7 @@ public class Net {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        mApiAppSecret = appSecret;
     }
 
     /**

@@ -1,0 +1,72 @@
+package com.taltelio.legend.business.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment base of the Kotlin-layer screens, the fragment twin of BaseActivity: it shows
+ * getLayoutId(), creates the presenter with the host's intent, calls afterViews, then starts the
+ * presenter.
+ */
+public abstract class BaseFragment<P extends BasePresenter, VM extends BaseViewModel> extends Fragment {
+    protected Activity thisActivity;
+    protected P presenter;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        thisActivity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        if (getLayoutId() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = initPresenter();
+        if (presenter != null && thisActivity != null) {
+            presenter.setIntent(thisActivity.getIntent());
+        }
+        afterViews();
+        if (presenter != null) {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            presenter.unRegisterPresenter();
+        }
+    }
+
+    public Activity getThisActivity() {
+        return thisActivity;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected P initPresenter() {
+        return null;
+    }
+
+    protected void afterViews() {
+    }
+}
