@@ -147,7 +147,7 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 		String strValue = "";
 		// Both the keys and the values are lowercased here, so a device name or password comes
 		// back lowercased too.
-		String strSrcTmp = strSrc.toLowerCase().replaceAll("//s+", "");
+		String strSrcTmp = strSrc.toLowerCase().replaceAll("\\s+", "");
 		// Parameters may be separated by any of '&', ';', '/' or '|'.
 		String[] source = strSrcTmp.split("[&;/|]");
 

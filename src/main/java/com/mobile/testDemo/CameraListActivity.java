@@ -1,6 +1,7 @@
 package com.mobile.testDemo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,6 +25,10 @@ import java.util.regex.Pattern;
  */
 public class CameraListActivity extends Activity implements View.OnClickListener {
     private static final String TAG = "CameraListActivity";
+    /** Settings of the demo: "address" is the recorder's "host:port". */
+    public static final String RECORDER_SETTINGS = "recorder";
+    public static final String RECORDER_ADDRESS = "address";
+    private static final String DEFAULT_RECORDER_ADDRESS = "127.0.0.1:8000";
     private final String CAMERA_INFO = "CameraInfo";
     private final String ACTIVITY_NAME = "ActivityName";
     private Button mGetCameraInfoBtn = null;
@@ -50,16 +55,25 @@ public class CameraListActivity extends Activity implements View.OnClickListener
         }
     }
 
+    /** The recorder's "host:port", a setting; this machine unless it is set. */
+    public static String getRecorderAddress(Context context) {
+        return context.getSharedPreferences(RECORDER_SETTINGS, Context.MODE_PRIVATE)
+                .getString(RECORDER_ADDRESS, DEFAULT_RECORDER_ADDRESS);
+    }
+
     private void getView() {
         // The same resource id is matched in onClick, so changing it here without changing the
         // switch leaves this button with no action.
-        mGetCameraInfoBtn = (Button) findViewById(R.dimen.abc_config_prefDialogWidth);
+        mGetCameraInfoBtn = (Button) findViewById(R.id.camera_info_button);
         mGetCameraInfoBtn.setOnClickListener(this);
+        findViewById(R.id.dlive_camera_info_button).setOnClickListener(this);
+        findViewById(R.id.platform_playback_button).setOnClickListener(this);
+        findViewById(R.id.playback_camera_info_button).setOnClickListener(this);
     }
 
     private void getCameraInfo() {
         Intent intent = new Intent();
-        String testString = "rtsp://10.64.49.35:554/hc8://10.99.101.79:8000:0:1:admin:12345?";
+        String testString = "rtsp://" + getRecorderAddress(this) + "/hc8://10.99.101.79:8000:0:1:admin:12345?";
         intent.putExtra(CAMERA_INFO, testString);
 
         setResult(Activity.RESULT_OK, intent);
@@ -106,8 +120,9 @@ public class CameraListActivity extends Activity implements View.OnClickListener
             // RESULT_OK either way.
             return "";
         }
-        String ip = "10.20.53.67";
-        String port = "8000";
+        String[] address = getRecorderAddress(this).split(":");
+        String ip = address[0];
+        String port = address[1];
         String userId = String.valueOf(loginId);
         String channelNo = "36";
         String streamType = "1";
@@ -162,8 +177,9 @@ public class CameraListActivity extends Activity implements View.OnClickListener
         if (-1 == loginId) {
             return "";
         }
-        String ip = "10.20.53.67";
-        String port = "8000";
+        String[] address = getRecorderAddress(this).split(":");
+        String ip = address[0];
+        String port = address[1];
         String userId = String.valueOf(loginId);
         String channelNo = "36";
         String streamType = "1";
@@ -195,8 +211,9 @@ public class CameraListActivity extends Activity implements View.OnClickListener
     }
 
     private int loginDevice() {
-        String m_oIPAddr = "10.20.53.67";
-        String m_oPort = "8000";
+        String[] address = getRecorderAddress(this).split(":");
+        String m_oIPAddr = address[0];
+        String m_oPort = address[1];
         String m_oUser = "admin";
         String m_oPwd = "12345";
         HCNetSDK mHCNetSDK = null;
@@ -312,7 +329,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
         long endTimeInMillis = calendar.getTimeInMillis();
 
         // The "|" after playMode=0 is a separator handled by the split below.
-        cameraInfo = "rtsp://10.64.49.34:6454/pcnvr://pcnvrAddr=127.0.0.1&pcnvrPort=6402&readSessionID=" + sessionId + "&playMode=0|&startTime=" + startTimeInMillis + "&endTime=" + endTimeInMillis
+        cameraInfo = "rtsp://" + getRecorderAddress(this) + "/pcnvr://pcnvrAddr=127.0.0.1&pcnvrPort=6402&readSessionID=" + sessionId + "&playMode=0|&startTime=" + startTimeInMillis + "&endTime=" + endTimeInMillis
                 + "&deviceName=admin" + "&devicePassword=12345";
         // Splits on any of & ; / | so each key=value pair becomes a separate element, for example
         // "startTime=<millis>".
@@ -348,22 +365,22 @@ public class CameraListActivity extends Activity implements View.OnClickListener
         // Which handler runs depends on both the clicked id and isPlayBack; a click in the wrong
         // mode does nothing.
         switch (v.getId()) {
-            case R.dimen.abc_config_prefDialogWidth:
+            case R.id.camera_info_button:
                 if (!isPlayBack) { //实况
                     getCameraInfo();
                 }
                 break;
-            case R.dimen.abc_control_corner_material:
+            case R.id.dlive_camera_info_button:
                 if (!isPlayBack) { //实况
                     getDLiveCameraInfo();
                 }
                 break;
-            case R.dimen.abc_control_inset_material:
+            case R.id.platform_playback_button:
                 if (isPlayBack) { //回放
                     getPlatfromPlayback();
                 }
                 break;
-            case R.dimen.abc_control_padding_material:
+            case R.id.playback_camera_info_button:
                 if (isPlayBack) { //回放
                     getPlaybackCameraInfo();
                 }

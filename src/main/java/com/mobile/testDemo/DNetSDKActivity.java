@@ -19,7 +19,7 @@ public class DNetSDKActivity extends Activity implements DataAndMessageCallback 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.dnet_sdk_activity);
 
         initPNetSDK();
     }

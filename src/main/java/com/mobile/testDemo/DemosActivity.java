@@ -8,29 +8,29 @@ import android.view.View;
 import com.selroza.acr.R;
 
 /**
- * Opens the VOD, file and live player screens. No listener is set in onCreate, so onClick runs
- * only if something else registers it.
+ * Opens the VOD, file and live player screens.
  */
 public class DemosActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.dalsabex.mcrsdk.R.layout.real_play_activity);
+        findViewById(R.id.vod_player_button).setOnClickListener(this);
+        findViewById(R.id.file_player_button).setOnClickListener(this);
+        findViewById(R.id.live_player_button).setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View v) {
-        // These ids must match the views in the inflated layout, or the click falls to the default
-        // branch and nothing happens.
         switch (v.getId()) {
-            case R.dimen.abc_dialog_padding_material:
+            case R.id.vod_player_button:
                 goToVodPlayer();
                 break;
-            case R.dimen.abc_dialog_padding_top_material:
+            case R.id.file_player_button:
                 goToFilePlayer();
                 break;
-            case R.dimen.abc_dialog_min_width_minor:
+            case R.id.live_player_button:
                 goToLive();
                 break;
             default:

@@ -3,6 +3,7 @@ package com.mobile.testDemo;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import com.mobile.mediaplayer.MediaPlayer;
 import com.mobile.mediaplayer.MediaPlayerFactory;
 import com.mobile.mediaplayer.MediaPlayerMessageCallback;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.TimerTask;
 
@@ -373,8 +375,8 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * create the media player for the local file.<br>
 	 */
 	private void initFilePlayer () {
-		// url
-		String url = "file:///mnt/sdcard/player/20121029/no_voice_one.mp4";
+		// url: the file on the external storage
+		String url = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "player/20121029/no_voice_one.mp4")).toString();
 		
 		Uri uri = Uri.parse(url);
 		
@@ -565,7 +567,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		// stop the timed display of the playing time
 		stopTimer();
 
-		mStartPlaybackBtn.setBackgroundResource(2130837530);
+		mStartPlaybackBtn.setBackgroundResource(R.drawable.nvr_resume);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 		mCurrentPlaybackStatus = STATUS_PAUSE;
@@ -618,7 +620,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		mPlaybackBeginTimeTxt.setText(PLAYING_BEGIN_TIME);
 		mPlaybackEndTimeTxt.setText(PLAYING_BEGIN_TIME);
 		mAudioImageButton.setBackgroundResource(R.drawable.ic_launcher);
-		mStartPlaybackBtn.setBackgroundResource(2130837531);
+		mStartPlaybackBtn.setBackgroundResource(R.drawable.nvr_play);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 	}
@@ -681,7 +683,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
 			}
-			mAudioImageButton.setBackgroundResource(com.yalantis.ucrop.R.animator.design_fab_hide_motion_spec);
+			mAudioImageButton.setBackgroundResource(R.drawable.nvr_sound_on);
 			// mAudioIsOpen is set even if startAudio() threw.
 			mAudioIsOpen = true;
 		} 
@@ -701,8 +703,8 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 			// The picture is saved in the picture directory under the time-based name; the sound
 			// and the toast are reached only if capture returns without throwing.
 			mMediaPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), fileName);
-			AudioPlayUtil.playAudioFile(FilePlayerActivity.this, R.dimen.activity_horizontal_margin);
-			myToast(com.selroza.acr.R.bool.abc_allow_stacked_button_bar);
+			AudioPlayUtil.playAudioFile(FilePlayerActivity.this, R.raw.nvr_capture_sound);
+			myToast(R.string.nvr_capture_saved);
 		} catch (PlayerException e) {
 			e.printStackTrace();
 		} catch (MediaPlayerException e) {
@@ -768,64 +770,64 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		// The video area is given a 4:3 shape from the screen width, for example 1080 wide gives
 		// 810 high.
 		int height = width*3/4;
-		mFilePlayerSurfaceView = (SurfaceView) findViewById(com.selroza.acr.R.dimen.abc_action_bar_icon_vertical_padding_material);
+		mFilePlayerSurfaceView = (SurfaceView) findViewById(R.id.surface_view_file);
 		// Registering the callback here means surfaceCreated and surfaceDestroyed drive attaching
 		// and detaching the player's surface.
 		mFilePlayerSurfaceView.getHolder().addCallback(this);
 		mStartPlaybackBtn = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_action_bar_overflow_padding_end_material);
+			(ImageButton) findViewById(R.id.start_playback_button);
 		
 		/* 定义暂播放的按钮按钮 */
 		mPauseImageButton = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_action_bar_overflow_padding_start_material);
+			(ImageButton) findViewById(R.id.pause_playback_button);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 		mPauseImageButton.setOnClickListener(this);
 		mStartPlaybackBtn.setOnClickListener(this);
 		
 		/* 定义声音的控制按钮 */
 		mAudioImageButton = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_button_inset_vertical_material);
+			(ImageButton) findViewById(R.id.audio_playback_button);
 		mAudioImageButton.setOnClickListener(this);
 		
 		/* 定义捕获图片的按钮 */
 		mCaputerImageButton = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+			(ImageButton) findViewById(R.id.capture_playback_button);
 		mCaputerImageButton.setOnClickListener(this);
 		
 		/* 定义快播的按钮 */
 		mFastImageButton = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_alert_dialog_button_dimen);
+			(ImageButton) findViewById(R.id.fast_playback_button);
 		mFastImageButton.setOnClickListener(this);
 		
 		/* 定义慢播的按钮  */
 		mSlowImageButton = 
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_action_button_min_height_material);
+			(ImageButton) findViewById(R.id.slow_playback_button);
 		mSlowImageButton.setOnClickListener(this);
 		
 		/* 定义停止播放的按钮 */
 		mStopImageButton =
-			(ImageButton) findViewById(com.selroza.acr.R.dimen.abc_action_button_min_width_overflow_material);
+			(ImageButton) findViewById(R.id.stop_playback_button);
 		mStopImageButton.setOnClickListener(this);
 		
 		/* 定义播放文件的总时间 */
 		mPlaybackEndTimeTxt =
-			(TextView) findViewById(com.selroza.acr.R.dimen.abc_cascading_menus_min_smallest_width);
+			(TextView) findViewById(R.id.playback_end_time_text);
 		
 		/* 定义播放文件的播放时间 */
 		mPlaybackBeginTimeTxt =
-			(TextView) findViewById(com.selroza.acr.R.dimen.abc_button_padding_vertical_material);
+			(TextView) findViewById(R.id.playback_begin_time_text);
 		
 		/* 定义播放时间的进度条 */
 		mPlaybackTimeBar =
-			(SeekBar) findViewById(com.selroza.acr.R.dimen.abc_button_padding_horizontal_material);
+			(SeekBar) findViewById(R.id.played_time_seekbar);
 		mPlaybackTimeBar.setOnSeekBarChangeListener(this);
 		
 		/* 定义上面surfaceview的布局  */
 		mSurfaceViewLayout =
-				(RelativeLayout) findViewById(com.selroza.acr.R.dimen.abc_action_bar_elevation_material);
+				(RelativeLayout) findViewById(R.id.surface_view_layout);
 		
 		mCenterLayout = 
-			(RelativeLayout) findViewById(com.selroza.acr.R.dimen.abc_action_bar_default_padding_end_material);
+			(RelativeLayout) findViewById(R.id.center_layout);
 		
 		/* 定义布局的参数  */
 		mSurfaceViewLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
@@ -861,36 +863,36 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		// The case values must be the same ids that setUpView passes to findViewById for each
 		// button.
 		switch (id) {
-			case com.selroza.acr.R.dimen.abc_button_inset_vertical_material:
+			case R.id.audio_playback_button:
 				//audio
 				audio();
 				break;
 				
-			case com.selroza.acr.R.dimen.abc_action_bar_subtitle_bottom_margin_material:
+			case R.id.capture_playback_button:
 			    //capture
 				capture();
 				break;	
-			case com.selroza.acr.R.dimen.abc_action_bar_overflow_padding_end_material:
+			case R.id.start_playback_button:
 				//play
 				play();
 				break;
 				
-			case com.selroza.acr.R.dimen.abc_action_bar_overflow_padding_start_material:
+			case R.id.pause_playback_button:
 				//pause
 				pause();
 				break;
 
-			case com.selroza.acr.R.dimen.abc_alert_dialog_button_dimen:
+			case R.id.fast_playback_button:
 				//fast
 				fast();
 				break;
 				
-			case com.selroza.acr.R.dimen.abc_action_button_min_height_material:
+			case R.id.slow_playback_button:
 				//slow
 				slow();
 				break;
 
-			case com.selroza.acr.R.dimen.abc_action_button_min_width_overflow_material:
+			case R.id.stop_playback_button:
 				//stop
 				stop();
 				break;

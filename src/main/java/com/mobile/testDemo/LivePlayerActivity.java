@@ -121,6 +121,11 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
         mAudioButton = (SwitchButton) findViewById(R.id.audio_button);
         mAddCameraButton = (ImageButton) findViewById(R.id.add_new_camera_button_live);
         mWaittingStartBar = (ProgressBar) findViewById(R.id.progawtingbar_live);
+        mPlayButton.setOnClickListener(this);
+        mCaptureButton.setOnClickListener(this);
+        mRecordButton.setOnClickListener(this);
+        mAudioButton.setOnClickListener(this);
+        mAddCameraButton.setOnClickListener(this);
     }
 
     /**
@@ -211,7 +216,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
             // nextInt() can be negative, giving a name such as "mlh-123.jpg".
             mPictureIndex = mRandom.nextInt();
             mPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), "mlh" + mPictureIndex + ".jpg");
-            AudioPlayUtil.playAudioFile(this, R.dimen.activity_horizontal_margin);
+            AudioPlayUtil.playAudioFile(this, R.raw.nvr_capture_sound);
         } catch (PlayerException e) {
             e.printStackTrace();
         } catch (MediaPlayerException e) {
@@ -613,7 +618,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.play_back_activity);
+        setContentView(R.layout.live_player_activity);
         getView();
         initView();
         initLive();

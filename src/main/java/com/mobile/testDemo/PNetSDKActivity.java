@@ -83,15 +83,18 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
      * dos：得到显示组件句柄.
      */
     private void getView() {
-        mPackageInfoTextView = (TextView) findViewById(R.dimen.abc_action_bar_content_inset_material);
+        mPackageInfoTextView = (TextView) findViewById(R.id.package_info_text);
+        findViewById(R.id.pnet_start_button).setOnClickListener(this);
+        findViewById(R.id.pnet_stop_button).setOnClickListener(this);
+        findViewById(R.id.pnet_location_button).setOnClickListener(this);
     }
 
     /**
      * 初始化回放
      */
     private void initLive() {
-        // The address is a fixed test stream, and the engine is built from it once at creation.
-        String rtspStr = "rtsp://10.64.49.35:554/hc8://10.99.101.79:8000:0:1:admin:PASSWORD?1:1:1:1";
+        // The stream of the recorder set in the settings; the engine is built from it once at creation.
+        String rtspStr = "rtsp://" + CameraListActivity.getRecorderAddress(this) + "/hc8://10.99.101.79:8000:0:1:admin:PASSWORD?1:1:1:1";
 
         mUri = Uri.parse(rtspStr);
         if (mUri == null) {
@@ -141,15 +144,13 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // View ids are matched against dimen resource ids, so a click does anything only if a
-            // view's id equals one of these values.
-            case R.dimen.abc_action_bar_content_inset_with_nav:
+            case R.id.pnet_start_button:
                 start();
                 break;
-            case R.dimen.abc_action_bar_default_height_material:
+            case R.id.pnet_stop_button:
                 stop();
                 break;
-            case R.dimen.abc_dialog_title_divider_material:
+            case R.id.pnet_location_button:
                 location();
                 break;
             default:
@@ -166,12 +167,15 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         }
         try {
             Calendar calendar = Calendar.getInstance();
-            // Calendar months are zero-based, so 11 means December. The seconds are set but not
-            // the milliseconds, so the current millisecond carries over.
+            // Calendar months are zero-based, so 11 means December; 11:00 is the start time set in
+            // getPlatfromPlayback.
+            calendar.set(2012, 11, 10, 11, 0, 0);
+            long startMillis = calendar.getTimeInMillis();
             calendar.set(2012, 11, 10, 10, 0, 0);
             long millis = calendar.getTimeInMillis();
-            // Seeks to 10:00, one hour before the start time set in getPlatfromPlayback.
-            mNetSDKEngine.playbackLocate(millis, null);
+            // The engine takes the place as an offset from the start time of the playback address:
+            // this seeks to 10:00, one hour before it.
+            mNetSDKEngine.playbackLocate(millis - startMillis, getPlatfromPlayback(mClickNum));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,7 +201,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         // 23:59:59 changes only endTime.
         calendar.set(2012, 11, 10, 23, 59, 59);
 
-        String streamUrl = "rtsp://10.64.49.34:6454/pcnvr://pcnvrAddr=127.0.0.1&pcnvrPort=6402&readSessionID=SESSION_ID&playMode=0|&startTime="
+        String streamUrl = "rtsp://" + CameraListActivity.getRecorderAddress(this) + "/pcnvr://pcnvrAddr=127.0.0.1&pcnvrPort=6402&readSessionID=SESSION_ID&playMode=0|&startTime="
                 + millis + "&endTime=" + calendar.getTimeInMillis() + "&deviceName=admin&devicePassword=PASSWORD";
 
         return Uri.parse(streamUrl);

@@ -225,7 +225,7 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 			mPictureIndex = mRandom.nextInt();
 			mPlayer.capture(FilePathUtil.getPictureDirPath()
 					.getAbsolutePath(), "mlh" + mPictureIndex + ".jpg");
-			AudioPlayUtil.playAudioFile(this, R.dimen.activity_horizontal_margin);
+			AudioPlayUtil.playAudioFile(this, R.raw.nvr_capture_sound);
 		}
 		catch (PlayerException e)
 		{
@@ -313,20 +313,27 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 	private void getView()
 	{
 		// 获取播放视窗及各控件
-		mLiveView = (SurfaceView) findViewById(com.selroza.acr.R.dimen.abc_dialog_corner_radius_material);
+		mLiveView = (SurfaceView) findViewById(R.id.surface_view_vod);
 		mLiveView.getHolder()
 				.addCallback(this);
-		mPlayButton = (SwitchButton) findViewById(com.selroza.acr.R.dimen.abc_dialog_fixed_width_minor);
-		mCaptureButton = (Button) findViewById(com.selroza.acr.R.dimen.abc_dialog_list_padding_bottom_no_buttons);
-		mRecordButton = (Button) findViewById(com.selroza.acr.R.dimen.abc_dialog_list_padding_top_no_title);
-		mAudioButton = (SwitchButton) findViewById(com.selroza.acr.R.dimen.abc_dialog_min_width_major);
-		mAddCameraButton = (ImageButton) findViewById(com.selroza.acr.R.dimen.abc_dialog_fixed_height_minor);
-		mWaittingStartBar = (ProgressBar) findViewById(com.selroza.acr.R.dimen.abc_dialog_fixed_height_major);
-		mPlayedTimeSeekBar = (SeekBar) findViewById(com.selroza.acr.R.dimen.abc_button_padding_horizontal_material);
-		mPlayedTimeTxt = (TextView) findViewById(com.selroza.acr.R.dimen.abc_disabled_alpha_material_dark);
-		mEndTimeTxt = (TextView) findViewById(com.selroza.acr.R.dimen.abc_disabled_alpha_material_light);
+		mPlayButton = (SwitchButton) findViewById(R.id.play_button_vod);
+		mCaptureButton = (Button) findViewById(R.id.capture_button_vod);
+		mRecordButton = (Button) findViewById(R.id.record_button_vod);
+		mAudioButton = (SwitchButton) findViewById(R.id.audio_button_vod);
+		mAddCameraButton = (ImageButton) findViewById(R.id.add_new_camera_button_vod);
+		mWaittingStartBar = (ProgressBar) findViewById(R.id.progawtingbar_vod);
+		mPlayedTimeSeekBar = (SeekBar) findViewById(R.id.played_time_seekbar);
+		mPlayedTimeTxt = (TextView) findViewById(R.id.played_time_text);
+		mEndTimeTxt = (TextView) findViewById(R.id.end_time_text);
 		
 		mPlayedTimeSeekBar.setOnSeekBarChangeListener(this);
+		mPlayButton.setOnClickListener(this);
+		mCaptureButton.setOnClickListener(this);
+		mRecordButton.setOnClickListener(this);
+		mAudioButton.setOnClickListener(this);
+		mAddCameraButton.setOnClickListener(this);
+		findViewById(R.id.fast_button_vod).setOnClickListener(this);
+		findViewById(R.id.slow_button_vod).setOnClickListener(this);
 	}
 
 	private void handleDNetSDKException(int errorno)
@@ -1001,25 +1008,25 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 	{
 		switch (view.getId())
 		{
-		case com.selroza.acr.R.dimen.abc_dialog_fixed_width_minor:			// 播放/暂停/恢复
+		case R.id.play_button_vod:			// 播放/暂停/恢复
 			playBtnEvent();
 			break;
-		case com.selroza.acr.R.dimen.abc_dialog_list_padding_bottom_no_buttons:			// 截图
+		case R.id.capture_button_vod:			// 截图
 			captureBtnEvent();
 			break;
-		case com.selroza.acr.R.dimen.abc_dialog_list_padding_top_no_title:			// 录像
+		case R.id.record_button_vod:			// 录像
 			recordBtnEvent();
 			break;
-		case com.selroza.acr.R.dimen.abc_dialog_min_width_major:			// 音频开启/关闭
+		case R.id.audio_button_vod:			// 音频开启/关闭
 			audioBtnEvent();
 			break;
-		case com.selroza.acr.R.dimen.abc_dialog_fixed_height_minor:			// 获取摄像机
+		case R.id.add_new_camera_button_vod:			// 获取摄像机
 			fetchCamera();
 			break;
-		case com.selroza.acr.R.dimen.abc_dropdownitem_text_padding_left:
+		case R.id.fast_button_vod:
 			fastBtnEvent();
 			break;
-		case com.selroza.acr.R.dimen.abc_dropdownitem_icon_width:
+		case R.id.slow_button_vod:
 			slowBtnEvent();
 			break;
 		default:
