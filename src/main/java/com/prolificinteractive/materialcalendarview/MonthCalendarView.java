@@ -186,13 +186,13 @@ public class MonthCalendarView extends LinearLayout {
         monthPagerView.setOnMonthClickListener(new MonthPagerView.OnMonthClickListener() {
             @Override
             public void a() {
-                monthClickListener.onHeaderClick();
+                monthClickListener.a();
             }
 
             @Override
             public void b(int month) {
                 currentMonth = month;
-                monthClickListener.onMonthSelected(month, Integer.parseInt(titleView.getText().toString().trim()));
+                monthClickListener.b(month, Integer.parseInt(titleView.getText().toString().trim()));
             }
         });
         addView(monthPagerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -215,8 +215,8 @@ public class MonthCalendarView extends LinearLayout {
     }
 
     public interface OnMonthClickListener {
-        void onHeaderClick();
+        void a();
 
-        void onMonthSelected(int selectedMonth, int selectedYear);
+        void b(int selectedMonth, int selectedYear);
     }
 }

@@ -33,8 +33,8 @@ public class MonthItemView extends LinearLayout {
         englishText = new TextView(context);
         chineseText = new TextView(context);
 
-        englishText.setTextColor(Color.parseColor(""));
-        chineseText.setTextColor(Color.parseColor(""));
+        englishText.setTextColor(Color.parseColor("#333333"));
+        chineseText.setTextColor(Color.parseColor("#999999"));
 
         englishText.setGravity(Gravity.CENTER);
         chineseText.setGravity(Gravity.CENTER);
@@ -74,9 +74,9 @@ public class MonthItemView extends LinearLayout {
     }
 
     public void setChecked(boolean checked) {
-        setBackgroundColor(Color.parseColor(checked ? "" : ""));
-        englishText.setTextColor(Color.parseColor(checked ? "" : ""));
-        chineseText.setTextColor(Color.parseColor(!checked ? "" : ""));
+        setBackgroundColor(Color.parseColor(checked ? "#E1251B" : "#FFFFFF"));
+        englishText.setTextColor(Color.parseColor(checked ? "#FFFFFF" : "#333333"));
+        chineseText.setTextColor(Color.parseColor(!checked ? "#999999" : "#FFFFFF"));
     }
 
     public void setMonthCnText(String cnText) {
