@@ -67,13 +67,13 @@ public class SentryConfig {
 
         // The report SDK is set up here only if it is not already set up, so a host that set it up
         // first keeps its own logger and user profile.
-        if (!ReportSdk.c().g()) {
+        if (!ReportSdk.getInstance().g()) {
             Log.i("init report sdk by shooter, userProfile: " + builder.userProfile);
             Logger logger = new Logger(builder.enableLog)
                     .setFixedTag("ReportSdk")
                     .setDefaultDynamicTag("shooter");
 
-            ReportSdk.c().i(application, builder.userProfile, logger);
+            ReportSdk.getInstance().i(application, builder.userProfile, logger);
         }
 
         blockDetectStrategy = new BlockStrategy();
@@ -93,13 +93,13 @@ public class SentryConfig {
 
         // Every strategy must exist before registration. Registration covers all seven strategies
         // built above.
-        ReportSdk.c().l(blockDetectStrategy);
-        ReportSdk.c().l(networkStrategy);
-        ReportSdk.c().l(imageStrategy);
-        ReportSdk.c().l(webviewStrategy);
-        ReportSdk.c().l(activityStrategy);
-        ReportSdk.c().l(startUpStrategy);
-        ReportSdk.c().l(appForegroundStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(blockDetectStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(networkStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(imageStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(webviewStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(activityStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(startUpStrategy);
+        ReportSdk.getInstance().registerStrategyChangeListener(appForegroundStrategy);
 
         // This flag is set only on the builder path. An instance from getDefault stays
         // uninitialised and has no strategies until a getter creates one.

@@ -16,7 +16,7 @@ public class ReportSender {
      */
     public static void sendObject(JSONObject data, String featureId) {
         try {
-            ReportSdk.getInstance().reportObject(data , "3.0.8", featureId);
+            ReportSdk.getInstance().report(data , "3.0.8", featureId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

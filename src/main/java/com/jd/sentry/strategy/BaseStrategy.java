@@ -31,7 +31,7 @@ public class BaseStrategy implements Strategy.IStrategyChange {
 
     public BaseStrategy(String featureId) {
         this.featureId = featureId;
-        this.entity = ReportSdk.getInstance().getStrategy(featureId);
+        this.entity = ReportSdk.getInstance().getStrategyEntity(featureId);
         if (Log.LOGSWITCH && Log.LOGSWICTH_REPORT_STRATEGY) {
             Log.d("初始化拉取的策略" + " : feature chId :" + featureId + " Strategy.ret " + (entity == null ? "null" : entity.ret)
                     + " Strategy.param " + (entity == null ? "null" : entity.param));
@@ -47,7 +47,7 @@ public class BaseStrategy implements Strategy.IStrategyChange {
         // Only the first of getParam or isEnabled after a change fetches again; the other then
         // uses that entity.
         if (changed) {
-            entity = ReportSdk.getInstance().getStrategy(featureId);
+            entity = ReportSdk.getInstance().getStrategyEntity(featureId);
             changed = false;
             if (Log.LOGSWITCH && Log.LOGSWICTH_REPORT_STRATEGY) {
                 Log.d("feature chId :" + featureId + " Strategy.param " + (entity == null ? "null" : entity.param));
@@ -125,7 +125,7 @@ public class BaseStrategy implements Strategy.IStrategyChange {
      */
     public boolean isEnabled() {
         if (changed) {
-            entity = ReportSdk.getInstance().getStrategy(featureId);
+            entity = ReportSdk.getInstance().getStrategyEntity(featureId);
             changed = false;
             if (Log.LOGSWITCH && Log.LOGSWICTH_REPORT_STRATEGY) {
                 Log.d("feature chId :" + featureId + " Strategy.ret " + (entity == null ? "null" : entity.ret));

@@ -70,8 +70,8 @@ public final class BlockDetector extends AppLifecycleListener {
             mMonitorStarted = false;
             // Clearing the logger stops message timing before the samplers are shut down.
             Looper.getMainLooper().setMessageLogging(null);
-            mBlockDetectorCore.threadSampler.stopSample();
-            mBlockDetectorCore.cpuSampler.stopSample();
+            mBlockDetectorCore.threadSampler.stop();
+            mBlockDetectorCore.cpuSampler.stop();
             mBlockDetectorCore.memoryCollector.stopCollect();
         }
     }

@@ -79,7 +79,7 @@ public class AppForegroundTimer extends AppLifecycleListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ReportSdk.getInstance().reportData(data, "3.0.8", Configuration.ITEM_APP_FOREGROUD);
+            ReportSdk.getInstance().report(data, "3.0.8", Configuration.ITEM_APP_FOREGROUD);
         }
 
     }

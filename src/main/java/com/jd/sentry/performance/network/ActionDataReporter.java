@@ -111,7 +111,7 @@ public class ActionDataReporter {
                 // here.
                 LargeImageManager.IMAGE_REQUEST_INFO_MAP.put(transactionData.getUrl(), transactionData);
             } else {
-                Sentry.getSentryConfig().getNetworkStrategy().report(transactionData.toJSON());
+                Sentry.getSentryConfig().getNetworkStrategy().reportData(transactionData.toJSON());
             }
         } else {
             Log.d(transactionData == null ? "null TransactionData" : "skip url " + transactionData.getUrl());
@@ -179,7 +179,7 @@ public class ActionDataReporter {
 
     public static void webviewDataReport(WebViewTransactionData.SubUrlEntry subUrlTransactionData) {
         if (subUrlTransactionData != null) {
-            Sentry.getSentryConfig().getWebviewStrategy().report(subUrlTransactionData.toJSON());
+            Sentry.getSentryConfig().getWebviewStrategy().reportData(subUrlTransactionData.toJSON());
         }
     }
 
@@ -193,7 +193,7 @@ public class ActionDataReporter {
         }
 
         if (data.subUrlEntries == null) {
-            Sentry.getSentryConfig().getWebviewStrategy().report(data.data2JSON());
+            Sentry.getSentryConfig().getWebviewStrategy().reportData(data.data2JSON());
         } else {
             //上报子url异常事件
             Log.d(data.subUrlEntries.size() + " sub URL error");
@@ -206,7 +206,7 @@ public class ActionDataReporter {
             data.subUrlEntries.clear();
             jsonList.add(data.data2JSON());
 
-            Sentry.getSentryConfig().getWebviewStrategy().report(jsonList);
+            Sentry.getSentryConfig().getWebviewStrategy().reportData(jsonList);
         }
         data.isPageReported = true;
     }

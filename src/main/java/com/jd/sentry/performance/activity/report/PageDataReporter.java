@@ -55,7 +55,7 @@ public final class PageDataReporter {
             return;
         }
         metricsData.put("metrics", metricsName);
-        Sentry.getSentryConfig().getActivityStrategy().reportMetrics(metricsData);
+        Sentry.getSentryConfig().getActivityStrategy().reportData(metricsData);
     }
 
     public static void reportPage(ActivityPerfData sessionData, PageReport report) {
@@ -79,7 +79,7 @@ public final class PageDataReporter {
                 report.pageName = report.pageAddress;
             }
         }
-        Sentry.getSentryConfig().getActivityStrategy().reportPage(report.toJson());
+        Sentry.getSentryConfig().getActivityStrategy().reportData(report.toJson());
     }
 
 }

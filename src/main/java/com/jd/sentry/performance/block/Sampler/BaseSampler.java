@@ -47,7 +47,7 @@ public abstract class BaseSampler {
         BlockThreads.getLoopHandler().removeCallbacks(sampleRunnable);
         // The first sample waits the configured sample delay; later ones wait getInterval(), not
         // the interval field.
-        BlockThreads.getLoopHandler().postDelayed(sampleRunnable, Sentry.getSentryConfig().getBlockContext().getSampleDelay());
+        BlockThreads.getLoopHandler().postDelayed(sampleRunnable, Sentry.getSentryConfig().getBlockContext().getLagThresholdMs());
     }
 
     public void stop() {

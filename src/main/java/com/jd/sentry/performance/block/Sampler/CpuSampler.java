@@ -181,9 +181,9 @@ public class CpuSampler extends BaseSampler {
                     if (cpu.endsWith("%"))
                         cpu = cpu.substring(0, cpu.lastIndexOf("%"));
 
-                    // top reports percent of one core, so it is scaled by core count; "160%" on 8
-                    // cores gives 20.
-                    float pCpuValue = Float.parseFloat(cpu) / Runtime.getRuntime().availableProcessors();
+                    // top reports percent of one core, so it is scaled by core count and turned
+                    // into a fraction for the percent format; "160%" on 8 cores gives 0.2 ("20%").
+                    float pCpuValue = Float.parseFloat(cpu) / 100f / Runtime.getRuntime().availableProcessors();
                     long timeStamp = System.currentTimeMillis();
                     NumberFormat numberFormat = NumberFormat.getPercentInstance();
                     numberFormat.setMaximumFractionDigits(2);
@@ -267,9 +267,9 @@ public class CpuSampler extends BaseSampler {
                         cpuSample.cpuTime = value.timestamp;
                         cpuSample.cpuLoad = value.extra;
                         cpuSample.maxFreq = value.tag;
-                        cpuSample.processName = value.threadName;
+                        cpuSample.processName = value.message;
                         cpuSample.cpuTemp = value.stack;
-                        cpuSample.cpuFreq = value.message;
+                        cpuSample.cpuFreq = value.threadName;
                     }
                     samples.add(cpuSample);
                 }
@@ -297,7 +297,7 @@ public class CpuSampler extends BaseSampler {
     @Override
     long getInterval() {
         // Read from config on every call; the constructor interval is not used here.
-        return Sentry.getSentryConfig().getBlockContext().getCpuSampleInterval();
+        return Sentry.getSentryConfig().getBlockContext().getWarnThresholdMs();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ThreadSampler extends BaseSampler {
 
     @Override
     long getInterval() {
-        return Sentry.getSentryConfig().getBlockContext().getStackSampleInterval();
+        return Sentry.getSentryConfig().getBlockContext().getMinThresholdMs();
     }
 
 }

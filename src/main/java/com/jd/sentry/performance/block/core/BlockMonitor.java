@@ -60,11 +60,11 @@ public final class BlockMonitor {
                                 final long blockStartCpuTime, final long blockEndCpuTime) {
                 String sessionId = IdGenerator.generateSessionId();
                 // Only samples taken between startTime and endTime are kept for this block.
-                ArrayList<StackInfo> stackInfos = threadSampler.getStackInfos(startTime, endTime);
+                ArrayList<StackInfo> stackInfos = threadSampler.getStacks(startTime, endTime);
                 BlockInfo blockInfo = new BlockInfo(startTime, endTime);
                 blockInfo.sessionId = sessionId;
                 blockInfo.setStackInfos(stackInfos);
-                blockInfo.setCpuInfos(cpuSampler.getCpuInfos(sessionId,startTime, endTime));
+                blockInfo.setCpuInfos(cpuSampler.getSamples(sessionId,startTime, endTime));
                 // Read through the outer instance each time, so a field set to null later turns
                 // memory collection off.
                 MemoryCollector memoryCollector = BlockMonitor.this.memoryCollector;

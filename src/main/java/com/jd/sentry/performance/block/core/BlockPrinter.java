@@ -34,7 +34,7 @@ public class BlockPrinter implements Printer {
         }
         // The configured threshold is used, not the blockThreshold field; only a duration strictly
         // greater than it counts.
-        if (blockEndTime - blockStartTime > Sentry.getSentryConfig().getBlockContext().getBlockThreshold()) {
+        if (blockEndTime - blockStartTime > Sentry.getSentryConfig().getBlockContext().getBlockThresholdMs()) {
             return true;
         }
         return false;

@@ -61,7 +61,7 @@ public class ScheduleTimer extends HandlerThread {
                                 // The cap is checked before sending and compared with <=, so the
                                 // last batch in a slice can go past it.
                                 if (sentCount <= ReportSdk.getInstance().getStrategy().getMaxReportCountPerSlice()) {
-                                    int reported = sender.reportBatch(reporter.pendingLists(), callback);
+                                    int reported = sender.reportBatch(ReportSdk.getInstance().getContext(), callback);
                                     sentCount += reported;
                                 }
                             } else {
@@ -69,7 +69,7 @@ public class ScheduleTimer extends HandlerThread {
                                 lastTick = SystemClock.uptimeMillis();
                                 startTime = SystemClock.uptimeMillis();// 上报时间归零
                                 Logger2.debug("进入新的时间片中， 处理第" + sentCount + "条数据");
-                                int reported = sender.reportBatch(reporter.pendingLists(), callback);
+                                int reported = sender.reportBatch(ReportSdk.getInstance().getContext(), callback);
                                 sentCount += reported;
                             }
                             // 最后一次上报时间:在当前时间

@@ -250,6 +250,8 @@ public class FrameTrace extends SampleTrace implements Choreographer.FrameCallba
         }
 
         paused = true;
+        // 页面暂停时上报这一段的帧率与掉帧
+        reportFrameStats();
         if (null != choreographer) {
             choreographer.removeFrameCallback(this);
             // Resetting the baseline makes the next start skip the gap spent stopped.

@@ -23,8 +23,8 @@ public class StartUpTrace {
         if (Sentry.getSentryConfig().isEnableActivityInstrument()){
             // Clearing the flag lets the next start-up end time be recorded once for this new
             // create.
-            data.getTimings().startUpEnded = false;
-            data.getTimings().createStartTime = SystemClock.elapsedRealtime();
+            data.getTimings().traceDrawFinished = false;
+            data.getTimings().beginDrawTimeStamp = SystemClock.elapsedRealtime();
         }
     }
 
@@ -36,11 +36,11 @@ public class StartUpTrace {
     public static void recordActivityStartUpEndTime(String name) {
         final ActivityPerfData perfData = ActivityPerfMonitor.getInstance().getOrCreatePerfData(name);
         if (ActivityPerfMonitor.getInstance().containsActivity(name)) {
-            // Only the first end call after a create is kept; later calls leave startUpEndTime
+            // Only the first end call after a create is kept; later calls leave endDrawTimeStamp
             // unchanged.
-            if (!perfData.getTimings().startUpEnded) {
-                perfData.getTimings().startUpEnded = true;
-                perfData.getTimings().startUpEndTime = SystemClock.elapsedRealtime();
+            if (!perfData.getTimings().traceDrawFinished) {
+                perfData.getTimings().traceDrawFinished = true;
+                perfData.getTimings().endDrawTimeStamp = SystemClock.elapsedRealtime();
             }
         }
     }
