@@ -475,8 +475,8 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             // The logo arrives asynchronously and becomes the left compound drawable. The default
             // car image is used while loading and if loading fails.
             DrawableTypeRequest<String> imageRequest = Glide.with(this).load(BaseBean.filterImagePath(carType.carLogo, ImgSize.Small));
-            imageRequest.D(R.drawable.ic_car_default);
-            imageRequest.H(R.drawable.ic_car_default);
+            imageRequest.placeholder(R.drawable.ic_car_default);
+            imageRequest.error(R.drawable.ic_car_default);
             imageRequest.into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

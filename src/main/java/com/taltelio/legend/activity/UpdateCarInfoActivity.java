@@ -104,7 +104,7 @@ public class UpdateCarInfoActivity extends TakePhotoActivity implements UpdateCa
         // Only the first image in carImgList is shown, and a null or empty list leaves mImg
         // unchanged.
         if (carData.carImgList != null && carData.carImgList.size() > 0) {
-            Glide.with(thisActivity).load(carData.carImgList.get(0).path).b().into(mImg);
+            Glide.with(thisActivity).load(carData.carImgList.get(0).path).centerCrop().into(mImg);
         }
     }
 
@@ -122,7 +122,7 @@ public class UpdateCarInfoActivity extends TakePhotoActivity implements UpdateCa
         carImgPath = createCarImageFile();
         // The memory and disk caches are skipped because the file path can stay the same while the
         // photo changes.
-        Glide.with(thisActivity).load(carImgPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).b().into(mImg);
+        Glide.with(thisActivity).load(carImgPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(mImg);
     }
 
     private PopupWindow datePopup;

@@ -77,12 +77,12 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         mSuperVideoPlayer.hideTopLayout();
         // The cover loads on its own; the drawable is set on thumbView only when the load
         // finishes, so the thumbnail may show blank at first.
-        Glide.w(this)
-                .t(videoInfo.cover)
-                .E()
-                .n(new SimpleTarget<GlideDrawable>() {
+        Glide.with(this)
+                .load(videoInfo.cover)
+                .crossFade()
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         thumbView.setImageDrawable(resource);
                     }
                 });

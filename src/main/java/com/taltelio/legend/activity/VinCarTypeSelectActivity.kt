@@ -102,9 +102,9 @@ class VinCarTypeSelectActivity : BaseActivity<VinCarTypeSelectPresenter>(), VinC
             // one row for the chosen model.
             Glide.with(thisActivity)
                     .load(carType[0].logoUrl)
-                    .D(R.drawable.product_detail_vin_select_icon)
-                    .H(R.drawable.product_detail_vin_select_icon)
-                    .C()
+                    .placeholder(R.drawable.product_detail_vin_select_icon)
+                    .error(R.drawable.product_detail_vin_select_icon)
+                    .dontAnimate()
                     .into(ivBrand)
         } else if (result.myStep == 3) {
             ivBack.setOnClickListener {
@@ -153,9 +153,9 @@ class VinCarTypeSelectActivity : BaseActivity<VinCarTypeSelectPresenter>(), VinC
             // The logo comes from the first listed row, so an empty model list would throw here.
             Glide.with(thisActivity)
                     .load((adapter.items[0] as VinInfoNew).logoUrl)
-                    .D(R.drawable.product_detail_vin_select_icon)
-                    .H(R.drawable.product_detail_vin_select_icon)
-                    .C()
+                    .placeholder(R.drawable.product_detail_vin_select_icon)
+                    .error(R.drawable.product_detail_vin_select_icon)
+                    .dontAnimate()
                     .into(ivBrand)
         } else if (result.myStep == 2) {
             topGroupView.setVisibleOrGone(true)
@@ -200,9 +200,9 @@ class VinCarTypeSelectActivity : BaseActivity<VinCarTypeSelectPresenter>(), VinC
             carSeriesRecyclerView.adapter = adapter
             Glide.with(thisActivity)
                     .load((adapter.items[0] as VinInfoNew).logoUrl)
-                    .D(R.drawable.product_detail_vin_select_icon)
-                    .H(R.drawable.product_detail_vin_select_icon)
-                    .C()
+                    .placeholder(R.drawable.product_detail_vin_select_icon)
+                    .error(R.drawable.product_detail_vin_select_icon)
+                    .dontAnimate()
                     .into(ivBrand)
         } else if (result.myStep == 1) {
             // The brand level is always the first one, so back here always closes the activity.

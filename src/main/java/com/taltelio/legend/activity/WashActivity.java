@@ -888,7 +888,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         uploadedUrl = null;
         carImageUrl = getPhotoPath();
         DrawableRequestBuilder<String> stringRequestBuilder = Glide.with(thisActivity).load(carImageUrl);
-        stringRequestBuilder.signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).E().into(mCarImg);
+        stringRequestBuilder.signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).crossFade().into(mCarImg);
 
     }
 

@@ -426,10 +426,9 @@ public class WorkOrderDetailsActivity extends BaseActivity<WorkOrderDetailsPrese
         }
         mStatusTextView.setText(orderInfo.orderStatusClientName);
         DrawableRequestBuilder<String> requestBuilder = Glide.with(this).load(orderInfo.imgUrl);
-        // D and H are the builder's methods as they are named here. Both receive the default car
-        // logo.
-        requestBuilder.D(R.drawable.car_logo_default);
-        requestBuilder.H(R.drawable.car_logo_default);
+        // Both the placeholder and the error image are the default car logo.
+        requestBuilder.placeholder(R.drawable.car_logo_default);
+        requestBuilder.error(R.drawable.car_logo_default);
         requestBuilder.into(mImg);
         mLicenseEdit.setText(orderInfo.carLicense);
         // An empty VIN shows nothing rather than a bare "VIN码：" label.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -1431,5 +1432,143 @@ public class ActivityUtil {
 
     public static void openCreateIssueForResult(Context context, int requestCode) {
         RouterUtil.Companion.navigateForResult(context, "/knowledge/CreateIssueActivity", requestCode);
+    }
+
+    // The launches below are the ones other screens call under another name: each opens the same
+    // screen with the same extras as the launch it hands to.
+
+    public static void launchConfirmBill(Context context, int requestCode, int id, String license) {
+        launchConfirmBillForResult(context, requestCode, id, license);
+    }
+
+    public static void launchCustomerInfoWithCar(Context context, int carId, String isSelfShop) {
+        launchCustomerInfoWithShopFlag(context, carId, isSelfShop);
+    }
+
+    /** The data centre list of the given type (10 manuals, 11 data). */
+    public static void launchDataFromFragment(Fragment fragment, int type) {
+        launchTaltelioDataFromFragment(fragment, type);
+    }
+
+    public static void launchKnowledgeListFromFragment(Fragment fragment, int type) {
+        launchTaltelioDataFromFragment(fragment, type);
+    }
+
+    public static void launchMaintainOrder(Context context, String license, ArrayList<MemberMaintain> maintains) {
+        launchFastOrderWithMaintain(context, license, maintains);
+    }
+
+    public static void launchPaymentRecords(Context context, int id) {
+        launchCollectionRecord(context, id);
+    }
+
+    /** The question list: to answer questions (true) or the user's own (false). */
+    public static void launchQuestionListFromFragment(Fragment fragment, boolean toAnswer) {
+        launchMyQuestionFromFragment(fragment, toAnswer);
+    }
+
+    public static void launchSearchFromFragment(Fragment fragment) {
+        launchKnowledgeSearchFromFragment(fragment);
+    }
+
+    public static void launchTodoList(Context context, int orderTag, int carId) {
+        launchTodoListWithId(context, orderTag, carId);
+    }
+
+    public static void launchTopicVideoFromFragment(Fragment fragment) {
+        launchVideoListFromFragment(fragment);
+    }
+
+    public static void launchWebView(Context context, String url, String title) {
+        launchWebPage(context, url, title);
+    }
+
+    public static void launchWork(Context context, Work work) {
+        launchArchives(context, work);
+    }
+
+    public static void openMyQuiz(Fragment fragment) {
+        launchMyQuestionFromFragment(fragment, false);
+    }
+
+    public static void openPostIssue(Fragment fragment) {
+        openCreateIssue(fragment.getActivity());
+    }
+
+    public static void openNetworkSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        startIntent(context, intent, null);
+    }
+
+    public static void showImagePreview(Context context, ArrayList<String> urls, int selectIndex) {
+        launchViewPicture(context, urls, selectIndex);
+    }
+
+    public static void startImagePreview(Context context, ArrayList<String> urls, int selectIndex) {
+        launchViewPicture(context, urls, selectIndex);
+    }
+
+    public static void startCarBrandChoose(Context context, int requestCode, boolean chooseBrand) {
+        Intent intent = createIntent(context, CarTypeChooseActivity.class);
+        intent.putExtra("chooseBrand", chooseBrand);
+        startForResult(context, intent, requestCode, null);
+    }
+
+    public static void startCarTypeChoose(Context context, int requestCode) {
+        launchCarModelChoose(context, requestCode);
+    }
+
+    /** Parts of an order that are not in stock go to the transfer-to-stock screen. */
+    public static void startFastOrderServices(Context context, ArrayList<FastOrderServices.FastOrderServicesItem> items, int requestCode) {
+        launchTransferStorage(context, items, requestCode);
+    }
+
+    public static void startGoStore(Context context, ArrayList<FastOrderServices.FastOrderServicesItem> items, int requestCode) {
+        launchTransferStorage(context, items, requestCode);
+    }
+
+    public static void startGoodsChoose(Context context, int requestCode, boolean isService) {
+        launchFastOrderChooseService(context, requestCode, isService);
+    }
+
+    public static void startServiceChoose(Context context, int requestCode) {
+        launchFastOrderChooseService(context, requestCode, true);
+    }
+
+    public static void startModulePage(Context context, String moduleName, String params, String data) {
+        launchReactPageJumpTo(context, moduleName, params, data);
+    }
+
+    public static void startOrderDetail(Context context, boolean isFromSettlementDetails, int workId) {
+        launchWorkOrderDetailsSettlement(context, isFromSettlementDetails, workId);
+    }
+
+    public static void startWorkOrderDetail(Fragment fragment, boolean isFromSettlementDetails, int workId) {
+        launchWorkOrderDetailsSettlementFromFragment(fragment, isFromSettlementDetails, workId);
+    }
+
+    public static void startSettleAccount(Fragment fragment, int requestCode, int workId, boolean isZHWXOrder, String license) {
+        launchSettlementDetailsFromFragment(fragment, requestCode, workId, isZHWXOrder, license);
+    }
+
+    public static void startPerformanceDetail(Fragment fragment, String date, boolean isDay, int userId, int performanceType) {
+        launchEmployeePercentageFromFragment(fragment, date, isDay, userId, performanceType);
+    }
+
+    /** The precheck just created, opened in the precheck preview. */
+    public static void startPrecheckDetail(Context context, int precheckId) {
+        launchPreview(context, precheckId);
+    }
+
+    public static void startProvinceChoose(Context context, int requestCode) {
+        launchProvinceChoose(context, requestCode);
+    }
+
+    public static void startScanCamera(Context context, int scanType, int[] scanTypes) {
+        launchScanCameraWithTypes(context, scanType, scanTypes);
+    }
+
+    public static void startScanCamera(Context context, int scanType, int[] scanTypes, int requestCode) {
+        launchScanCameraWithTypesForResult(context, scanType, scanTypes, requestCode);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilKt")
+
 package com.taltelio.legend.util
 
 import android.app.Activity
@@ -23,7 +25,7 @@ import rx.schedulers.Schedulers
  * Looks up car types for the VIN with the given type and hands the chosen one to the listener once
  * it has been synced. The listener gets null when the request fails.
  */
-fun chooseCarTypeByVin(activity: Activity, vin: String, type: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
+fun queryVinInfoWithCode(activity: Activity, vin: String, type: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
     println(">>>>>type: $type")
     JDProgress.show(activity)
     val CommonBizApi = Net.createService(CommonBizApi::class.java)
@@ -74,10 +76,10 @@ fun chooseCarTypeByVin(activity: Activity, vin: String, type: String, carTypeCho
 }
 
 /**
- * Same flow as chooseCarTypeByVin, but the type is fixed to "FTQQMF02". The same value is passed
+ * Same flow as queryVinInfoWithCode, but the type is fixed to "FTQQMF02". The same value is passed
  * on to the sync call.
  */
-fun chooseCarTypeByVinDefault(activity: Activity, vin: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
+fun queryVinInfo(activity: Activity, vin: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
     JDProgress.show(activity)
     val CommonBizApi = Net.createService(CommonBizApi::class.java)
     CommonBizApi.getNewCarCategoryByVin(vin, "FTQQMF02")
@@ -115,9 +117,9 @@ fun chooseCarTypeByVinDefault(activity: Activity, vin: String, carTypeChooseList
 }
 
 /**
- * Same as chooseCarTypeByVinDefault, but it takes a FragmentActivity.
+ * Same as queryVinInfo, but it takes a FragmentActivity.
  */
-fun chooseCarTypeByVinForFragment(activity: FragmentActivity, vin: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
+fun loadVinInfo(activity: FragmentActivity, vin: String, carTypeChooseListener: (VinInfoNew?) -> Unit) {
     JDProgress.show(activity)
     val CommonBizApi = Net.createService(CommonBizApi::class.java)
     CommonBizApi.getNewCarCategoryByVin(vin, "FTQQMF02")

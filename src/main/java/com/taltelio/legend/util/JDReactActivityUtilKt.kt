@@ -1,3 +1,5 @@
+@file:JvmName("JDReactActivityUtilKt")
+
 package com.taltelio.legend.util
 
 import android.content.Context
@@ -43,7 +45,7 @@ fun startReactActivity(context: Context?, routeName: String, routeProps: String,
  * @param jumpType:给RN打开场景，可为空
  * @param emitterType:给RN发送的事件类型，可为空
  * */
-fun startReactActivityWithEvent(context: Context?, routeName: String, routeProps: String?, jumpType: String, emitterType: String) {
+fun startJDReactActivity(context: Context?, routeName: String, routeProps: String?, jumpType: String, emitterType: String) {
     // Unlike startReactActivity, the route travels in a "jumpRN" event on the default EventBus
     // rather than in intent extras.
     if (context == null) return
@@ -53,7 +55,14 @@ fun startReactActivityWithEvent(context: Context?, routeName: String, routeProps
         val reactNativeIntent = Intent(context, JDReactNativeActivity::class.java)
         context.startActivity(reactNativeIntent)
     }
+    refreshJDReactPage(routeName, routeProps, jumpType, emitterType)
+}
 
+/**
+ * Sends the open React page a "jumpRN" event (e.g. emitter "refreshRepairInvoiceList") without
+ * opening a page.
+ */
+fun refreshJDReactPage(routeName: String, routeProps: String?, jumpType: String, emitterType: String) {
     // Null or empty values are left out of the map rather than put as empty strings.
     val param = Arguments.createMap()
     if (!TextUtils.isEmpty(routeName)) {
@@ -71,3 +80,11 @@ fun startReactActivityWithEvent(context: Context?, routeName: String, routeProps
     val bus = EventBus.getDefault()
     bus.post(AppEventBean("jumpRN", param))
 }
+
+/** The event a screen hands the React page, e.g. a chosen maintenance. */
+fun sendReactEvent(context: Context?, routeName: String, routeProps: String?, jumpType: String, emitterType: String) =
+        startJDReactActivity(context, routeName, routeProps, jumpType, emitterType)
+
+/** The payment screen's answer ("paySuccess" or "payError") for the React page that opened it. */
+fun sendPayResult(context: Context?, routeName: String, routeProps: String?, jumpType: String, emitterType: String) =
+        startJDReactActivity(context, routeName, routeProps, jumpType, emitterType)

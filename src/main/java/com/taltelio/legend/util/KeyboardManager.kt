@@ -35,11 +35,11 @@ class KeyboardManager @JvmOverloads constructor(private var context: Context?) {
 
     init {
          if (context is Activity) {
-             contentView = context.window.decorView.findViewById(Window.ID_ANDROID_CONTENT)
+             contentView = (context as Activity).window.decorView.findViewById(Window.ID_ANDROID_CONTENT)
              val inflater = LayoutInflater.from(context)
              keyboardView = inflater.inflate(R.layout.layout_custom_keyboard, null) as CustomKeyboardView
 
-             disableSoftInput(keyboardView?.getEditText())
+             disableSoftInput(keyboardView?.editText)
              layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
              layoutParams?.gravity = Gravity.BOTTOM
          }
@@ -86,7 +86,7 @@ class KeyboardManager @JvmOverloads constructor(private var context: Context?) {
     }
 
     private fun bindKeyboard(keyboard: BaseKeyboard) {
-        val keyboardView: KeyboardView? = keyboardView?.getBaseKeyboardView()
+        val keyboardView: KeyboardView? = keyboardView?.baseKeyboardView
         if (keyboardView != null) {
             keyboardView.setKeyboard(keyboard)
             keyboardView.setEnabled(true)
@@ -106,10 +106,10 @@ class KeyboardManager @JvmOverloads constructor(private var context: Context?) {
         val keyboard = getKeyboardOf(text) ?: return
         keyboard.editText = text
         keyboardView?.editText?.apply {
-            keyboard.setNextFocusView(this)
+            keyboard.nextFocusView = this
         }
         bindKeyboard(keyboard)
-        keyboardView?.keyboadViewContainer?.setPadding(AppUtil.dpToPx(keyboard.padding.left), AppUtil.dpToPx(keyboard.padding.top), AppUtil.dpToPx(keyboard.padding.right), AppUtil.dpToPx(keyboard.padding.bottom))
+        keyboardView?.keyboadViewContainer?.setPadding(AppUtil.dpToPx(keyboard.getPadding().left), AppUtil.dpToPx(keyboard.getPadding().top), AppUtil.dpToPx(keyboard.getPadding().right), AppUtil.dpToPx(keyboard.getPadding().bottom))
         // The view is added to the content only once. Later shows just make it visible again.
         if (contentView != null && contentView?.indexOfChild(keyboardView) == -1) {
             contentView?.addView(keyboardView, layoutParams)
@@ -157,7 +157,7 @@ class KeyboardManager @JvmOverloads constructor(private var context: Context?) {
                 }
                 return
             }
-            val keyboard = keyboardView?.getBaseKeyboardView()?.keyboard as BaseKeyboard
+            val keyboard = keyboardView?.baseKeyboardView?.keyboard as BaseKeyboard
             val editText = keyboard.editText
             val rect = Rect()
             contentView?.getWindowVisibleDisplayFrame(rect)

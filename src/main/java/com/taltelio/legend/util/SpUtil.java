@@ -372,4 +372,34 @@ public class SpUtil {
         return MyApplicationLike.defaultPrefs.getString("network", "");
     }
 
+    /** Set by the trial ("试用系统"): the app then runs on the demo account. */
+    public static boolean isDemoMode() {
+        return MyApplicationLike.defaultPrefs.getBoolean("demo_mode", false);
+    }
+
+    public static void setDemoMode(boolean demo) {
+        MyApplicationLike.defaultPrefs.edit().putBoolean("demo_mode", demo).apply();
+    }
+
+    public static boolean isTrialAccount() {
+        return isDemoMode();
+    }
+
+    public static boolean isLocationTipEnabled() {
+        return MyApplicationLike.defaultPrefs.getBoolean("location_tip", true);
+    }
+
+    public static boolean isRedirectEnabled() {
+        return MyApplicationLike.defaultPrefs.getBoolean("redirect_enabled", false);
+    }
+
+    /** A restricted user is sent to the upgrade page from the screens listed in getPermissionView. */
+    public static boolean isRestrictedUser() {
+        return MyApplicationLike.defaultPrefs.getBoolean("restricted_user", false);
+    }
+
+    public static boolean isReturnVisitDisabled() {
+        return MyApplicationLike.defaultPrefs.getBoolean("return_visit_disabled", false);
+    }
+
 }

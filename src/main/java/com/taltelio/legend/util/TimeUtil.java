@@ -8,6 +8,10 @@ public class TimeUtil {
         return formatTimestamp(timestamp, "yyyy-MM-dd-HH-mm-ss");
     }
 
+    public static String formatDate(String timestamp) {
+        return formatTimestamp(timestamp, "yyyy-MM-dd");
+    }
+
     /**
      * The timestamp must be epoch milliseconds as decimal text, or parseLong throws
      * NumberFormatException; the default zone and locale apply.

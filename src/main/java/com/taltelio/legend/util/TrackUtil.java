@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.LruCache;
 
 import com.taltelio.legend.MyApplicationLike;
+import com.taltelio.legend.common.util.Base64Util;
 import com.taltelio.legend.entity.TrackInfo;
 import com.taltelio.legend.libraries.net.Net;
 import com.taltelio.legend.libraries.net.entity.Result;
@@ -52,8 +53,8 @@ public class TrackUtil {
         // The trailing "|" leaves an empty value field, so both kinds of records have the same
         // number of fields.
         Observable.just(event + "|")
-                .F(Schedulers.c())
-                .D(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         try {
@@ -75,8 +76,8 @@ public class TrackUtil {
      */
     public static void trackEventWithValue(final String event, final String value) {
         Observable.just(event + "|" + value)
-                .F(Schedulers.c())
-                .D(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         try {
@@ -210,9 +211,9 @@ public class TrackUtil {
                         info.content = Base64Util.encode(base64String);
 
                         Net.createService(TrackApi.class).uploadTrack(info)
-                                .F(Schedulers.c())
-                                .r(AndroidSchedulers.mainThread())
-                                .B(new Subscriber<Result<Boolean>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Result<Boolean>>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -258,8 +259,8 @@ public class TrackUtil {
 
     public static void flushCache() {
         Observable.just("")
-                .F(Schedulers.c())
-                .D(new Action1<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         String string = String.valueOf(cache.get("track"));

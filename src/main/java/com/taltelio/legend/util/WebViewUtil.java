@@ -68,7 +68,7 @@ public class WebViewUtil {
         Map<String, Object> params = new HashMap<>();
         params.putAll(NetParamConfig.instance.getParams());
 
-        String ret = ApiUtil.buildSignedQuery(pushToken, key, params);
+        String ret = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildSignedQuery(pushToken, key, params);
         if(url.contains("?")) return url + "&" + ret;
         else return url + "?" + ret;
     }
@@ -266,7 +266,7 @@ public class WebViewUtil {
 
         @JavascriptInterface
         public void getCarTypeByVin(String vinCode) {
-            MyApplicationLike.mainHandler.post(() -> CommonUtilKt.getCarTypeByVin(activity, vinCode, info -> {
+            MyApplicationLike.mainHandler.post(() -> CommonUtilKt.queryVinInfo(activity, vinCode, info -> {
                 if (info == null) {
                     ToastUtil.instance.showToastOnUiThread(activity, "获取车型失败，请您手动点选车型");
                 } else {

@@ -31,9 +31,9 @@ class GPrinterManager private constructor() {
     private var threadPool: ThreadPool? = null
 
     private val handler: Handler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            when (msg?.what) {
+            when (msg.what) {
                 //关闭端口：端口仍打开时关闭
                 5 -> {
                     // Checks isOpenPort first so a port that is already closed is not closed
@@ -53,7 +53,7 @@ class GPrinterManager private constructor() {
 
     private val connectReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            intent.action?.let {
+            intent.action?.also {
                 when (it) {
                     "action_connect_state" -> {
                         //蓝牙打印连接状态信息

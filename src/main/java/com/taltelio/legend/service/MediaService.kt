@@ -1,4 +1,4 @@
-package com.taltelio.legend.components.service
+package com.taltelio.legend.service
 
 import android.app.Service
 import android.content.Intent

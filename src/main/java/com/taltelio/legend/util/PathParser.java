@@ -1,0 +1,13 @@
+package com.taltelio.legend.util;
+
+import android.graphics.Path;
+
+/**
+ * Vector path data ("M0,0 L10,10 Z") read into a Path, by androidx's parser.
+ */
+public class PathParser {
+
+    public static Path d(String pathData) {
+        return androidx.core.graphics.PathParser.createPathFromPathData(pathData);
+    }
+}
