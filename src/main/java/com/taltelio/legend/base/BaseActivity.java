@@ -216,7 +216,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 			actionBarLeftText = (TextView) findViewById(R.id.actionbar_left_text);
 			actionBarLeftBtn = (ImageView) findViewById(R.id.actionbar_left_btn);
 			actionBarRightBtn = (TextView) findViewById(R.id.actionbar_right_btn);
-			actionBarRightImg = (ImageView) findViewById(R.id.actionbar_right_Img);
+			actionBarRightImg = (ImageView) findViewById(R.id.actionbar_right_img);
 			actionBarRightRemind = (ImageView) findViewById(2131296308);
 			// An empty title keeps the layout's own text.
 			if (!TextUtils.isEmpty(title)) {

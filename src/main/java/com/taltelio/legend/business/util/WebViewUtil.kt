@@ -63,7 +63,7 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
         }
 
         listener?.onLoadChanged()
-        android.webkit.WebView(activity).settings.javaScriptEnabled = true
+        activity?.let { android.webkit.WebView(it).settings.javaScriptEnabled = true }
 
         webView = wv
         webView?.loadUrl(appendSignedParams(finUrl))
@@ -109,7 +109,7 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
 
                     val curUrl = view!!.title
                     if (!needChangeTitle && !TextUtils.isEmpty(curUrl)) {
-                        if (!curUrl.contains("/") && curUrl.contains("http")) {
+                        if (!curUrl!!.contains("/") && curUrl.contains("http")) {
                         }
                     }
 

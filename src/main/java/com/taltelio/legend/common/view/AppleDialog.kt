@@ -65,11 +65,11 @@ class AppleDialog(context: Context, private val dialogCallback: (dialog: AppleDi
 
         // There is no null-safe call here, unlike the lines above. Both buttons must be in
         // R.layout.dialog_apple.
-        findViewById<TextView>(R.id.leftBtn).setOnClickListener {
+        findViewById<TextView>(R.id.leftBtn)!!.setOnClickListener {
             dialogCallback.invoke(this, ButtonPosition.LEFT)
         }
 
-        findViewById<TextView>(R.id.rightBtn).setOnClickListener {
+        findViewById<TextView>(R.id.rightBtn)!!.setOnClickListener {
             dialogCallback.invoke(this, ButtonPosition.RIGHT)
         }
     }
