@@ -7,6 +7,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.taltelio.legend.common.util.RouterUtil
 
 object ActivityJumpUtil {
+    /** The same object, under the name its other callers use. */
+    @JvmField
+    val instance = this
+
 
     /**
      * 登录页

@@ -8,7 +8,7 @@ import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
- * Turns a Serializable object into a Base64 string that a preference can hold, and back.
+ * Base64 strings: of bytes, and of a Serializable object that a preference can hold, and back.
  */
 object Base64Util {
 
@@ -18,6 +18,9 @@ object Base64Util {
         ObjectOutputStream(bytes).use { it.writeObject(value) }
         return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)
     }
+
+    @JvmStatic
+    fun encode(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
     /** Null when the string holds no such object. */
     @JvmStatic

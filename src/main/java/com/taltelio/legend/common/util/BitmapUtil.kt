@@ -23,6 +23,10 @@ import java.io.IOException
 import java.io.InputStream
 
 object BitmapUtil {
+    /** The same object, under the name its other callers use. */
+    @JvmField
+    val instance = this
+
 
     @JvmStatic
     fun saveBitmap(bitmap: Bitmap?, pathName: String, recycle: Boolean) {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.taltelio.legend.R
 
@@ -14,6 +16,52 @@ import com.taltelio.legend.R
  *
  */
 object RouterUtil {
+    /** The same object, under the names its other callers use. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
+
+    /** The packages of the activities of each route group. */
+    private val routePackages = mapOf(
+            "app" to listOf("com.taltelio.legend.activity", "com.taltelio.legend.knowledge.activity"),
+            "knowledge" to listOf("com.taltelio.legend.knowledge.activity"),
+            "login" to listOf("com.nordarex.module.login.activity"),
+            "components" to listOf("com.taltelio.legend.components.activity"))
+
+    /** The paths the app navigates to. */
+    private val routes = listOf("/app/InitConfigActivity", "/app/InspectionUserActivity", "/app/LoginActivity",
+            "/app/MainActivity", "/app/MyDialogActivity", "/app/NoWorkNetworkActivity", "/app/NoWorkTimeActivity",
+            "/app/PushIssueActivity", "/app/UpGradeActivity", "/app/UploadActivity", "/app/VideoPlayActivity",
+            "/app/ViewPictureActivity", "/app/WebPageActivity", "/app/WorkOrderDetailsActivity",
+            "/components/CarTypeChooseActivity", "/knowledge/CreateIssueActivity", "/knowledge/QuizDetailsActivity",
+            "/knowledge/SupplyIssueActivity", "/login/AuditResultActivity", "/login/FindPWDWebActivity",
+            "/login/LegendAuthenticateActivity", "/login/LoginActivity", "/login/NotCertifiedActivity",
+            "/login/RegisterActivity", "/login/ScanCodeLoginActivity")
+
+    /**
+     * Gives ARouter the app's route table, which no annotation processing builds here: the path
+     * /group/Name leads to the activity Name in the group's packages. Runs once, after ARouter.init.
+     */
+    fun registerRoutes() {
+        routes.groupBy { it.split("/")[1] }.forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup { atlas ->
+                for (path in paths) {
+                    val name = path.substringAfterLast('/')
+                    val target = routePackages[group].orEmpty().mapNotNull {
+                        try {
+                            Class.forName("$it.$name")
+                        } catch (e: ClassNotFoundException) {
+                            null
+                        }
+                    }.firstOrNull() ?: continue
+                    atlas[path] = RouteMeta.build(RouteType.ACTIVITY, target, path, group, null, -1, Int.MIN_VALUE)
+                }
+            }
+        }
+    }
 
     /**
      * A null context does nothing. A non-Activity context has no task of its own, so NEW_TASK is

@@ -18,6 +18,10 @@ import java.io.File
 import java.util.regex.Pattern
 
 object SystemUtil{
+    /** The same object, under the name its other callers use. */
+    @JvmField
+    val instance = this
+
     /**
      * 获取剪贴板中第一个只由大写字母和数字组成的文本
      */

@@ -5,6 +5,13 @@ import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
+    /** The same object, under the names its Java callers use. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
     /**
      * 根据时间显示时长
      * @param millis 毫秒数

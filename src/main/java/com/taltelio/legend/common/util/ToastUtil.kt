@@ -6,6 +6,13 @@ import android.content.Context
 import android.widget.Toast
 
 object ToastUtil {
+    /** The same object, under the names its Java callers use. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
 
     /**
      * A single Toast is shared across all callers, so a new message replaces the one on screen

@@ -12,6 +12,13 @@ import androidx.appcompat.app.AlertDialog
 import com.taltelio.legend.R
 
 object WidgetUtil {
+    /** The same object, under the names its Java callers use. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
     fun showMessageDialog(c: Context, message: String?, listener: DialogInterface.OnClickListener?) {
         // setCancelable(false) means back or an outside tap cannot close the dialog. The positive
         // button is the only way out.
