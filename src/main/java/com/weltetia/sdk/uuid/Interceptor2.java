@@ -7,6 +7,6 @@ public interface Interceptor2 {
     Response2 proceed(Chain chain);
 
     interface Chain {
-
+        Response2 proceed(Request request);
     }
 }

@@ -138,7 +138,7 @@ public class UUID {
     private static Response2 readResponseWithInterceptorChain(Request request, int readType) {
         long start = System.nanoTime();
         try {
-            Interceptor2 chain;
+            Interceptor2.Chain chain;
             switch (readType) {
                 case READ_TYPE_ONLY_ANDROID_ID:
                     chain = new ReducedInterceptorChain(request);

@@ -2,8 +2,8 @@ package com.weltetia.jdreact.plugin.jdmodal;
 
 import android.graphics.Point;
 
+import com.facebook.csslayout.CSSNode;
 import com.facebook.react.uimanager.LayoutShadowNode;
-import com.facebook.react.uimanager.ReactShadowNodeImpl;
 
 /**
  * {@link com.facebook.react.uimanager.ReactShadowNode} for {@link JDReactModalHostView}.
@@ -14,15 +14,8 @@ class JDModalHostShadowNode extends LayoutShadowNode {
   public JDModalHostShadowNode() {
   }
 
-  /**
-   * Copy constructor used by mutableCopy so each cloned shadow node keeps its layout state.
-   */
-  private JDModalHostShadowNode(JDModalHostShadowNode node) {
-    super(node);
-  }
-
   @Override
-  public void addChildAt(ReactShadowNodeImpl child, int i) {
+  public void addChildAt(CSSNode child, int i) {
     // Each child is fixed to the modal host size, so its width and height ignore any values set
     // from JS.
     super.addChildAt(child, i);
@@ -30,10 +23,5 @@ class JDModalHostShadowNode extends LayoutShadowNode {
     Point realWindowsSize = JDModalHostHelper.getModalHostSize(getThemedContext());
     child.setStyleWidth(realWindowsSize.x);
     child.setStyleHeight(realWindowsSize.y);
-  }
-
-  @Override
-  public JDModalHostShadowNode mutableCopy() {
-    return new JDModalHostShadowNode(this);
   }
 }
