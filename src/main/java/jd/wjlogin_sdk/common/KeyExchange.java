@@ -369,7 +369,7 @@ public class KeyExchange {
         randomKey = "";
         sid = "";
         // Both stored times reset to 0.
-        ShareStore.getPreferences().edit().putString("wj_encrypt_key", "").putString("wj_decrypt_key", "")
+        ShareStore.getPrefs().edit().putString("wj_encrypt_key", "").putString("wj_decrypt_key", "")
                 .putString("wj_random_key_v1", "").putString("wj_sid_key", "")
                 .putLong("wj_sid_expire_time", 0L).putLong("wj_key_refresh_time", 0L).apply();
     }
@@ -379,18 +379,18 @@ public class KeyExchange {
      */
     public static void loadKeys() {
         // Missing entries load as empty strings, which refreshKeysIfNeeded treats as absent.
-        encryptKey = ShareStore.getString("wj_encrypt_key", "");
-        decryptKey = ShareStore.getString("wj_decrypt_key", "");
-        randomKey = ShareStore.getString("wj_random_key_v1", "");
-        sid = ShareStore.getString("wj_sid_key", "");
+        encryptKey = ShareStore.getString2("wj_encrypt_key", "");
+        decryptKey = ShareStore.getString2("wj_decrypt_key", "");
+        randomKey = ShareStore.getString2("wj_random_key_v1", "");
+        sid = ShareStore.getString2("wj_sid_key", "");
     }
 
     /**
      * 按需刷新密钥：缺少密钥时首次交换，过期时跟随交换
      */
     public static void refreshKeysIfNeeded(){
-        long expireTime = ShareStore.getLong("wj_sid_expire_time", 0L);
-        long refreshTime = ShareStore.getLong("wj_key_refresh_time", 0L);
+        long expireTime = ShareStore.getLong2("wj_sid_expire_time", 0L);
+        long refreshTime = ShareStore.getLong2("wj_key_refresh_time", 0L);
         // expireTime is a duration counted from refreshTime. For example, refresh 1,000,000 plus
         // expire 3,600,000 means the key is expired once now passes 4,600,000. With both at 0, any
         // positive clock reads as expired.
@@ -451,7 +451,7 @@ public class KeyExchange {
         decryptKey = BytesCodec.encode(decryptKeyBuffer, decryptKeyLen);
         randomKey = Base64.encodeToString(randomKeyBuffer, 0,randomKeyLen, Base64.NO_WRAP);
         sid = BytesCodec.encode(sidBuffer, sidLen);
-        ShareStore.getPreferences().edit().putString("wj_encrypt_key", encryptKey)
+        ShareStore.getPrefs().edit().putString("wj_encrypt_key", encryptKey)
                 .putString("wj_decrypt_key", decryptKey).putString("wj_random_key_v1", randomKey)
                 .putString("wj_sid_key", sid).putLong("wj_sid_expire_time", expireTime)
                 .putLong("wj_key_refresh_time", refreshTime).apply();

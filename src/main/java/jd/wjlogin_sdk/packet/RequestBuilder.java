@@ -116,9 +116,10 @@ public class RequestBuilder {
             writer.writeHeader((short) 8, 0);
             return;
         }
-        // The constant covers the fixed fields, and each string adds its encoded length. Any field
-        // added or removed below must be reflected in this sum.
-        int length = 30 + writer.encodedShortLength(accountInfo.getAppName())
+        // The constant covers the fixed fields (two shorts, the long and eleven 2-byte string
+        // prefixes), and each string adds its encoded length. Any field added or removed below must
+        // be reflected in this sum.
+        int length = 34 + writer.encodedShortLength(accountInfo.getAppName())
                 + writer.encodedShortLength(accountInfo.getOsVersion());
         String versionName = AppInfo.getVersionName();
         String packageName = AppInfo.getPackageName();
@@ -291,7 +292,7 @@ public class RequestBuilder {
         if (accountInfo == null) {
             writer.writeHeader((short) 8, 0);
         } else {
-            int length = 30 + writer.encodedShortLength(accountInfo.getAppName())
+            int length = 34 + writer.encodedShortLength(accountInfo.getAppName())
                     + writer.encodedShortLength(accountInfo.getOsVersion());
 
             String versionName = AppInfo.getVersionName();

@@ -58,8 +58,7 @@ public class ResponseHeader {
    }
 
    /**
-    * Written as 8 bytes by TlvWriter. parseHeader does not fill it, so a parsed header keeps 0
-    * here.
+    * Written as 8 bytes by TlvWriter and read back by parseHeader.
     */
    public long getUserId() {
       return this.userId;
@@ -93,9 +92,6 @@ public class ResponseHeader {
       this.result = value;
    }
 
-   /**
-    * parseHeader fills this from the string read after the version.
-    */
    public void setNickname(String value) {
       this.nickname = value;
    }

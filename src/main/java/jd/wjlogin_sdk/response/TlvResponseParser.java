@@ -70,7 +70,7 @@ public class TlvResponseParser {
    public ResponseHeader parseHeader() {
       this.header = new ResponseHeader();
       this.header.setVersion(this.reader.readShort());
-      this.header.setNickname(this.reader.readString());
+      this.header.setUserId(this.reader.readLong());
       this.header.setSequence(this.reader.readInt());
       this.header.setAppId(this.reader.readInt());
       this.header.setTimestamp(this.reader.readInt());
@@ -148,12 +148,11 @@ public class TlvResponseParser {
                short tagLength = this.reader.readShort();
                TlvTag15 tlvTag15 = new TlvTag15();
                short appIdLength = this.reader.readShort();
-               tlvTag15.setValue(this.reader.read(appIdLength));
+               tlvTag15.setAppId(this.reader.read(appIdLength));
                short userIdLength = this.reader.readShort();
-               tlvTag15.setValue(this.reader.read((int)userIdLength));
+               tlvTag15.setUserId(this.reader.read((int)userIdLength));
                body.add(tlvTag15);
-               // The 4 covers the two 2-byte length prefixes. Both reads go to setValue, so each
-               // one passes the bytes of its own field.
+               // The 4 covers the two 2-byte length prefixes.
                short tagLengthRead = (short)(appIdLength + userIdLength + 4);
                if(tagLength > tagLengthRead) {
                   this.reader.read(tagLength - tagLengthRead);
