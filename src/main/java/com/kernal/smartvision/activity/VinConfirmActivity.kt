@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.kernal.smartvision.R
 import com.kernal.smartvision.activity.presenter.VinScanPresenter
-import com.kernal.smartvision.utils.Utills
 import com.kernal.smartvision.view.keyboard.JDKeyboard
 import com.kernal.smartvision.view.keyboard.JDKeyboardImpl
 import com.taltelio.legend.business.base.BaseActivity
 import com.taltelio.legend.business.base.BaseViewModel
+import com.taltelio.legend.business.util.AppUtil
 import com.taltelio.legend.business.model.VinInfoNew
 import com.taltelio.legend.business.view.JDProgress
 import com.taltelio.legend.common.extensions.isVisible
@@ -57,7 +57,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
             // this path again.
             Glide.with(this)
                 .load(mScreenShotPath)
-                .H(R.drawable.ic_focus_focused)
+                .placeholder(R.drawable.ic_focus_focused)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivScreenshot)
@@ -84,7 +84,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
             override fun onKey(primaryCode: Int) {
                 // Any key press hides an earlier lookup failure message, so the user sees it only
                 // until they start editing.
-                if(tvCheckFailed.isVisible) tvCheckFailed.visibility = View.GONE
+                if(tvCheckFailed.isVisible()) tvCheckFailed.visibility = View.GONE
 
                 // Keys with these three codes never change the displayed VIN. They are the same
                 // codes whose preview is turned off in onPress.
@@ -153,7 +153,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
      * vin码合法性校验
      */
     private fun onObserveAlreadyInputVin(alreadyInputVin: String) {
-        val correctVin = Utills.getCorrectVin(alreadyInputVin)
+        val correctVin = AppUtil.normalizeVin(alreadyInputVin)
         btnConfirm.isEnabled = !TextUtils.isEmpty(correctVin)
     }
 
@@ -169,7 +169,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
      */
     override fun getCarModelByVinFailure(vin: String?, imgPath: String?) {
         // The failure message stays visible until the next key press or a successful lookup.
-        if(!tvCheckFailed.isVisible)
+        if(!tvCheckFailed.isVisible())
             tvCheckFailed.visibility = View.VISIBLE
     }
 
@@ -177,7 +177,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
      * 【 vin 码查询成功 】
      */
     override fun returnVehiclesToServerSuccess(vin: String?, vinInfoNew: VinInfoNew?) {
-        if(tvCheckFailed.isVisible) tvCheckFailed.visibility = View.GONE
+        if(tvCheckFailed.isVisible()) tvCheckFailed.visibility = View.GONE
 
         // The caller receives the VIN that the server confirmed and its VinInfoNew under the same
         // "scanvin_return_vin" key used for input.

@@ -97,7 +97,7 @@ class ScanFailBottomFragment : BottomSheetDialogFragment() {
         dialog?.let {
             // The material container view; setting its height to match_parent makes the sheet fill
             // the screen.
-            val bottomSheet: View = it.findViewById(R.id.design_bottom_sheet)
+            val bottomSheet: View = it.findViewById(R.id.design_bottom_sheet)!!
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // Posted so it runs after layout, when measuredHeight holds a real value instead of zero.

@@ -16,13 +16,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.kernal.smartvision.R
 import com.kernal.smartvision.activity.VinMainActivity
 import com.kernal.smartvision.activity.presenter.VinScanPresenter
-import com.kernal.smartvision.utils.Utills
 import com.kernal.smartvision.view.keyboard.JDKeyboard
 import com.kernal.smartvision.view.keyboard.JDKeyboardImpl
 import com.kernal.smartvision.view.keyboard.JDKeyboardView
 import com.kernal.smartvision.view.keyboard.inputdisplay.JDVinDisplayLayout
 import com.taltelio.legend.business.base.BaseFragment
 import com.taltelio.legend.business.base.BaseViewModel
+import com.taltelio.legend.business.util.AppUtil
 import com.taltelio.legend.business.model.VinInfoNew
 import com.taltelio.legend.business.view.JDProgress
 import com.taltelio.legend.common.extensions.isVisible
@@ -133,7 +133,7 @@ class VinManualInputFragment : BaseFragment<VinScanPresenter, BaseViewModel>(), 
 
                 } else {
                     requireView().findViewById<JDVinDisplayLayout>(R.id.vinDisplayLayout).setPrimaryCode(primaryCode)
-                    mAlreadyInputVinStr.value = requireView().findViewById<JDVinDisplayLayout>(R.id.vinDisplayLayout).text
+                    mAlreadyInputVinStr.value = requireView().findViewById<JDVinDisplayLayout>(R.id.vinDisplayLayout).getText()
                 }
             }
 
@@ -196,7 +196,7 @@ class VinManualInputFragment : BaseFragment<VinScanPresenter, BaseViewModel>(), 
     private fun onFilterVin(sourceVin: String) {
         // If the corrected VIN comes back empty, the failure view is shown without any network
         // call.
-        val vin = Utills.getCorrectVin(sourceVin)
+        val vin = AppUtil.normalizeVin(sourceVin)
         if (TextUtils.isEmpty(vin)) {
             getCarModelByVinFailure("", "")
         } else {

@@ -43,8 +43,8 @@ class JDVinDisplayLayout : LinearLayout {
         // Splits the screen width, less padding and sixteen 2dp gaps, into 17 equal widths; the
         // 1.0 weight lets the row share any space left over.
         val w = (it.resources.displayMetrics.widthPixels - paddingLeft - paddingRight -
-          SystemUtil.instance.dpToPx(it, 2.0f) * 16) / 17
-        val h = SystemUtil.instance.dpToPx(it, 34.0f)
+          SystemUtil.dpToPx(it, 2.0f) * 16) / 17
+        val h = SystemUtil.dpToPx(it, 34.0f)
         addView(tv, LayoutParams(w, h, 1.0f))
         tv.setOnItemClickListener(object : JDVinDisplayTextView.OnItemClickListener {
           override fun onItemClick(position: Int) {

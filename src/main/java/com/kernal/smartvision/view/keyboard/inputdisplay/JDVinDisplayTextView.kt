@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.kernal.smartvision.R
-import com.taltelio.legend.common.extensions.setTextColorValue
+import com.taltelio.legend.extensions.setTextColorValue
 import java.util.Timer
 import java.util.TimerTask
 
@@ -69,7 +69,7 @@ class JDVinDisplayTextView : AppCompatTextView, View.OnClickListener {
     timer?.cancel()
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     // Cells with a typed character keep their text. Empty cells show the cursor only when their
     // tag matches the current position, and are cleared otherwise.
