@@ -12,7 +12,7 @@ import java.util.Arrays;
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
 import jd.wjlogin_sdk.model.ErrorResult;
 import jd.wjlogin_sdk.model.FailResult;
-import jd.wjlogin_sdk.stub.LoginServer;
+import standin.login.LoginServer;
 import jd.wjlogin_sdk.util.ShareStore;
 
 import org.junit.After;

@@ -1,4 +1,4 @@
-package jd.wjlogin_sdk.stub;
+package standin.login;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
