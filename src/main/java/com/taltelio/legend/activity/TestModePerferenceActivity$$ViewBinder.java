@@ -7,8 +7,10 @@ import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
+import com.taltelio.legend.R;
+
 /**
- * Binds the radio groups, buttons and input by their numeric view ids; findRequiredView fails when
+ * Binds the radio groups, buttons and input by the ids the screen reads; findRequiredView fails when
  * a view is missing from the layout.
  */
 public class TestModePerferenceActivity$$ViewBinder<T extends com.taltelio.legend.activity.TestModePerferenceActivity> implements ButterKnife.ViewBinder<T> {
@@ -17,24 +19,24 @@ public class TestModePerferenceActivity$$ViewBinder<T extends com.taltelio.legen
         View view;
         // Each id passed to castView must equal the one given to findRequiredView on the line
         // before, or the error text names the wrong field.
-        view = finder.findRequiredView(source, 2131298311, "field 'testGroup'");
-        target.testGroup = finder.castView(view, 2131298311, "field 'testGroup'");
-        view = finder.findRequiredView(source, 2131298307, "field 'formatButton'");
-        target.formatButton = finder.castView(view, 2131298307, "field 'formatButton'");
-        view = finder.findRequiredView(source, 2131298309, "field 'testButton1'");
-        target.testButton1 = finder.castView(view, 2131298309, "field 'testButton1'");
-        view = finder.findRequiredView(source, 2131298310, "field 'testButton2'");
-        target.testButton2 = finder.castView(view, 2131298310, "field 'testButton2'");
-        view = finder.findRequiredView(source, 2131298308, "field 'stableButton'");
-        target.stableButton = finder.castView(view, 2131298308, "field 'stableButton'");
-        view = finder.findRequiredView(source, 2131298306, "field 'developButton'");
-        target.developButton = finder.castView(view, 2131298306, "field 'developButton'");
-        view = finder.findRequiredView(source, 2131298305, "field 'customButton'");
-        target.customButton = finder.castView(view, 2131298305, "field 'customButton'");
-        view = finder.findRequiredView(source, 2131298304, "field 'customModeInput'");
-        target.customModeInput = finder.castView(view, 2131298304, "field 'customModeInput'");
-        view = finder.findRequiredView(source, 2131298303, "field 'testLoginGroup'");
-        target.testLoginGroup = finder.castView(view, 2131298303, "field 'testLoginGroup'");
+        view = finder.findRequiredView(source, R.id.test_group, "field 'testGroup'");
+        target.testGroup = finder.castView(view, R.id.test_group, "field 'testGroup'");
+        view = finder.findRequiredView(source, R.id.format_button, "field 'formatButton'");
+        target.formatButton = finder.castView(view, R.id.format_button, "field 'formatButton'");
+        view = finder.findRequiredView(source, R.id.test_button1, "field 'testButton1'");
+        target.testButton1 = finder.castView(view, R.id.test_button1, "field 'testButton1'");
+        view = finder.findRequiredView(source, R.id.test_button2, "field 'testButton2'");
+        target.testButton2 = finder.castView(view, R.id.test_button2, "field 'testButton2'");
+        view = finder.findRequiredView(source, R.id.stable_button, "field 'stableButton'");
+        target.stableButton = finder.castView(view, R.id.stable_button, "field 'stableButton'");
+        view = finder.findRequiredView(source, R.id.develop_button, "field 'developButton'");
+        target.developButton = finder.castView(view, R.id.develop_button, "field 'developButton'");
+        view = finder.findRequiredView(source, R.id.custom_button, "field 'customButton'");
+        target.customButton = finder.castView(view, R.id.custom_button, "field 'customButton'");
+        view = finder.findRequiredView(source, R.id.custom_input, "field 'customModeInput'");
+        target.customModeInput = finder.castView(view, R.id.custom_input, "field 'customModeInput'");
+        view = finder.findRequiredView(source, R.id.login_group, "field 'testLoginGroup'");
+        target.testLoginGroup = finder.castView(view, R.id.login_group, "field 'testLoginGroup'");
     }
 
     @Override

@@ -8,6 +8,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.taltelio.legend.R;
+
 /**
  * Binds the tab strip and pager by numeric view id; a missing view fails at bind time.
  */
@@ -15,10 +17,10 @@ public class TodoListActivity$$ViewBinder<T extends com.taltelio.legend.activity
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131296641, "field 'mTabView'");
-        target.mTabView = finder.castView(view, 2131296641, "field 'mTabView'");
-        view = finder.findRequiredView(source, 2131296642, "field 'mViewPager'");
-        target.mViewPager = finder.castView(view, 2131296642, "field 'mViewPager'");
+        view = finder.findRequiredView(source, R.id.tab, "field 'mTabView'");
+        target.mTabView = finder.castView(view, R.id.tab, "field 'mTabView'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+        target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
     }
 
     @Override

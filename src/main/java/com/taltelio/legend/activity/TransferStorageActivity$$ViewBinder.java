@@ -8,6 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.taltelio.legend.view.ListRecyclerView;
 
+import com.taltelio.legend.R;
+
 /**
  * Binds the list and the serial-number text, and routes taps on the submit view to OnClick.
  */
@@ -15,11 +17,11 @@ public class TransferStorageActivity$$ViewBinder<T extends com.taltelio.legend.a
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131297429, "field 'mListView'");
-        target.mListView = finder.castView(view, 2131297429, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.listview, "field 'mListView'");
         view = finder.findRequiredView(source, 2131298182, "field 'mSnTextView'");
         target.mSnTextView = finder.castView(view, 2131298182, "field 'mSnTextView'");
-        view = finder.findRequiredView(source, 2131298264, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.tv_submit, "method 'OnClick'");
         // The debouncing listener drops rapid repeat taps, so one quick double tap opens one
         // dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {

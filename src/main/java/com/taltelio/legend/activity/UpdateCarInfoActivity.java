@@ -56,13 +56,13 @@ public class UpdateCarInfoActivity extends TakePhotoActivity implements UpdateCa
                 // A photo that was taken but not yet uploaded is uploaded first, and
                 // onImageUploaded then saves.
                 if ((!TextUtils.isEmpty(carImgPath)) && (TextUtils.isEmpty(uploadedImgUrl))) {
-                    uploadCarImage();
+                    uploadPhoto();
                 } else {
                     ((UpdateCarInfoPresenter) mPresenter).saveCarInfo(uploadedImgUrl, mDistance.getText().toString(), mNextDistance.getText().toString(), mNextTime.getTag(), mInsuranceTime.getTag());
                 }
                 break;
             case R.id.img_text:
-                choosePhoto();
+                showDefaultPickDialog();
                 break;
             case R.id.insurance_time:
                 // The picker writes to targetTimeView, so it must be set before showTimePicker.
@@ -116,10 +116,20 @@ public class UpdateCarInfoActivity extends TakePhotoActivity implements UpdateCa
     }
 
     @Override
+    public void onPhotoReady() {
+        onPhotoTaken();
+    }
+
+    @Override
+    public void handleUploadEntity(UploadEntity uploadEntity) {
+        onImageUploaded(uploadEntity);
+    }
+
+    @Override
     public void onPhotoTaken() {
         // This is cleared so the new photo is uploaded on the next OK.
         uploadedImgUrl = null;
-        carImgPath = createCarImageFile();
+        carImgPath = getPhotoPath();
         // The memory and disk caches are skipped because the file path can stay the same while the
         // photo changes.
         Glide.with(thisActivity).load(carImgPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(mImg);

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.taltelio.legend.R;
+
 public class WashActivity$$ViewBinder<T extends com.taltelio.legend.activity.WashActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -65,20 +67,20 @@ public class WashActivity$$ViewBinder<T extends com.taltelio.legend.activity.Was
     target.mMemberCardBenefitText = finder.castView(view, 2131297531, "field 'mMemberCardBenefitText'");
     view = finder.findRequiredView(source, 2131298246, "field 'mSubmitBenefitBtn'");
     target.mSubmitBenefitBtn = finder.castView(view, 2131298246, "field 'mSubmitBenefitBtn'");
-    view = finder.findRequiredView(source, 2131297378, "field 'mLine1'");
-    target.mLine1 = finder.castView(view, 2131297378, "field 'mLine1'");
+    view = finder.findRequiredView(source, R.id.line1, "field 'mLine1'");
+    target.mLine1 = finder.castView(view, R.id.line1, "field 'mLine1'");
     view = finder.findRequiredView(source, 2131297533, "field 'mMemberCardDiscountLayout'");
     target.mMemberCardDiscountLayout = finder.castView(view, 2131297533, "field 'mMemberCardDiscountLayout'");
-    view = finder.findRequiredView(source, 2131297379, "field 'mLine2'");
-    target.mLine2 = finder.castView(view, 2131297379, "field 'mLine2'");
-    view = finder.findRequiredView(source, 2131297380, "field 'mLine3'");
-    target.mLine3 = finder.castView(view, 2131297380, "field 'mLine3'");
-    view = finder.findRequiredView(source, 2131298753, "field 'mWashCarFrameLayout'");
-    target.mWashCarFrameLayout = finder.castView(view, 2131298753, "field 'mWashCarFrameLayout'");
-    view = finder.findRequiredView(source, 2131297054, "field 'mFrameLayoutLine'");
-    target.mFrameLayoutLine = finder.castView(view, 2131297054, "field 'mFrameLayoutLine'");
-    view = finder.findRequiredView(source, 2131297953, "field 'mRemarkEditText'");
-    target.mRemarkEditText = finder.castView(view, 2131297953, "field 'mRemarkEditText'");
+    view = finder.findRequiredView(source, R.id.line2, "field 'mLine2'");
+    target.mLine2 = finder.castView(view, R.id.line2, "field 'mLine2'");
+    view = finder.findRequiredView(source, R.id.line3, "field 'mLine3'");
+    target.mLine3 = finder.castView(view, R.id.line3, "field 'mLine3'");
+    view = finder.findRequiredView(source, R.id.wash_car_frame_layout, "field 'mWashCarFrameLayout'");
+    target.mWashCarFrameLayout = finder.castView(view, R.id.wash_car_frame_layout, "field 'mWashCarFrameLayout'");
+    view = finder.findRequiredView(source, R.id.frame_layout_line, "field 'mFrameLayoutLine'");
+    target.mFrameLayoutLine = finder.castView(view, R.id.frame_layout_line, "field 'mFrameLayoutLine'");
+    view = finder.findRequiredView(source, R.id.remark_edit_text, "field 'mRemarkEditText'");
+    target.mRemarkEditText = finder.castView(view, R.id.remark_edit_text, "field 'mRemarkEditText'");
     // These three views are bound only for clicks and have no field; together with car_img and
     // member_card_discount_text they are the ids listed in the @OnClick annotation.
     view = finder.findRequiredView(source, 2131297757, "method 'onClick'");
@@ -88,14 +90,14 @@ public class WashActivity$$ViewBinder<T extends com.taltelio.legend.activity.Was
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131296693, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.balance_charge_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131296501, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

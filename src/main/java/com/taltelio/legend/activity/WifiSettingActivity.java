@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.taltelio.legend.R;
 import com.taltelio.legend.base.BaseActivity;
 import com.taltelio.legend.presenter.WifiSettingPresenter;
 import com.taltelio.legend.util.AppUtil;
@@ -113,7 +114,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
         initActionBar("网络设置");
         showLeftBtn();
         mPresenter.loadWifiInfo();
-        Animation loadAnim = AnimationUtils.loadAnimation(this, 2130772014);
+        Animation loadAnim = AnimationUtils.loadAnimation(this, R.anim.tz_loading_rotate);
         // The animation is started once here, whether or not the load fails, so it is already
         // running when the fail image shows.
         mLoadingFailImage.startAnimation(loadAnim);
