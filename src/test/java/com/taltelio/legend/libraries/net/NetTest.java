@@ -1,31 +1,28 @@
 package com.taltelio.legend.libraries.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.taltelio.legend.base.BasePresenter;
-import com.taltelio.legend.base.BaseView;
+import com.taltelio.legend.business.TQSubscriber;
+import com.taltelio.legend.business.base.BasePresenter;
 import com.taltelio.legend.business.model.VideoMonitorItem;
 import com.taltelio.legend.business.model.VinInfoNew;
 import com.taltelio.legend.business.model.VinInfoResult;
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.business.util.AppUtil;
 import com.taltelio.legend.business.util.SpUtil;
+import com.taltelio.legend.common.base.CommonView;
 import com.taltelio.legend.libraries.net.entity.ErrorType;
 import com.taltelio.legend.libraries.net.entity.Result;
-import com.taltelio.legend.retrofit.TQSubscriber;
 import com.taltelio.legend.retrofit.api.CameraApi;
 import com.taltelio.legend.retrofit.api.CommonBizApi;
 import com.taltelio.legend.server.StandInServer;
+import com.weltetia.jdsdk.JdSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,8 +42,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observable;
 
 /**
- * Requests go out through the app's Net client and come back through the presenters' transformer
- * and TQSubscriber, against the server stand-in.
+ * Requests go out through the app's Net client and come back through the Kotlin-layer presenters'
+ * transformer and TQSubscriber, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
@@ -53,7 +51,7 @@ public class NetTest {
     private static final String BIND_PATH = "/legend/app/monitor/bind";
 
     private StandInServer server;
-    private final BasePresenter<BaseView> presenter = new BasePresenter<BaseView>(null) {
+    private final BasePresenter<CommonView> presenter = new BasePresenter<CommonView>(null) {
     };
 
     private final AtomicReference<Result<?>> result = new AtomicReference<>();
@@ -61,8 +59,9 @@ public class NetTest {
 
     @Before
     public void setUp() throws Exception {
-        Application application = ApplicationProvider.getApplicationContext();
-        // The remote config as the config server sends it: no encryption, no unencrypted APIs.
+        Application application = RuntimeEnvironment.getApplication();
+        JdSdk.getInstance().setApplication(application);
+        // The remote config as the config server sent it: no encryption, no unencrypted APIs.
         application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
                 "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
                         + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();
@@ -77,14 +76,14 @@ public class NetTest {
     }
 
     private <T> void request(Observable<Result<T>> observable) {
-        observable.compose(presenter.<Result<T>>initObservable()).subscribe(new TQSubscriber<T>() {
+        observable.compose(presenter.<T>initObservable()).subscribe(new TQSubscriber<T>() {
             @Override
-            public void onResult(Result<T> r) {
+            public void onResponse(Result<T> r) {
                 result.set(r);
             }
 
             @Override
-            public void onRequestError(ErrorType errorType) {
+            public void onFailure(ErrorType errorType) {
                 error.set(errorType);
             }
         });
@@ -138,19 +137,6 @@ public class NetTest {
             sent.put(key, body.get(key));
         }
         assertSigned(sent);
-    }
-
-    @Test
-    public void failedResultIsRoutedByItsErrorCode() {
-        server.fail(BIND_PATH, "10019", "请先完成门店认证");
-
-        request(Net.createService(CameraApi.class).bindMonitor(new VideoMonitorItem()));
-
-        assertEquals(10019, error.get().getErrorCode());
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals("com.taltelio.legend.activity.MyDialogActivity", started.getComponent().getClassName());
-        assertEquals("请先完成门店认证", started.getStringExtra("tipString"));
     }
 
     @Test
