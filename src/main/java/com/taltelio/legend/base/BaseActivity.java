@@ -50,6 +50,8 @@ import java.util.ArrayList;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
 
+	protected final String TAG = getClass().getSimpleName();
+
 	protected ActionBar actionBar;
 	protected LayoutInflater inflater;
 	protected BaseActivity thisActivity;

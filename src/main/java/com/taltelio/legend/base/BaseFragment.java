@@ -2,6 +2,7 @@ package com.taltelio.legend.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +17,16 @@ import butterknife.ButterKnife;
 /**
  * Fragment base of the Java screens, the fragment twin of BaseActivity: it shows getLayoutId(),
  * binds the views, and then either starts the presenter from initPresenter() with the host's
- * intent or, without one, calls afterViews.
+ * intent and the fragment's arguments or, without one, calls afterViews.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     protected Activity thisActivity;
     protected BaseFragment thisFragment;
     protected LayoutInflater inflater;
+    /** The fragment's root view. */
+    protected View mView;
+    /** The fragment's arguments. */
+    protected Bundle mBundle;
     public T mPresenter;
 
     @Override
@@ -36,12 +41,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
+        mBundle = getArguments();
         if (getLayoutId() == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
-        return view;
+        mView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, mView);
+        return mView;
     }
 
     @Override
@@ -51,7 +57,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         if (mPresenter == null) {
             afterViews(savedInstanceState);
         } else {
-            mPresenter.setIntent(thisActivity.getIntent());
+            // The presenter reads the host's extras and the fragment's arguments from one intent.
+            Intent intent = new Intent(thisActivity.getIntent());
+            if (mBundle != null) {
+                intent.putExtras(mBundle);
+            }
+            mPresenter.setIntent(intent);
+            mPresenter.mArgumentsBundle = mBundle;
             mPresenter.start(savedInstanceState);
         }
     }

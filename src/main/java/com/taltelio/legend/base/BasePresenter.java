@@ -21,6 +21,8 @@ import rx.schedulers.Schedulers;
 public abstract class BasePresenter<V extends BaseView> {
     protected V mView;
     protected Intent mIntent;
+    /** A fragment presenter's fragment arguments (also among mIntent's extras). */
+    protected Bundle mArgumentsBundle;
     /** The presenter's RxBus subscription, ended by unRegistrePresenter. */
     protected Subscription mRxBusSubscription;
 

@@ -83,7 +83,7 @@ abstract class TQSubscriber<T> : Subscriber<Result<T>>() {
     /**
      * Result<T>中的data为[T]
      */
-    abstract fun onResponse(result: Result<T>)
+    abstract fun onResponse(result: Result<T>?)
 
     open fun onFailure(error: ErrorType?) {
 

@@ -1,5 +1,7 @@
 package com.taltelio.legend.interfaces;
 
+import android.os.Bundle;
+
 import com.taltelio.legend.base.BaseView;
 
 import java.util.List;
@@ -9,6 +11,9 @@ import java.util.List;
  * loading failed, under several names; all of them come to onDataReceived, a failure as null.
  */
 public interface SimpleListViewImpl extends BaseView {
+
+    /** Builds the list and asks for page 1; the list presenter's start calls it. */
+    void afterViews(Bundle savedInstanceState);
 
     /** One page of items, or null when the load failed. */
     void onDataReceived(List data);

@@ -17,13 +17,17 @@ import com.taltelio.legend.common.extensions.setVisible
 class AppleDialog(context: Context, private val dialogCallback: (dialog: AppleDialog, position: ButtonPosition) -> Unit) :
         Dialog(context, R.style.dialog) {
 
-    private var title: String? = null
-    private var content: String? = null
+    @set:JvmName("putTitle")
+    var title: String? = null
+    @set:JvmName("putContent")
+    var content: String? = null
     private var editTextVisible = false
 
 
-    private var leftText: String? = null
-    private var rightText: String? = null
+    @set:JvmName("putLeftText")
+    var leftText: String? = null
+    @set:JvmName("putRightText")
+    var rightText: String? = null
     private var leftVisible = true
     private var rightVisible = true
 

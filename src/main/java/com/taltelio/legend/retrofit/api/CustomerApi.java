@@ -165,5 +165,9 @@ public interface CustomerApi {
     Observable<Result<ContentResult<List<ShopOrderItem>>>> getCustomerAppoints(@Query("customerCarId") int carId,
                                                                                @Query("page") int page);
 
-
+    /** Updates the car's picture, mileages and due dates. */
+    @GET("/legend/app/customer/car/status")
+    Observable<Result<String>> updateCarStatus(@Query("carId") int carId, @Query("imgUrl") String imgUrl,
+                                               @Query("mileage") String mileage, @Query("upkeepMileage") String upkeepMileage,
+                                               @Query("keepupTime") String keepupTime, @Query("insuranceTime") String insuranceTime);
 }

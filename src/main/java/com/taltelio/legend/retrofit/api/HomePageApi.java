@@ -3,11 +3,13 @@ package com.taltelio.legend.retrofit.api;
 import androidx.annotation.Nullable;
 
 import com.taltelio.legend.business.model.ActivitysVO;
+import com.taltelio.legend.business.model.ExpirationReminder;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.entity.AccountCardStatisticsVO;
 import com.taltelio.legend.entity.BusinessReportVO;
 import com.taltelio.legend.entity.BusinessStatisticsVO;
 import com.taltelio.legend.entity.Colleague;
+import com.taltelio.legend.entity.ExamineDetail;
 import com.taltelio.legend.entity.Customer;
 import com.taltelio.legend.entity.IconEntity;
 import com.taltelio.legend.entity.PhoneBook;
@@ -113,4 +115,15 @@ public interface HomePageApi {
 
     @GET("/legend/app/activitys/new_list")
     Observable<Result<ActivitysVO>> getNewActivitys();
+
+    @GET("/legend/app/home/expiration")
+    Observable<Result<ExpirationReminder>> getExpirationReminder();
+
+    /** A red packet claim to examine. */
+    @GET("/legend/app/examine/detail")
+    Observable<Result<ExamineDetail>> getExamineDetail(@Query("id") int id);
+
+    /** Passes (1) or refuses (2) a red packet claim. */
+    @GET("/legend/app/examine/submit")
+    Observable<Result<String>> examine(@Query("id") int id, @Query("status") int status);
 }

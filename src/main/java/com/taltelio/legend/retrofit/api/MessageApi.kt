@@ -3,6 +3,7 @@ package com.taltelio.legend.retrofit.api
 import com.taltelio.legend.business.model.ContentResult
 import com.taltelio.legend.business.model.MessageVO
 import com.taltelio.legend.business.model.Result
+import com.taltelio.legend.entity.Message
 import retrofit2.http.GET
 import retrofit2.http.Query
 import rx.Observable
@@ -31,4 +32,13 @@ interface MessageApi {
      */
     @GET("/legend/app/remind/readAllMsg")
     fun readAllMessages(): Observable<Result<String>>
+
+    /**
+     * 消息中心列表
+     */
+    @GET("/legend/app/message/list")
+    fun getMessageList(): Observable<Result<List<Message>>>
+
+    @GET("/legend/app/message/delete")
+    fun deleteMessage(@Query("serialId") serialId: String?): Observable<Result<String>>
 }

@@ -6,6 +6,7 @@ import com.taltelio.legend.business.model.VideoMonitorItem;
 import com.taltelio.legend.entity.EquipApply;
 import com.taltelio.legend.entity.EquipInfo;
 import com.taltelio.legend.entity.QRLogin;
+import com.taltelio.legend.entity.Shop;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.param.UserParam;
 
@@ -59,4 +60,17 @@ public interface UserApi {
 
     @GET("/legend/app/monitor/videoUrl")
     Observable<Result<String>> getVideoUrl(@Query("indexCode") String indexCode);
+
+    /** Login with the captcha the server asked for (empty when none was asked). */
+    @GET("/legend/app/user/login")
+    Observable<Result<User>> login(@Query("account") String account, @Query("password") String md5Password,
+                                   @Query("captcha") String captcha, @Query("shopId") int shopId);
+
+    /** The captcha image URL. */
+    @GET("/legend/app/user/captcha")
+    Observable<Result<String>> getCaptcha(@Query("account") String account);
+
+    /** The shops of an account that works in several. */
+    @GET("/legend/app/user/shops")
+    Observable<Result<List<Shop>>> getShopList(@Query("account") String account, @Query("password") String md5Password);
 }

@@ -10,6 +10,7 @@ import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.param.ImproveCustomerInfoParam;
 import com.taltelio.legend.retrofit.param.ServicePriceParam;
 import com.taltelio.legend.retrofit.param.WashCarParam;
+import com.taltelio.legend.retrofit.param.WashOrderMemberInfoParam;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public interface WashCarApi {
     Observable<Result<List<WashCar.WashCarChoose>>> getWashCarChooseList();
 
     @POST("/legend/app/wash/calculateBill")
-    Observable<Result<ConfirmBillCoupon>> calculateBill(@Body WashCarParam param);
+    Observable<Result<ConfirmBillCoupon>> calculateBill(@Body WashOrderMemberInfoParam param);
 
     @POST("/legend/app/wash/addOrder")
     Observable<Result<AddOrderResult>> addWashOrder(@Body WashCarParam param);
