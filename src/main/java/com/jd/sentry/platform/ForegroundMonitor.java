@@ -17,7 +17,7 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
     private final List<AppLifecycleListener> listeners = new CopyOnWriteArrayList<>();
     private int foregroundActivityCount;
     private Activity currentActivity;
-    private boolean registered;
+    private Application application;
 
     public static ForegroundMonitor getInstance() {
         return instance;
@@ -29,8 +29,10 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
                 listeners.add(listener);
             }
         }
-        if (!registered) {
-            registered = true;
+        if (this.application != application) {
+            this.application = application;
+            foregroundActivityCount = 0;
+            currentActivity = null;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -1,53 +1,23 @@
 package com.jd.sentry.performance.block.fps;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Choreographer;
+import com.jd.sentry.performance.activity.core.ActivityPerfData;
+import com.jd.sentry.performance.activity.core.ActivityPerfMonitor;
 
 /**
- * 统计主线程每秒绘制的帧数；第一次取用时开始计数，此前的一秒记为 0
+ * 卡顿发生时当前页面的帧率：FrameTrace 经 ActivitySampler 填入页面报告的 pageFramesNum，没有页面时为 0
  */
-public final class FpsMonitor implements Choreographer.FrameCallback {
-    private static final long SECOND_NANOS = 1000000000L;
-    private static FpsMonitor instance;
-    private long secondStartNanos;
-    private int framesInSecond;
-    private volatile int frameCount;
+public final class FpsMonitor {
+    private static final FpsMonitor instance = new FpsMonitor();
 
     private FpsMonitor() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Choreographer.getInstance().postFrameCallback(FpsMonitor.this);
-            }
-        });
     }
 
-    public static synchronized FpsMonitor getInstance() {
-        if (instance == null) {
-            instance = new FpsMonitor();
-        }
+    public static FpsMonitor getInstance() {
         return instance;
     }
 
-    /**
-     * 上一整秒的帧数
-     */
     public int getFrameCount() {
-        return frameCount;
-    }
-
-    @Override
-    public void doFrame(long frameTimeNanos) {
-        if (secondStartNanos == 0) {
-            secondStartNanos = frameTimeNanos;
-        }
-        framesInSecond++;
-        if (frameTimeNanos - secondStartNanos >= SECOND_NANOS) {
-            frameCount = framesInSecond;
-            framesInSecond = 0;
-            secondStartNanos = frameTimeNanos;
-        }
-        Choreographer.getInstance().postFrameCallback(this);
+        ActivityPerfData data = ActivityPerfMonitor.getInstance().getCurrentPerfData();
+        return data == null ? 0 : data.report.pageFramesNum;
     }
 }
