@@ -32,7 +32,7 @@ public class ReportSdk {
     private volatile Context context;
     private UserProfile userProfile;
     private Logger logger;
-    private AbstractReporter reporter;
+    private volatile AbstractReporter reporter;
 
     private ReportSdk() {
     }
