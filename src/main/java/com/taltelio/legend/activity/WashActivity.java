@@ -290,8 +290,8 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void onMemberSearch(String plate) {
-        mPresenter.searchMember(plate, priceFragment.getServiceId(), priceFragment.getPrice(), true);
+    public void onProvinceChosen(String plate) {
+        mPresenter.requestMemberPaymentWithCard(plate, priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), true);
     }
 
     @Override
@@ -489,12 +489,12 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void dismissCouponPopup() {
+    public void onCouponSelected() {
         couponPopup.dismiss();
     }
 
     @Override
-    public void showVerificationDialog(String message) {
+    public void showQueryResult(String message) {
         // Only one dialog at a time: a new one is built only if none exists or the previous one
         // has closed.
         if (verificationDialog == null || !verificationDialog.isShowing()) {
@@ -503,7 +503,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
             verificationDialog.setCallback(new VerificationCodeDialog.VerificationCodeCallback() {
                 @Override
                 public void onSendCode() {
-                    mPresenter.searchDiscountCard(couponSearchText);
+                    mPresenter.queryPlateInfo(couponSearchText);
                 }
 
                 @Override
@@ -516,21 +516,27 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void showVerifyError(String message) {
-        // Assumes showVerificationDialog already ran; verificationDialog is otherwise null here.
-        AppUtil.showToast(message);
+    public void showError() {
+        // Assumes showQueryResult already ran; verificationDialog is otherwise null here.
+        AppUtil.showToast("验证码错误");
         verificationDialog.dismiss();
     }
 
     @Override
-    public void onOrderResult(AddOrderResult result) {
+    public void showOrderSettlement(String settlementId) {
+        // The code is right: the dialog closes and the member's cards arrive in showDiscountCards.
+        verificationDialog.dismiss();
+    }
+
+    @Override
+    public void showOrderCreated(AddOrderResult result) {
         // Flag 2 means the order needs a QR payment, unless payWay is 1, meaning it was already
         // charged to the balance. Every other case goes to the result screen with request code 3,
         // which onActivityResult handles.
         if (result.getFlag() != 2 || payWay == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", result.getOrderId());
-            bundle.putFloat("price", priceFragment.getPrice());
+            bundle.putFloat("price", priceFragment.getSelectedPrice());
             bundle.putString("license", provinceFragment.getLicense());
             bundle.putString("name", workerFragment.getWorkerName());
             ActivityUtil.launchWashCarResult(thisActivity, 3, bundle);
@@ -541,14 +547,14 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void showMemberCardInfo(ConfirmBillCoupon.DiscountCard card, double discount, double benefit, boolean hidden) {
+    public void showBillSummary(ConfirmBillCoupon.DiscountCard card, double discount, double benefit, boolean hidden) {
         mMemberInfo.setVisibility(View.VISIBLE);
         mTipText.setVisibility(View.GONE);
         // cardSelectMode 0 means a card is in use and 1 means none; the presenter is told before
         // the discount text is read so the text matches the choice.
         cardSelectMode = card != null ? 0 : 1;
-        mPresenter.setUseDiscountCard(cardSelectMode == 0);
-        mMemberCardDiscountText.setText(mPresenter.getDiscountCardText());
+        mPresenter.setUseCardDiscount(cardSelectMode == 0);
+        mMemberCardDiscountText.setText(mPresenter.getCardTypeDiscountStr());
         mMemberCardBenefitText.setText(String.format(Locale.CHINA, "%.2f", benefit));
         mMemberPriceText.setText(String.format(Locale.CHINA, "%.2f", discount));
         if (!hidden) {
@@ -564,7 +570,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         mMemberCardText.setText("");
         if (card != null) {
             mMemberCardText.setText(card.cardNumber);
-            mPresenter.cardId = card.cardId;
+            mPresenter.cardMemberId = card.cardId;
             // cardId 0 or an unavailable card keeps the old balance and shows the server's reason.
             // Balance payment also stays hidden for cardId 0.
             if (card.cardId != 0 && card.available) {
@@ -588,10 +594,10 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         mMemberVolumeLayout.setVisibility(View.GONE);
         mMemberAmountLayout.setVisibility(View.VISIBLE);
         mMemberAmountText.setText(String.format(Locale.CHINA, "%.2f", balance));
-        if (!TextUtils.isEmpty(mMemberCardBenefitText.getText()) && balance >= (priceFragment.getPrice() - Float.valueOf(mMemberCardBenefitText.getText().toString()))) {
+        if (!TextUtils.isEmpty(mMemberCardBenefitText.getText()) && balance >= (priceFragment.getSelectedPrice() - Float.valueOf(mMemberCardBenefitText.getText().toString()))) {
             mMemberSurplusTextLayout.setVisibility(View.VISIBLE);
             mMemberPriceLayout.setVisibility(View.VISIBLE);
-            mMemberSurplusText.setText(String.format(Locale.CHINA, "%.2f", balance - priceFragment.getPrice() + Float.valueOf(mMemberCardBenefitText.getText().toString())));
+            mMemberSurplusText.setText(String.format(Locale.CHINA, "%.2f", balance - priceFragment.getSelectedPrice() + Float.valueOf(mMemberCardBenefitText.getText().toString())));
             mTipText.setVisibility(View.GONE);
         } else {
             mMemberSurplusTextLayout.setVisibility(View.GONE);
@@ -601,7 +607,6 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     // 隐藏会员卡的容器
-    @Override
     public void hideCardContainer() {
         // discountCardContainer only exists after the card popup was first built, and this method
         // does not check for null.
@@ -610,8 +615,8 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
 
     // 清除当前会员卡的选择状态
     @Override
-    public void clearCardSelection() {
-        mPresenter.cardId = null;
+    public void onInputChanged() {
+        mPresenter.cardMemberId = null;
         mPresenter.memberMobile = null;
         if (discountCardContainer != null) {
             discountCardContainer.setVisibility(View.GONE);
@@ -620,7 +625,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void onWashCarLoaded(WashCar record) {
+    public void showWashCar(WashCar record) {
 
         // Preset prices go in before the service list so the price popup or onPricesSaved below
         // works on filled data.
@@ -654,7 +659,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 mPresenter.selectedCoupons = new ArrayList<>();
                 provinceFragment.queryPlate();
             } else {
-                mPresenter.cardId = null;
+                mPresenter.cardMemberId = null;
                 mPresenter.memberMobile = null;
                 mMemberInfo.setVisibility(View.GONE);
             }
@@ -676,7 +681,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
             final ImageView cardImage = (ImageView) view.findViewById(R.id.card_selection);
             cardImage.setImageResource(card.selected ? R.drawable.ic_checkbox_min_on : R.drawable.ic_checkbox_min_off);
             if(card.selected) {
-                mPresenter.cardId = card.cardId;
+                mPresenter.cardMemberId = card.cardId;
                 mPresenter.memberMobile = card.mobile;
                 if(selectedCheckImage != null) {
                     selectedCheckImage.setImageResource(R.drawable.ic_checkbox_min_off);
@@ -695,7 +700,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 public void onClick(View v) {
                     // The row index is stored in the tag, so the click reads the card from the
                     // list by index, not from the loop variable.
-                    mPresenter.cardId = cards.get((Integer) v.getTag()).cardId;
+                    mPresenter.cardMemberId = cards.get((Integer) v.getTag()).cardId;
                     mPresenter.memberMobile = cards.get((Integer) v.getTag()).mobile;
                     if(selectedCheckImage != null) {
                         selectedCheckImage.setImageResource(R.drawable.ic_checkbox_min_off);
@@ -712,7 +717,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void showNoCouponTip() {
+    public void showNoCardAvailable() {
         mTipText.setVisibility(View.VISIBLE);
         mTipText.setText("该客户暂时没有会员卡和优惠券哦~");
     }
@@ -738,12 +743,12 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                     selectedCoupon.useCount = curCount;
                     selectedCoupon.discountAmount = Float.valueOf(discountEdit.getText().toString());
                     if (curCount.compareTo(BigDecimal.ZERO) > 0) {
-                        mPresenter.useCoupon(priceFragment.getServiceId(), priceFragment.getPrice(), selectedCoupon);
+                        mPresenter.selectCoupon(priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), selectedCoupon);
                     } else {
                         AppUtil.showConfirmDialog(thisActivity, "是否取消使用该有优惠券", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mPresenter.useCoupon(priceFragment.getServiceId(), priceFragment.getPrice(), selectedCoupon);
+                                mPresenter.selectCoupon(priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), selectedCoupon);
                             }
                         });
                     }
@@ -893,7 +898,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     }
 
     @Override
-    public void onOrderSubmitted(int orderId) {
+    public void onPaySuccess(int orderId) {
         ActivityUtil.launchWorkOrderDetailsSettlement(this, false, orderId);
         finish();
     }
@@ -911,7 +916,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     @Override
     public void onPriceSelected(int discount, float discountPrice) {
         if (paymentId == -1) {
-            mPresenter.loadMemberPrice(provinceFragment.getLicense(), discount, discountPrice);
+            mPresenter.requestMemberPayment(provinceFragment.getLicense(), discount, discountPrice);
         }
     }
 
@@ -930,7 +935,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     @Override
     public void handleUploadEntity(UploadEntity uploadEntity) {
         uploadedUrl = uploadEntity.url;
-        mPresenter.submitOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getServiceId(), priceFragment.getPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
+        mPresenter.createOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
     }
 
     @OnClick({R.id.car_img, R.id.pay_layout, R.id.submit_btn, R.id.balance_charge_btn, R.id.member_card_discount_text})
@@ -951,7 +956,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 if (!TextUtils.isEmpty(carImageUrl) && TextUtils.isEmpty(uploadedUrl)) {
                     uploadPhoto();
                 } else {
-                    mPresenter.submitOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getServiceId(), priceFragment.getPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
+                    mPresenter.createOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
                 }
                 break;
             case R.id.balance_charge_btn: // 余额直接支付
@@ -960,7 +965,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 if (!TextUtils.isEmpty(carImageUrl) && TextUtils.isEmpty(uploadedUrl)) {
                     uploadPhoto();
                 } else {
-                    mPresenter.submitOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getServiceId(), priceFragment.getPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
+                    mPresenter.createOrder(provinceFragment.getLicense(), uploadedUrl, priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), workerFragment.getSelectedWorker(), mPayText.getTag(), mPayText.getText().toString(), payWay, mMembersVolume.isChecked(), discountDescription, paymentId == -1, mRemarkEditText.getText().toString());
                 }
                 break;
             case R.id.member_card_discount_text:
@@ -1005,14 +1010,14 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                     // The search text is saved so a verification resend can repeat the same
                     // search.
                     couponSearchText = searchEdit.getText().toString().trim();
-                    mPresenter.searchDiscountCard(searchEdit.getText().toString().trim());
+                    mPresenter.queryPlateInfo(searchEdit.getText().toString().trim());
                 }
             });
             notUseCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    mPresenter.cardId = null;
+                    mPresenter.cardMemberId = null;
                     mPresenter.memberMobile = null;
                     if(selectedCheckImage != null) {
                         selectedCheckImage.setImageResource(R.drawable.ic_checkbox_min_off);
@@ -1042,7 +1047,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
             view.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.setUseDiscountCard(cardSelectMode == 0);
+                    mPresenter.setUseCardDiscount(cardSelectMode == 0);
                     requestPrice();
                     discountCardPopup.dismiss();
                 }
@@ -1071,7 +1076,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 cardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPresenter.cardId = cards.get((Integer) v.getTag()).cardId;
+                        mPresenter.cardMemberId = cards.get((Integer) v.getTag()).cardId;
                         // Choosing one of the member's own cards clears memberMobile, unlike
                         // search results, which set it from the card.
                         mPresenter.memberMobile = null;
@@ -1107,7 +1112,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        mPresenter.loadMemberPrice(provinceFragment.getLicense(), priceFragment.getServiceId(), priceFragment.getPrice());
+        mPresenter.requestMemberPayment(provinceFragment.getLicense(), priceFragment.getSelectedId(), priceFragment.getSelectedPrice());
     }
 
     // 选择付款方式
@@ -1151,7 +1156,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                         mPresenter.selectedCoupons = new ArrayList<>();
                         provinceFragment.enableMemberSearch();
                     } else {
-                        mPresenter.cardId = null;
+                        mPresenter.cardMemberId = null;
                         mPresenter.memberMobile = null;
                         provinceFragment.disableMemberSearch();
                         mMemberInfo.setVisibility(View.GONE);
@@ -1193,11 +1198,11 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         qrAmountText.setText(String.format("¥%s", amount));
         payQrPopup.showAtLocation(actionBar.getCustomView(), Gravity.TOP, 0, 0);
 
-        mPresenter.pollPayResult(result.getOrderId());
+        mPresenter.pollJdPayResult(result.getOrderId());
     }
 
     @Override
-    public void trackPage() {
+    public void initData() {
         Umeng.onEvent(this, "100000");
     }
 

@@ -108,13 +108,13 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
     }
 
     @Override
-    public void startWifiSettings() {
+    public void showEmpty() {
         finishOnCancel = true;
         ActivityUtil.launchWifiSetting(this, null);
     }
 
     @Override
-    public void removeItem(int position) {
+    public void onNetworkDeleted(int position) {
         adapter.getData().remove(position);
         // Re-setting the adapter redraws every row, so the position each row's delete handler
         // captured matches the shortened list again.
@@ -139,9 +139,9 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
                     AppUtil.showConfirmDialog(WifiListActivity.this, "确认删除此设备?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The position captured at bind time goes back through removeItem; it
+                            // The position captured at bind time goes back through onNetworkDeleted; it
                             // stays valid only because every removal rebinds all rows.
-                            mPresenter.deleteWifi(item.networkId, position);
+                            mPresenter.deleteNetwork(item.networkId, position);
                         }
                     });
 

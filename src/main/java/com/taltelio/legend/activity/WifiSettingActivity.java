@@ -69,7 +69,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
                     // The popup is dismissed before the add request so it cannot be tapped again
                     // while the request runs.
                     popupWindow.dismiss();
-                    mPresenter.addWifi();
+                    mPresenter.saveWifi();
                 }
             });
         }
@@ -78,14 +78,14 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
     }
 
     @Override
-    public void onAddWifiSuccess() {
+    public void onWifiSaved() {
         AppUtil.showToast(this, "添加网络成功!");
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showLoadFailure() {
+    public void showNoWifi() {
         // The Wi-Fi block and the fail block are toggled together so that only one of them is
         // visible.
         mWifiLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
     }
 
     @Override
-    public void showCurrentWifi(String macAddress, String ssid) {
+    public void showWifiInfo(String macAddress, String ssid) {
         mWifiLayout.setVisibility(View.VISIBLE);
         mLoadingFailLayout.setVisibility(View.GONE);
         mSSIDTextView.setText(ssid);
@@ -113,7 +113,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
     public void initView() {
         initActionBar("网络设置");
         showLeftBtn();
-        mPresenter.loadWifiInfo();
+        mPresenter.loadCurrentWifi();
         Animation loadAnim = AnimationUtils.loadAnimation(this, R.anim.tz_loading_rotate);
         // The animation is started once here, whether or not the load fails, so it is already
         // running when the fail image shows.
@@ -126,7 +126,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
     public void dismiss() {}
 
     @Override
-    public void showWifiAdded() {
+    public void showConnectedWarning() {
         // Disabling the button stops the same network being added twice.
         mAddWifiBtn.setText("已添加");
         mAddWifiBtn.setEnabled(false);
@@ -141,7 +141,7 @@ public class WifiSettingActivity extends BaseActivity<WifiSettingPresenter> impl
                 showAddWifiPopup();
                 break;
             case 2131297455:
-                mPresenter.loadWifiInfo();
+                mPresenter.loadCurrentWifi();
                 break;
         }
     }

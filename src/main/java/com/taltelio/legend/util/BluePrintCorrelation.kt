@@ -128,34 +128,34 @@ fun createLabelBitmap(activity: Activity, goods: SmartGoods): Bitmap {
     // 1, 25 * fontScale gives about 75 px.
     val fontScale = 3 / metric.density
     metric.also { Logger.logMessage(">>>>>metric: $it") }
-    val rootLayout = layoutView.findViewById<LinearLayout>(R.id.rootLayout)
+    val rootLayout = layoutView.findViewById<LinearLayout>(R.id.rootLayout)!!
     // Both sizes are computed at 609 dpi: 56 mm → 56 * 609 / 25.4 ≈ 1342 px, and 40 mm → ≈ 959 px.
     rootLayout.layoutParams = LinearLayout.LayoutParams(toScaledPixels(8 * 7, 609f), toScaledPixels(8 * 5, 609f))
-    layoutView.findViewById<TextView>(com.kernal.smartvision.R.id.tvTitle).apply {
+    layoutView.findViewById<TextView>(com.kernal.smartvision.R.id.tvTitle)!!.apply {
         text = if (goods.sellerId == "1") "京东自营" else goods.sellerName
         textSize = 25 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvShopName).apply {
+    layoutView.findViewById<TextView>(R.id.tvShopName)!!.apply {
         text = goods.shopName
         textSize = 22 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvGoodsName).apply {
+    layoutView.findViewById<TextView>(R.id.tvGoodsName)!!.apply {
         text = goods.goodsName
         textSize = 30 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvLocation).apply {
+    layoutView.findViewById<TextView>(R.id.tvLocation)!!.apply {
         text = goods.storehouseNo
         textSize = 60 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvGoodsSn).apply {
+    layoutView.findViewById<TextView>(R.id.tvGoodsSn)!!.apply {
         text = goods.barcode
         textSize = 28 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvOperator).apply {
+    layoutView.findViewById<TextView>(R.id.tvOperator)!!.apply {
         text = goods.operateName
         textSize = 25 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvDate).apply {
+    layoutView.findViewById<TextView>(R.id.tvDate)!!.apply {
         text = goods.gmtGoodsIn + if (goods.isRePrint) "补打" else ""
         textSize = 25 * fontScale
     }
@@ -187,40 +187,40 @@ fun createLabelBitmapWithImage(activity: Activity, goods: SmartGoods, imageBitma
     // leave room for the image.
     val fontScale = 3 / metric.density
     metric.also { Logger.logMessage(">>>>>metric: $it") }
-    val rootLayout = layoutView.findViewById<ConstraintLayout>(R.id.rootLayout)
+    val rootLayout = layoutView.findViewById<ConstraintLayout>(R.id.rootLayout)!!
     rootLayout.layoutParams = LinearLayout.LayoutParams(toScaledPixels(8 * 7, 609f), toScaledPixels(8 * 5, 609f))
-    layoutView.findViewById<TextView>(com.kernal.smartvision.R.id.tvTitle).apply {
+    layoutView.findViewById<TextView>(com.kernal.smartvision.R.id.tvTitle)!!.apply {
         text = if (goods.sellerId == "1") "京东自营" else goods.sellerName
         textSize = 23 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvShopName).apply {
+    layoutView.findViewById<TextView>(R.id.tvShopName)!!.apply {
         text = goods.shopName
         textSize = 20 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvGoodsName).apply {
+    layoutView.findViewById<TextView>(R.id.tvGoodsName)!!.apply {
         text = goods.goodsName
         textSize = 26 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvLocation).apply {
+    layoutView.findViewById<TextView>(R.id.tvLocation)!!.apply {
         text = goods.storehouseNo
         textSize = 58 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvGoodsSn).apply {
+    layoutView.findViewById<TextView>(R.id.tvGoodsSn)!!.apply {
         text = goods.barcode
         textSize = 24 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvOperator).apply {
+    layoutView.findViewById<TextView>(R.id.tvOperator)!!.apply {
         text = goods.operateName
         textSize = 22 * fontScale
     }
-    layoutView.findViewById<TextView>(R.id.tvDate).apply {
+    layoutView.findViewById<TextView>(R.id.tvDate)!!.apply {
         text = goods.gmtGoodsIn + if (goods.isRePrint) "补打" else ""
         textSize = 22 * fontScale
     }
 
     // When the image is null, the ImageView keeps whatever the layout declares for it.
     if (imageBitmap != null) {
-        layoutView.findViewById<ImageView>(R.id.ivGoods).apply {
+        layoutView.findViewById<ImageView>(R.id.ivGoods)!!.apply {
             setImageBitmap(imageBitmap)
         }
     }
