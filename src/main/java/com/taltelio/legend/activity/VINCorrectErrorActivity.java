@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import com.kernal.smartvision.R;
 import com.taltelio.legend.base.BaseActivity;
@@ -48,7 +48,11 @@ public class VINCorrectErrorActivity extends BaseActivity<VINCorrectErrorPresent
         filter.addAction("uploadImage_receiver_action");
         uploadReceiver = new UploadPicturesReceiver();
         // Not exported, so only this app can deliver upload results to this receiver.
-        ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uploadReceiver, filter);
+        }
     }
 
     private void loadExtras() {
