@@ -5,64 +5,57 @@ import android.graphics.Color;
 import com.weltetia.sdk.jdupgrade.inner.ui.UiStyle;
 
 /**
- * The look of the upgrade dialog. A resource id of 0 or a null style leaves the layout's own.
+ * The look of the upgrade dialog. A resource id of 0 or a null style leaves the layout's own: the
+ * app sets no images or backgrounds of its own, only the text styles.
  */
 public class UpgradeConfig2 {
 
-    public static int headerImageRes;
-    public static int contentBackgroundRes;
-    public static int dialogBackgroundRes;
-    public static int upgradeConfirmBackgroundRes;
-    public static int upgradeCancelBackgroundRes;
-    public static int installConfirmBackgroundRes;
-    public static int installCancelBackgroundRes;
-
-    public static UiStyle titleStyle = new UiStyle(18, Color.parseColor("#222222"), true);
-    public static UiStyle subtitleStyle = new UiStyle(14, Color.parseColor("#666666"), false);
-    public static UiStyle confirmStyle = new UiStyle(16, Color.WHITE, true);
-    public static UiStyle cancelStyle = new UiStyle(16, Color.parseColor("#666666"), false);
+    private static final UiStyle titleStyle = new UiStyle(18, Color.parseColor("#222222"), true);
+    private static final UiStyle subtitleStyle = new UiStyle(14, Color.parseColor("#666666"), false);
+    private static final UiStyle confirmStyle = new UiStyle(16, Color.WHITE, true);
+    private static final UiStyle cancelStyle = new UiStyle(16, Color.parseColor("#666666"), false);
 
     public static int getHeaderImageRes() {
-        return headerImageRes;
+        return 0;
     }
 
     public static int getContentBackgroundRes() {
-        return contentBackgroundRes;
+        return 0;
     }
 
     public static int getDialogBackgroundRes() {
-        return dialogBackgroundRes;
+        return 0;
     }
 
     public static int getUpgradeConfirmBackgroundRes() {
-        return upgradeConfirmBackgroundRes;
+        return 0;
     }
 
     public static int getUpgradeCancelBackgroundRes() {
-        return upgradeCancelBackgroundRes;
+        return 0;
     }
 
     public static int getInstallConfirmBackgroundRes() {
-        return installConfirmBackgroundRes;
+        return 0;
     }
 
     public static int getInstallCancelBackgroundRes() {
-        return installCancelBackgroundRes;
+        return 0;
     }
 
-    public static UiStyle getTitleStyle() {
+    private static final UiStyle getTitleStyle() {
         return titleStyle;
     }
 
-    public static UiStyle getSubtitleStyle() {
+    private static final UiStyle getSubtitleStyle() {
         return subtitleStyle;
     }
 
-    public static UiStyle getConfirmStyle() {
+    private static final UiStyle getConfirmStyle() {
         return confirmStyle;
     }
 
-    public static UiStyle getCancelStyle() {
+    private static final UiStyle getCancelStyle() {
         return cancelStyle;
     }
 }
