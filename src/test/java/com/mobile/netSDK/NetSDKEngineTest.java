@@ -85,9 +85,6 @@ public class NetSDKEngineTest {
         engine.playbackStart(url);
         assertEquals(NetSDKEngine.NETSDK_DATAHEADER, next());
         engine.playbackLocate(1000, url);
-        assertTrue(recorder.getRequests().contains("LOGIN admin 12345"));
-        String playback = "VOD rtsp://" + recorder.getAddress() + "/pcnvr://pcnvrAddr=127.0.0.1&playMode=0 ";
-        assertTrue(recorder.getRequests().contains(playback + (start + 1000) + " " + (start + 2000)));
 
         long deadline = System.currentTimeMillis() + 5000;
         while (engine.getPlaybackPosition() != 100 && System.currentTimeMillis() < deadline) {
@@ -95,6 +92,9 @@ public class NetSDKEngineTest {
         }
         assertEquals(100, engine.getPlaybackPosition());
         engine.playbackStop();
+        assertTrue(recorder.getRequests().contains("LOGIN admin 12345"));
+        String playback = "VOD rtsp://" + recorder.getAddress() + "/pcnvr://pcnvrAddr=127.0.0.1&playMode=0 ";
+        assertTrue(recorder.getRequests().contains(playback + (start + 1000) + " " + (start + 2000)));
     }
 
     /** The engine of the address; the types of the packets its stream brings go to the packets queue. */
