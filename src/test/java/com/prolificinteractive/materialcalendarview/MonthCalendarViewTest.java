@@ -2,6 +2,7 @@ package com.prolificinteractive.materialcalendarview;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,6 +47,7 @@ public class MonthCalendarViewTest {
 
         ViewGroup nav = (ViewGroup) calendarView.getChildAt(0);
         nav.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         assertEquals(String.valueOf(lastYear), ((TextView) nav.getChildAt(1)).getText().toString());
 

@@ -125,7 +125,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
         if (permission != null) {
             // must(false) is passed, and the JS side gets only true or false through the granted
             // and denied callbacks.
-            ApplyPermission.build().context(reactContext.currentActivity).must(false).permission(permission).tip(tip)
+            ApplyPermission.build().context(currentActivity).must(false).permission(permission).tip(tip)
                     .setOnGrantedCallBack(object : ApplyPermission.OnGrantedCallBack{
                         override fun onGranted() {
                             callback.invoke(true)
@@ -199,7 +199,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getDataFromIntent(success: Callback, error: Callback) {
         try {
-            var activity = reactContext.currentActivity
+            var activity = currentActivity
             // If the React context has no current activity, the activity held in
             // JDReactNativeActivity.activityRef is used instead.
             if (activity == null && JDReactNativeActivity.activityRef != null) {
@@ -270,7 +270,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
         // A path starting with "/" is opened as a web page under the API host, not as a native
         // route.
         if (path.startsWith("/")) {
-            ActivityUtil.launchWebPage(reactContext.currentActivity, MyApplicationLike.getHostUrlValue() + path, null)
+            ActivityUtil.launchWebPage(currentActivity, MyApplicationLike.getHostUrlValue() + path, null)
             return
         }
         // A path with "?" is a route plus parameters; one without is a bare route handled by the
@@ -291,7 +291,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val extras = Bundle()
                     extras.putSerializable("CustomerDiscountInfo", Gson()
                             .fromJson(discountInfo, MemberDetail.CustomerDiscountInfo::class.java))
-                    ActivityUtil.launchMemberCardDetail(reactContext.currentActivity, extras)
+                    ActivityUtil.launchMemberCardDetail(currentActivity, extras)
                 }
                 "analytics" -> {
                     val params1: Map<String, String> = JDReactParams.params2!!
@@ -301,7 +301,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                 "customerFastOrderChooseMaintain" -> {
                     val params2: Map<String, String> = JDReactParams.params2!!
                     val isServices = params2["isServices"]
-                    ActivityUtil.launchFastOrderChooseService(reactContext.currentActivity, -1, isServices!!.toBoolean())
+                    ActivityUtil.launchFastOrderChooseService(currentActivity, -1, isServices!!.toBoolean())
                 }
                 "JdPayment" -> {
                     val p1 = JDReactParams.params2!!
@@ -315,9 +315,9 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     // Raw htmlData wins when present; otherwise the payment page is built from
                     // billNo, orderSn and callbackUrl.
                     if (TextUtils.isEmpty(htmlData)) {
-                        ActivityUtil.launchJDPaymentWithOrder(reactContext.currentActivity, billNo, orderSn, callbackUrl, -1)
+                        ActivityUtil.launchJDPaymentWithOrder(currentActivity, billNo, orderSn, callbackUrl, -1)
                     } else {
-                        ActivityUtil.launchJDPayment(reactContext.currentActivity, htmlData, -1)
+                        ActivityUtil.launchJDPayment(currentActivity, htmlData, -1)
                     }
                 }
                 "customerFastOrder" -> {
@@ -331,7 +331,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val serviceList = p4["serviceList"]
                     val p5 = JDReactParams.params2!!
                     val partsList = p5["partsList"]
-                    ActivityUtil.launchFastOrderFromMember(reactContext.currentActivity, license, vin, serviceList, partsList)
+                    ActivityUtil.launchFastOrderFromMember(currentActivity, license, vin, serviceList, partsList)
 
                 }
                 "scanInWare" -> {
@@ -340,7 +340,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val billNo = p1["billNo"]
                     val p2 = JDReactParams.params2!!
                     val print = p2["print"]
-                    ActivityUtil.launchScanCameraInAfterPrinterCheck(reactContext.currentActivity,
+                    ActivityUtil.launchScanCameraInAfterPrinterCheck(currentActivity,
                             ScanCameraActivity.ScanType.QR.type, supportedTypes, billNo, print?.toBoolean(), -1)
                 }
                 "customerCarPreCheck" -> {
@@ -352,13 +352,13 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val jsonObject = JSONObject(carPreCheckParamStr)
                     val type = jsonObject.getInt("preCheckType")
                     carPreCheckParam.setPrecheckType(type + 1)
-                    ActivityUtil.launchCarDetect(reactContext.currentActivity, carPreCheckParam)
+                    ActivityUtil.launchCarDetect(currentActivity, carPreCheckParam)
                 }
                 "customerNewCarByElecQuote" -> {
                     val params5 = JDReactParams.params2!!
                     val customerStr = params5["customer"]
                     val customer = Gson().fromJson(customerStr, Customer::class.java)
-                    ActivityUtil.launchNewCarFromCustomer(reactContext.currentActivity, customer)
+                    ActivityUtil.launchNewCarFromCustomer(currentActivity, customer)
                 }
                 "webPageCarDetection" -> {
                     val params2 = JDReactParams.params2!!
@@ -367,7 +367,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     // opens.
                     val url = MyApplicationLike.getHostUrlValue() + "/legend/html/app/24check/src/page/index.html" + "?id=" +
                             carId!!.toInt()
-                    ActivityUtil.launchWebPage(reactContext.currentActivity, url, null)
+                    ActivityUtil.launchWebPage(currentActivity, url, null)
                 }
                 "customerArchiveRecords" -> {
                     val params6 = JDReactParams.params2!!
@@ -377,14 +377,14 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val mWork = Work()
                     mWork.carLicense = license
                     mWork.customerCarId = carId!!.toInt()
-                    ActivityUtil.launchArchivesRecord(reactContext.currentActivity, mWork)
+                    ActivityUtil.launchArchivesRecord(currentActivity, mWork)
                 }
                 "customerToDoList" -> {
                     val params2 = JDReactParams.params2!!
                     val carId = params2["carId"]
                     val mExtraParams = JDReactParams.params2!!
                     val orderTag = mExtraParams["orderTag"]
-                    ActivityUtil.launchTodoListWithId(reactContext.currentActivity, orderTag!!.toInt(), carId!!.toInt())
+                    ActivityUtil.launchTodoListWithId(currentActivity, orderTag!!.toInt(), carId!!.toInt())
                 }
                 "customerMaintainRecom" -> {
                     val params9 = JDReactParams.params2!!
@@ -401,18 +401,18 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val params12 = JDReactParams.params2!!
                     val goodsFrom = params12["goodsFrom"]
                     val orderInfo = Gson().fromJson(orderInfoStr, ContainerOrderInfo::class.java)
-                    ActivityUtil.launchFastOrderFromSmartContainer(reactContext.currentActivity,
+                    ActivityUtil.launchFastOrderFromSmartContainer(currentActivity,
                             orderInfo.vinNo, orderInfo.billNo, goodsFrom)
                 }
                 "customerMakeACall" -> {
                     val params23 = JDReactParams.params2!!
                     val mobile = params23["mobile"]
-                    AppUtil.callPhone(reactContext.currentActivity, mobile)
+                    AppUtil.callPhone(currentActivity, mobile)
                 }
                 "customerNewCar" -> {
                     val params15 = JDReactParams.params2!!
                     val license = params15["license"]
-                    ActivityUtil.launchNewCarWithMember(reactContext.currentActivity, license, -1)
+                    ActivityUtil.launchNewCarWithMember(currentActivity, license, -1)
                 }
                 "customerWorkOrderDetail" -> {
                     val p = JDReactParams.params2!!
@@ -430,17 +430,17 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val mWork = Work()
                     mWork.carLicense = license
                     mWork.customerCarId = carId!!.toInt()
-                    ActivityUtil.launchArchives(reactContext.currentActivity, mWork)
+                    ActivityUtil.launchArchives(currentActivity, mWork)
                 }
                 "customerAppoint" -> {
                     val params23 = JDReactParams.params2!!
                     val license = params23["license"]
-                    ActivityUtil.launchNewOrder(reactContext.currentActivity, license)
+                    ActivityUtil.launchNewOrder(currentActivity, license)
                 }
                 "openH5Link" -> {
                     val params24 = JDReactParams.params2!!
                     val link = params24["link"]
-                    ActivityUtil.launchWebPageWithCloseButton(reactContext.currentActivity,
+                    ActivityUtil.launchWebPageWithCloseButton(currentActivity,
                             MyApplicationLike.getH5Url() + link,
                             null, false)
                 }
@@ -451,7 +451,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val vinCode = p2["vinCode"]
                     val p3 = JDReactParams.params2!!
                     val nordarexId = p3["nordarexId"]
-                    ActivityUtil.launchVinCorrectError(reactContext.currentActivity, vinCode,
+                    ActivityUtil.launchVinCorrectError(currentActivity, vinCode,
                             carType, nordarexId)
                 }
                 "scanOutWare" -> {
@@ -460,14 +460,14 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     val sourceBillNo = p1["sourceBillNo"]
                     val p2 = JDReactParams.params2!!
                     val billNo = p2["billNo"]
-                    ActivityUtil.launchScanCameraOut(reactContext.currentActivity,
+                    ActivityUtil.launchScanCameraOut(currentActivity,
                             ScanCameraActivity.ScanType.QR.type, supportedTypes, sourceBillNo, billNo, 0)
                 }
-                "customerScan" -> ActivityUtil.launchScanCameraForResult(reactContext.getCurrentActivity(), 2)
+                "customerScan" -> ActivityUtil.launchScanCameraForResult(currentActivity, 2)
                 "customerWash" -> {
                     val p1 = JDReactParams.params2!!
                     val license = p1["license"]
-                    ActivityUtil.launchWash(reactContext.currentActivity, license, -1)
+                    ActivityUtil.launchWash(currentActivity, license, -1)
                 }
             }
             // Return here so a path with "?" never falls into the bare-route match.
@@ -480,19 +480,19 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                 // posted for a listener to act on.
                 EventBus.getDefault().post(AppEventBean("jumpNativeHome", event))
             }
-            "switchToNative" -> reactContext.currentActivity?.finish()
-            "scanOfOrderSigned" -> ActivityUtil.launchScanCameraBarcode(reactContext.currentActivity)
-            "customerModelsToCorrect" -> ActivityUtil.launchCarTypeChoose(reactContext.currentActivity, 1, true)
+            "switchToNative" -> currentActivity?.finish()
+            "scanOfOrderSigned" -> ActivityUtil.launchScanCameraBarcode(currentActivity)
+            "customerModelsToCorrect" -> ActivityUtil.launchCarTypeChoose(currentActivity, 1, true)
             "scanInWare" -> {
                 val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.getType())
                 // The bare "scanInWare" has no bill, so it passes an empty bill number and print
                 // false.
-                ActivityUtil.launchScanCameraInAfterPrinterCheck(reactContext.currentActivity,
+                ActivityUtil.launchScanCameraInAfterPrinterCheck(currentActivity,
                         ScanCameraActivity.ScanType.QR.type, supportedTypes, "", false, -1)
             }
             "customerScan" -> {
                 val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.VIN.type)
-                ActivityUtil.launchScanCameraWithTypesForResult(reactContext.currentActivity,
+                ActivityUtil.launchScanCameraWithTypesForResult(currentActivity,
                         ScanCameraActivity.ScanType.VIN.type, supportedTypes, 2)
             }
         }
