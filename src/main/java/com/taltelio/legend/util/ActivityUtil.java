@@ -1412,7 +1412,7 @@ public class ActivityUtil {
     public static void openQuizDetailsForResult(Context context, int quizId, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", quizId);
-        RouterUtil.Companion.startActivityForResult(context, bundle, "/knowledge/QuizDetailsActivity", requestCode);
+        RouterUtil.Companion.navigateForResult(context, bundle, "/knowledge/QuizDetailsActivity", requestCode);
     }
 
     /**
@@ -1423,7 +1423,7 @@ public class ActivityUtil {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         bundle.putBoolean("unfinished", showUnfinished);
-        RouterUtil.Companion.startActivityForResult(context, bundle, "/knowledge/QuizDetailsActivity", requestCode);
+        RouterUtil.Companion.navigateForResult(context, bundle, "/knowledge/QuizDetailsActivity", requestCode);
     }
 
     public static void openCreateIssue(Context context) {
@@ -1431,7 +1431,7 @@ public class ActivityUtil {
     }
 
     public static void openCreateIssueForResult(Context context, int requestCode) {
-        RouterUtil.Companion.navigateForResult(context, "/knowledge/CreateIssueActivity", requestCode);
+        RouterUtil.Companion.navigateForResultWithoutBundle(context, "/knowledge/CreateIssueActivity", requestCode);
     }
 
     // The launches below are the ones other screens call under another name: each opens the same

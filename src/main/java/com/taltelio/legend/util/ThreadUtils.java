@@ -90,7 +90,7 @@ public class ThreadUtils {
         return scheduledPool.isShutdown();
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         ExecutorService executorService = selectExecutor();
         executorService.execute(runnable);
     }
