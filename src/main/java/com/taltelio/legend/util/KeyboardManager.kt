@@ -129,9 +129,17 @@ class KeyboardManager @JvmOverloads constructor(private var context: Context?) {
         editText.onFocusChangeListener = focusChangeListener
     }
 
+    /** The quick order's name for attachKeyboard. */
+    fun attach(editText: EditText, keyboard: BaseKeyboard) = attachKeyboard(editText, keyboard)
+
     fun getVisibility(): Int? {
         return keyboardView?.visibility
     }
+
+    /** The keyboard's visibility under the names the plate inputs ask for it (0 while it shows). */
+    fun getKeyboardType(): Int? = getVisibility()
+
+    fun getInputState(): Int? = getVisibility()
 
     fun hideKeyboard() {
         // Hiding only sets GONE and leaves the view in the content. The next layout pass lets the

@@ -67,7 +67,7 @@ class PrivacyDialogUtil {
         }
 
         @JvmStatic
-        fun showPersonalInfoCollectDialog(
+        fun showPrivacyDialog(
             context: AppCompatActivity, clickDisAgreeBtn: () -> Unit, clickAgreeBtn: () -> Unit
         ) {
             val appName = "感谢下载星河车服！"
