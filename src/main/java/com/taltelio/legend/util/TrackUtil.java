@@ -191,6 +191,16 @@ public class TrackUtil {
         iS.close();
     }
 
+    /** trackEvent under the name the knowledge screen uses. */
+    public static void onEvent(String event) {
+        trackEvent(event);
+    }
+
+    /** trackEventWithValue under the name the reception screen uses: the label is the value. */
+    public static void trackEventWithLabel(String event, String label) {
+        trackEventWithValue(event, label);
+    }
+
     /**
      * 上传日志目录下已轮转的日志文件(文件名长于 log.txt),上传成功后删除该文件
      */
