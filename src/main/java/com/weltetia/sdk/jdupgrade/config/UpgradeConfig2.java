@@ -43,19 +43,19 @@ public class UpgradeConfig2 {
         return 0;
     }
 
-    private static final UiStyle getTitleStyle() {
+    public static UiStyle getTitleStyle() {
         return titleStyle;
     }
 
-    private static final UiStyle getSubtitleStyle() {
+    public static UiStyle getSubtitleStyle() {
         return subtitleStyle;
     }
 
-    private static final UiStyle getConfirmStyle() {
+    public static UiStyle getConfirmStyle() {
         return confirmStyle;
     }
 
-    private static final UiStyle getCancelStyle() {
+    public static UiStyle getCancelStyle() {
         return cancelStyle;
     }
 }
