@@ -35,8 +35,6 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
 
     override fun getLayoutId() = R.layout.activity_vin_confirm
 
-    override fun init() {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initData()

@@ -92,7 +92,7 @@ class VinMainActivity : AppCompatActivity() {
         ocrBinder?.let {
             it.SetCurrentTemplate("SV_ID_VIN_MOBILE")
             it.LoadImageFile(imagePath, 0)
-            if (it.Recognize(Devcode.CODE, "SV_ID_VIN_MOBILE") == 0) {
+            if (it.Recognize(Devcode.key, "SV_ID_VIN_MOBILE") == 0) {
                 vin = it.GetResults(IntArray(2))
             }
         }

@@ -39,7 +39,7 @@ class VinManualInputFragment : BaseFragment<VinScanPresenter, BaseViewModel>(), 
         return VinScanPresenter(this)
     }
 
-    override fun init() {
+    fun init() {
 
     }
 
@@ -214,7 +214,7 @@ class VinManualInputFragment : BaseFragment<VinScanPresenter, BaseViewModel>(), 
         if (TextUtils.isEmpty(mVinScreenShotPath)) return
         // Memory and disk caching are both off so a new screenshot written to the same path is not
         // served from a stale cache.
-        Glide.with(this)
+        Glide.with(requireActivity())
                 .load(mVinScreenShotPath)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
