@@ -6,4 +6,6 @@ package com.taltelio.legend.ocr;
  */
 public class Devcode {
     public static String key = "YOUR_DEVCODE";
+    /** The same code, under the name the scan screen reads. */
+    public static String CODE = key;
 }
