@@ -235,7 +235,7 @@ public class TestModePerferenceActivity extends BaseActivity {
                 .class);
         PendingIntent mPendingIntent = PendingIntent.getActivity(MyApplicationLike.appContext,
                 0,
-                mStartActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+                mStartActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) MyApplicationLike.appContext.getSystemService(Context
                 .ALARM_SERVICE);
         // RTC does not wake the device; if it is asleep, the relaunch waits until it wakes.

@@ -1,0 +1,42 @@
+package com.taltelio.legend.jdreact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.entity.AppEventBean;
+import com.taltelio.legend.util.ActivityUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JDReactNativeActivityTest {
+
+    @Test
+    public void aReactRouteOpensTheHostWhichClosesForTheNativeHome() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ActivityUtil.launchCustomerInfoByCarId(app, 7);
+        JDReactNativeActivity activity = Robolectric.buildActivity(JDReactNativeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertEquals("CustomerInfo", ((TextView) activity.findViewById(R.id.jdreact_route)).getText().toString());
+        assertEquals("{\"carId\":7}", ((TextView) activity.findViewById(R.id.jdreact_props)).getText().toString());
+        assertSame(activity, JDReactNativeActivity.activityRef.get());
+
+        EventBus.getDefault().post(new AppEventBean("jumpNativeHome", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
