@@ -48,9 +48,9 @@ public class ArchivesDetailPresenter extends BasePresenter<ArchivesDetailPresent
         // Type 10 loads topic pages and any other type loads book pages, the same split used for
         // the title in start.
         if (type == 10) {
-            Net.createService(KnowledgeApi.class).getTopicDetailList(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).getTopicDetailList(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
         } else {
-            Net.createService(KnowledgeApi.class).getBookDetailList(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).getBookDetailList(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
         }
     }
 
@@ -76,9 +76,9 @@ public class ArchivesDetailPresenter extends BasePresenter<ArchivesDetailPresent
         // Here type 11 picks the book endpoint and every other type uses the topic endpoint,
         // unlike loadPages, which tests for 10.
         if (type == 11) {
-            Net.createService(KnowledgeApi.class).addFavourite(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).addFavourite(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
         } else {
-            Net.createService(KnowledgeApi.class).collectTopic(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).collectTopic(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
         }
     }
 
@@ -94,9 +94,9 @@ public class ArchivesDetailPresenter extends BasePresenter<ArchivesDetailPresent
         };
 
         if (type == 11) {
-            Net.createService(KnowledgeApi.class).praiseBook(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).praiseBook(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
         } else {
-            Net.createService(KnowledgeApi.class).praiseTopic(recordId).a(initProgressDialogObservable()).B(subscriber);
+            Net.createService(KnowledgeApi.class).praiseTopic(recordId).compose(initProgressDialogObservable()).subscribe(subscriber);
 
         }
     }

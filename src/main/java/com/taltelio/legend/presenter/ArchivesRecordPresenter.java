@@ -26,7 +26,7 @@ public class ArchivesRecordPresenter extends SimpleListViewPresenter {
 
     @Override
     public void loadPage(int page) {
-        Net.createService(CustomerApi.class).getOrderArchives(license, carId, page).a(initObservable()).B(new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
+        Net.createService(CustomerApi.class).getOrderArchives(license, carId, page).compose(initObservable()).subscribe(new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {
                 mView.onLoadError();

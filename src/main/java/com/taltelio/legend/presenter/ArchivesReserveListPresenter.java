@@ -45,13 +45,13 @@ public class ArchivesReserveListPresenter extends SimpleListViewPresenter {
         // Order matters: the archives flag wins over a car id, a car id over the boss flag, and
         // the shop handle list with type 1 is the fallback.
         if (archives) {
-            Net.createService(CustomerApi.class).getAppointRecords(carId, page).a(initObservable()).B(subscriber);
+            Net.createService(CustomerApi.class).getAppointRecords(carId, page).compose(initObservable()).subscribe(subscriber);
         } else if (carId != 0) {
-            Net.createService(CustomerApi.class).getCustomerAppoints(carId, page).a(initObservable()).B(subscriber);
+            Net.createService(CustomerApi.class).getCustomerAppoints(carId, page).compose(initObservable()).subscribe(subscriber);
         } else if (boss) {
-            Net.createService(HomePageApi.class).getDateAppointList(dateStr, page).a(initObservable()).B(subscriber);
+            Net.createService(HomePageApi.class).getDateAppointList(dateStr, page).compose(initObservable()).subscribe(subscriber);
         } else {
-            Net.createService(OrderApi.class).getShopHandleList(page, 1).a(initObservable()).B(subscriber);
+            Net.createService(OrderApi.class).getShopHandleList(page, 1).compose(initObservable()).subscribe(subscriber);
         }
 
     }

@@ -43,7 +43,7 @@ public class ArchivesReturningListPresenter extends SimpleListViewPresenter {
 
         (archives ? Net.createService(ReturningApi.class).getVisitList(carId, page)
                 : carId != 0 ? Net.createService(ReturningApi.class).getCustomerHandleList(carId, 3, page)
-                : Net.createService(OrderApi.class).getShopHandleList(page, 4)).a(initObservable()).B(subscriber);
+                : Net.createService(OrderApi.class).getShopHandleList(page, 4)).compose(initObservable()).subscribe(subscriber);
     }
 
     /**

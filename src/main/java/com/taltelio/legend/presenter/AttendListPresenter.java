@@ -33,8 +33,8 @@ public class AttendListPresenter extends BasePresenter<AttendListPresenter.Atten
     private void fetchAttendance(String queryDate) {
         Net.createService(AttendApi.class)
            .getAttendanceDetail(queryDate)
-           .a(initProgressDialogObservable())
-           .B(new TQSubscriber<List<AttendanceInfo>>() {
+           .compose(initProgressDialogObservable())
+           .subscribe(new TQSubscriber<List<AttendanceInfo>>() {
                                 @Override
                                 public void onResult(Result<List<AttendanceInfo>> result) {
                                     mView.dismiss();
@@ -73,8 +73,8 @@ public class AttendListPresenter extends BasePresenter<AttendListPresenter.Atten
     public void refreshAttendance(String date) {
         Net.createService(AttendApi.class)
            .getAttendanceDetail(date)
-           .a(initProgressDialogObservable())
-           .B(new TQSubscriber<List<AttendanceInfo>>() {
+           .compose(initProgressDialogObservable())
+           .subscribe(new TQSubscriber<List<AttendanceInfo>>() {
                                 @Override
                                 public void onResult(Result<List<AttendanceInfo>> result) {
                                     mView.dismiss();

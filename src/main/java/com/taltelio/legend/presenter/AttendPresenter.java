@@ -46,7 +46,7 @@ public class AttendPresenter extends BasePresenter<AttendPresenter.AttendView> {
                 AppUtil.showToast("打卡成功");
             }
         };
-        Net.createService(AttendApi.class).addAttendance(param).a(initObservable()).B(subscriber);
+        Net.createService(AttendApi.class).addAttendance(param).compose(initObservable()).subscribe(subscriber);
     }
 
     private void handleLocation(String latitude, String longitude) {
@@ -71,8 +71,8 @@ public class AttendPresenter extends BasePresenter<AttendPresenter.AttendView> {
     public void loadAttendRecords(int pageNumber) {
         Net.createService(AttendApi.class)
            .getUserAttendance(pageNumber, 10)
-           .a(initObservable())
-           .B(new TQSubscriber<ContentResult<List<AttenData>>>() {
+           .compose(initObservable())
+           .subscribe(new TQSubscriber<ContentResult<List<AttenData>>>() {
                                 @Override
                                 public void onRequestError(ErrorType errorType) {
                                     mView.dismiss();

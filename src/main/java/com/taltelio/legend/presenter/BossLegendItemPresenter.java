@@ -19,7 +19,7 @@ public class BossLegendItemPresenter extends BasePresenter<BossLegendItemPresent
         super(view);
         // One bus subscription serves all events: AppEvent steps pages, an Integer sets the tab
         // index, and a String selects a tab.
-        mRxBusSubscription = RxBus.getInstance().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppEvent) {
@@ -43,8 +43,8 @@ public class BossLegendItemPresenter extends BasePresenter<BossLegendItemPresent
 
     public void loadCount(boolean boss) {
         // The boss flag is sent as 1 and any other role as 2.
-        Net.createService(HomePageApi.class).getShopTotalDay(boss ? 1 : 2).a(initProgressDialogObservable())
-                  .B(new TQSubscriber<Long>() {
+        Net.createService(HomePageApi.class).getShopTotalDay(boss ? 1 : 2).compose(initProgressDialogObservable())
+                  .subscribe(new TQSubscriber<Long>() {
 
                          @Override
                          public void onRequestError(ErrorType errorType) {

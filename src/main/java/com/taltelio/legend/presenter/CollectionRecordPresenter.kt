@@ -24,8 +24,8 @@ class CollectionRecordPresenter(view: CollectionRecordView) : BasePresenter<Coll
     fun loadRecord() {
         // A missing "id" extra falls back to 0, so the request is still sent with id 0.
         Net.createService(OrderApi::class.java).getDebitRecord(mIntent.getIntExtra("id", 0))
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<CollectionRecord>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<CollectionRecord>() {
                     override fun onResult(result: Result<CollectionRecord>?) {
                         // A null result or null data leaves the view unchanged; showRecord only
                         // ever receives a non-null record.

@@ -165,7 +165,7 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
                                     List<MemberCoupon> memberCoupons, Action0 onFinish) {
         requestCouponBill(false, cardSelected, inputAmount, memberCoupons)
                 .compose(this.<Result<ConfirmBillCoupon>>initProgressDialogObservable())
-                .e(onFinish)
+                .doAfterTerminate(onFinish)
                 .subscribe(new TQSubscriber<ConfirmBillCoupon>() {
                     @Override
                     public void onResult(Result<ConfirmBillCoupon> result) {

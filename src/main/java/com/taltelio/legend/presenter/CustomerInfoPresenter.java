@@ -54,8 +54,8 @@ public class CustomerInfoPresenter extends BasePresenter<CustomerInfoPresenter.C
 
     public void loadCustomer(String plateNumber) {
         Net.createService(CustomerApi.class).getCarInfo(SpUtil.getCurrentShopId(), plateNumber)
-                .a(this.<Result<Customer>>initObservable())
-                .B(new TQSubscriber<Customer>() {
+                .compose(this.<Result<Customer>>initObservable())
+                .subscribe(new TQSubscriber<Customer>() {
                     @Override
                     public void onResult(Result<Customer> result) {
                         // Keeps the previous customer when the lookup returns nothing, but the
@@ -69,8 +69,8 @@ public class CustomerInfoPresenter extends BasePresenter<CustomerInfoPresenter.C
 
     public void loadInsurance() {
         Net.createService(CustomerApi.class).getInsuranceList()
-                .a(this.<Result<List<Insurance>>>initProgressDialogObservable())
-                .B(new TQSubscriber<List<Insurance>>() {
+                .compose(this.<Result<List<Insurance>>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<Insurance>>() {
                     @Override
                     public void onResult(Result<List<Insurance>> result) {
                         mView.showInsuranceList(result.data);

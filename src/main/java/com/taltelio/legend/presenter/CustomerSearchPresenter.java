@@ -38,8 +38,8 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
         // A new search restarts paging; the counter only advances after a successful response.
         pageNo = 1;
         Net.createService(HomePageApi.class).getArchiveInfo(keyword, pageNo)
-                .a(this.<Result<List<Customer>>>initObservable())
-                .B(new TQSubscriber<List<Customer>>() {
+                .compose(this.<Result<List<Customer>>>initObservable())
+                .subscribe(new TQSubscriber<List<Customer>>() {
                     @Override
                     public void onResult(Result<List<Customer>> result) {
                         mView.showCustomers(result.data);
@@ -60,9 +60,9 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
         // Each text change is debounced by 400 ms so that only the last edit in a burst triggers a
         // request.
         RxTextView.textChangeEvents(etKeyword)
-                .c(400, TimeUnit.MILLISECONDS)
-                .F(AndroidSchedulers.mainThread())
-                .i(new Func1<TextViewTextChangeEvent, Boolean>() {
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<TextViewTextChangeEvent, Boolean>() {
                     @Override
                     public Boolean call(TextViewTextChangeEvent event) {
                         // Accepts every change, including empty text, so clearing the field also
@@ -70,8 +70,8 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
                         return true;
                     }
                 })
-                .r(Schedulers.c())
-                .j(new Func1<TextViewTextChangeEvent, Observable<Result<List<Customer>>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<TextViewTextChangeEvent, Observable<Result<List<Customer>>>>() {
                     @Override
                     public Observable<Result<List<Customer>>> call(TextViewTextChangeEvent event) {
                         // Each typed query restarts paging from the first page.
@@ -79,8 +79,8 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
                         return Net.createService(HomePageApi.class).getArchiveInfo(event.text().toString(), pageNo);
                     }
                 })
-                .a(this.<Result<List<Customer>>>initObservable())
-                .B(new TQSubscriber<List<Customer>>() {
+                .compose(this.<Result<List<Customer>>>initObservable())
+                .subscribe(new TQSubscriber<List<Customer>>() {
                     @Override
                     public void onResult(Result<List<Customer>> result) {
                         mView.showCustomers(result.data);
@@ -102,8 +102,8 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
      */
     public void loadMoreCustomers(String keyword) {
         Net.createService(HomePageApi.class).getArchiveInfo(keyword, pageNo)
-                .a(this.<Result<List<Customer>>>initObservable())
-                .B(new TQSubscriber<List<Customer>>() {
+                .compose(this.<Result<List<Customer>>>initObservable())
+                .subscribe(new TQSubscriber<List<Customer>>() {
                     @Override
                     public void onResult(Result<List<Customer>> result) {
                         mView.showMoreCustomers(result.data);

@@ -33,8 +33,8 @@ public class EditBelongingsPresenter extends BasePresenter<EditBelongingsPresent
 
     private void loadBelongings() {
         Net.createService(CustomerApi.class).getPrecheckGoods(SpUtil.getCurrentShopId())
-                .a(this.<Result<List<Belongings>>>initProgressDialogObservable())
-                .B(new TQSubscriber<List<Belongings>>() {
+                .compose(this.<Result<List<Belongings>>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<Belongings>>() {
                     @Override
                     public void onResult(Result<List<Belongings>> result) {
                         List<Belongings> belongingsList = result.data;

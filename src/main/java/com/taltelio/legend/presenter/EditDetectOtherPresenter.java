@@ -31,8 +31,8 @@ public class EditDetectOtherPresenter extends BasePresenter<EditDetectOtherPrese
 
     private void loadDetectOthers() {
         Net.createService(CustomerApi.class).getOtherDetects(SpUtil.getCurrentShopId())
-                .a(this.<Result<ArrayList<DetectOther>>>initProgressDialogObservable())
-                .B(new TQSubscriber<ArrayList<DetectOther>>() {
+                .compose(this.<Result<ArrayList<DetectOther>>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ArrayList<DetectOther>>() {
                     @Override
                     public void onResult(Result<ArrayList<DetectOther>> result) {
                         detectOthers = result.data;

@@ -34,8 +34,8 @@ public class EditDetectOutwardPresenter extends BasePresenter<EditDetectOutwardP
 
     private void loadDetectOutward() {
         Net.createService(CustomerApi.class).getPrecheckInit(SpUtil.getCurrentShopId())
-                .a(this.<Result<DetectOutward>>initProgressDialogObservable())
-                .B(new TQSubscriber<DetectOutward>() {
+                .compose(this.<Result<DetectOutward>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<DetectOutward>() {
                     @Override
                     public void onResult(Result<DetectOutward> result) {
                         // Assumes the response always carries data; a null data would throw here.

@@ -32,8 +32,8 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
 
     private void loadReturning() {
         Net.createService(ReturningApi.class).getReturningInfoByOrder(returning.id)
-                .a(this.<Result<ReturningParam>>initProgressDialogObservable())
-                .B(new TQSubscriber<ReturningParam>() {
+                .compose(this.<Result<ReturningParam>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ReturningParam>() {
                     @Override
                     public void onResult(Result<ReturningParam> result) {
                         mView.showReturningData(result);
@@ -43,8 +43,8 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
 
     private void loadVisitMethods() {
         Net.createService(ReturningApi.class).getReturningMethods()
-                .a(this.<Result<List<String>>>initProgressDialogObservable())
-                .B(new TQSubscriber<List<String>>() {
+                .compose(this.<Result<List<String>>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<String>>() {
                     @Override
                     public void onResult(Result<List<String>> result) {
                         List<String> methods = result.data;
@@ -76,8 +76,8 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
         returning.visitMethod = visitMethod;
 
         Net.createService(ReturningApi.class).createReturning(new ReturningParam(SpUtil.getUserId(), returning))
-                .a(this.<Result>initProgressDialogObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(this.<Result>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result result) {
                         AppUtil.showToast("提交成功");

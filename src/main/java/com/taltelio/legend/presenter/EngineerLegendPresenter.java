@@ -70,8 +70,8 @@ public class EngineerLegendPresenter extends BasePresenter<EngineerLegendPresent
 
         SCParam scParam = new SCParam("queryWarehouseListByShopId");
         Net.createService(SmartContainerApi.class).queryWarehouseList(new SCParamRoot(scParam, null))
-                .a(initProgressDialogObservable())
-                .B(tqSubscriber);
+                .compose(initProgressDialogObservable())
+                .subscribe(tqSubscriber);
     }
 
     public void loadRedirectStick() {
@@ -85,14 +85,14 @@ public class EngineerLegendPresenter extends BasePresenter<EngineerLegendPresent
         tqSubscriber.showToast(true);
         SCParam scParam = new SCParam("redirect");
         Net.createService(SmartContainerApi.class).redirectStick(new SCParamRoot(scParam, null))
-                .a(initProgressDialogObservable())
-                .B(tqSubscriber);
+                .compose(initProgressDialogObservable())
+                .subscribe(tqSubscriber);
     }
 
     public void loadQuestionCount() {
         Net.createService(QuestionApi.class).checkQuestionCount()
-                .a(this.<Result<QuestionCountCheck>>initProgressDialogObservable())
-                .B(new TQSubscriber<QuestionCountCheck>() {
+                .compose(this.<Result<QuestionCountCheck>>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<QuestionCountCheck>() {
                     @Override
                     public void onResult(Result<QuestionCountCheck> result) {
                         mView.showQuestionCount(result.data);

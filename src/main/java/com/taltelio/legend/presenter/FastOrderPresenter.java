@@ -158,7 +158,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             // request is built are what gets sent.
             param.orderServices = this.serviceItems;
             param.orderGoods = this.goodsItems;
-            Net.createService(FastOrderApi.class).makeOrder(param).a(initProgressDialogObservable()).B(new TQSubscriber<Integer>() {
+            Net.createService(FastOrderApi.class).makeOrder(param).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Integer>() {
                 @Override
                 public void onResult(Result<Integer> result) {
                     AppUtil.showToast("创建快修快保单成功");
@@ -210,7 +210,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
     }
 
     private void loadInitService() {
-        Net.createService(FastOrderApi.class).init().a(initProgressDialogObservable()).B(new TQSubscriber<QuickOrderInitVO>() {
+        Net.createService(FastOrderApi.class).init().compose(initProgressDialogObservable()).subscribe(new TQSubscriber<QuickOrderInitVO>() {
             @Override
             public void onResult(Result<QuickOrderInitVO> result) {
                 if (result.data != null) {
@@ -238,7 +238,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
      * parameters.
      */
     private void loadServiceAndGoods(int appointId, int orderId) {
-        Net.createService(FastOrderApi.class).getServiceAndGoods(orderId, appointId).a(initProgressDialogObservable()).B(new TQSubscriber<ServiceAndGoods>() {
+        Net.createService(FastOrderApi.class).getServiceAndGoods(orderId, appointId).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<ServiceAndGoods>() {
             @Override
             public void onResult(Result<ServiceAndGoods> result) {
                 // Goods go first and services second in applyItemLists, matching its parameter
@@ -249,7 +249,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
     }
 
     private void loadDownPayment(int appointId, int orderId) {
-        Net.createService(FastOrderApi.class).getDownPayment(orderId, appointId).a(initProgressDialogObservable()).B(new TQSubscriber<DownPayment>() {
+        Net.createService(FastOrderApi.class).getDownPayment(orderId, appointId).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<DownPayment>() {
             @Override
             public void onResult(Result<DownPayment> result) {
                 // A null payload leaves the down payment, postscript and order type untouched.
@@ -279,7 +279,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
         }
         // No request is sent when both name lists are missing or empty.
         if (requester.getMaintainServiceNames() != null || requester.getOverhaulServiceNames() != null) {
-            Net.createService(FastOrderApi.class).convertService(requester).a(initProgressDialogObservable()).B(new TQSubscriber<FastOrderServices>() {
+            Net.createService(FastOrderApi.class).convertService(requester).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<FastOrderServices>() {
                 @Override
                 public void onResult(Result<FastOrderServices> result) {
                     ((FastOrderView) FastOrderPresenter.this.mView).showConvertedServices(((FastOrderServices) result.data).convertShopServiceVO);
@@ -297,7 +297,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             maintainServiceNames[memberMaintainList.indexOf(item)] = item.getName();
         }
         requester.setMaintainServiceNames(maintainServiceNames);
-        Net.createService(FastOrderApi.class).convertService(requester).a(initProgressDialogObservable()).B(new TQSubscriber<FastOrderServices>() {
+        Net.createService(FastOrderApi.class).convertService(requester).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<FastOrderServices>() {
             @Override
             public void onResult(Result<FastOrderServices> result) {
                 ((FastOrderView) FastOrderPresenter.this.mView).showConvertedServices(((FastOrderServices) result.data).convertShopServiceVO);
@@ -311,7 +311,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             String vin = this.mIntent.getStringExtra("vin");
             // Either plate or VIN is enough to look up the customer; the other may be null.
             if (!TextUtils.isEmpty(license) || !TextUtils.isEmpty(vin)) {
-                Net.createService(FastOrderApi.class).getCarInitInfo(vin, license).a(initProgressDialogObservable()).B(new TQSubscriber<Customer>() {
+                Net.createService(FastOrderApi.class).getCarInitInfo(vin, license).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Customer>() {
                     @Override
                     public void onResult(Result<Customer> result) {
                         ((FastOrderView) FastOrderPresenter.this.mView).showCustomer((Customer) result.data);
@@ -327,7 +327,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             String bill_sn = this.mIntent.getStringExtra("bill_sn");
             // Both the source and the bill number must be present before goods are requested.
             if (!TextUtils.isEmpty(goods_from) && !TextUtils.isEmpty(bill_sn)) {
-                Net.createService(FastOrderApi.class).getGoodsInit(goods_from, bill_sn).a(initProgressDialogObservable()).B(new TQSubscriber<ArrayList<FastOrderServicesItem>>() {
+                Net.createService(FastOrderApi.class).getGoodsInit(goods_from, bill_sn).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<ArrayList<FastOrderServicesItem>>() {
                     @Override
                     public void onResult(Result<ArrayList<FastOrderServicesItem>> result) {
                         // Nothing is merged when the bill returns no goods or the view is gone.
@@ -412,7 +412,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
         while (it.hasNext()) {
             ids.add(Integer.valueOf(((FastOrderServicesItem) it.next()).id));
         }
-        Net.createService(FastOrderApi.class).getStockGoods(ids).a(initProgressDialogObservable()).B(new TQSubscriber<List<GoodsStockInfo>>() {
+        Net.createService(FastOrderApi.class).getStockGoods(ids).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<List<GoodsStockInfo>>() {
             @Override
             public void onResult(Result<List<GoodsStockInfo>> result) {
                 // An empty or missing stock list leaves the items and the view unchanged.
@@ -479,7 +479,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             ((FastOrderView) this.mView).refreshItemList(true, this.washCarChooseList);
             return;
         }
-        Net.createService(FastOrderApi.class).getServicePackage(sb.toString()).a(initProgressDialogObservable()).B(new TQSubscriber<ServicePackageVo>() {
+        Net.createService(FastOrderApi.class).getServicePackage(sb.toString()).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<ServicePackageVo>() {
             @Override
             public void onResult(Result<ServicePackageVo> result) {
                 // Services and goods in the package reply are merged separately; an empty part
@@ -573,7 +573,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
     }
 
     public void loadWashCarChooses(final boolean isSelect) {
-        Net.createService(WashCarApi.class).getWashCarChooseList().a(initProgressDialogObservable()).B(new TQSubscriber<List<WashCarChoose>>() {
+        Net.createService(WashCarApi.class).getWashCarChooseList().compose(initProgressDialogObservable()).subscribe(new TQSubscriber<List<WashCarChoose>>() {
             @Override
             public void onResult(Result<List<WashCarChoose>> result) {
                 // The fetched list is kept so later item refreshes get the same choices.
@@ -715,7 +715,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
 
     public void queryVinInfo(String vin) {
         // The view is notified only when the lookup returns data; an empty reply is silent.
-        Net.createService(CustomerApi.class).getCarCategoryByVin(vin, 1).a(initProgressDialogObservable()).B(new TQSubscriber<VinInfo>() {
+        Net.createService(CustomerApi.class).getCarCategoryByVin(vin, 1).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<VinInfo>() {
             @Override
             public void onResult(Result<VinInfo> result) {
                 if (result.data != null) {

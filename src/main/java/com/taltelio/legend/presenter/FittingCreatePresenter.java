@@ -30,8 +30,8 @@ public class FittingCreatePresenter extends BasePresenter<FittingCreatePresenter
      */
     private void loadGoodsSn(){
         Net.create(FastOrderApi.class).getGoodsSn("PJ")
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result<String> result) {
                         FittingCreatePresenter.this.goodsSn = result.data;
@@ -72,8 +72,8 @@ public class FittingCreatePresenter extends BasePresenter<FittingCreatePresenter
         }
 
         Net.create(FastOrderApi.class).createFitting(fitting)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Boolean>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {
                         // Unboxing result.data throws if the server returns no boolean; only true

@@ -27,8 +27,8 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
      */
     public void searchCategory(String keywords) {
         Net.create(FastOrderApi.class).searchGoodsCategory(keywords)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<GoodsCategoryVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override
                     public void onResult(Result<List<GoodsCategoryVO>> result) {
                         mView.showSearchResults(result.data);
@@ -38,8 +38,8 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
 
     public void loadCategories() {
         Net.create(FastOrderApi.class).getGoodsCategories()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<GoodsCategoryVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override
                     public void onResult(Result<List<GoodsCategoryVO>> result) {
                         mView.showCategories(result.data);

@@ -69,8 +69,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
 
     public void sendVerifyCode(String phone, int managerId) {
         Net.create(PasswordApi.class).sendVerifyCode(phone, managerId)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Boolean>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {
                         mView.onVerifyCodeResult(result.data);
@@ -86,8 +86,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
         // The encrypted password is sent upper-cased; if encryption returns null, null is sent.
         POJO.newPassword = reEncryptPassword != null ? reEncryptPassword.toUpperCase() : null;
         Net.create(PasswordApi.class).resetPassword(POJO)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Boolean>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {
                         mView.onResetResult(result.data);
@@ -103,8 +103,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
         mView.showProgress2();
         startCountDown();
         Net.create(PasswordApi.class).getShopManager(phone)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<ShopManager>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ShopManager>() {
                     @Override
                     public void onResult(Result<ShopManager> result) {
                         mView.showManagerInfo(result.data);
@@ -114,8 +114,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
 
     public void queryShopManager(String phoneOrNickName) {
         Net.create(PasswordApi.class).queryShopManager(phoneOrNickName)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<ShopManager>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ShopManager>() {
                     @Override
                     public void onResult(Result<ShopManager> result) {
                         mView.showQueryResult(result.data);

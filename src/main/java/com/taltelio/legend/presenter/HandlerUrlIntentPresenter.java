@@ -26,8 +26,8 @@ public class HandlerUrlIntentPresenter extends BasePresenter<HandlerUrlIntentPre
      */
     public void handleQrCode(final String qrCodeValue) {
         Net.create(SprayApi.class).checkQrCode(qrCodeValue)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Integer>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Integer>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {
                         // Network errors keep the base handling and also tell the view, so it can

@@ -50,8 +50,8 @@ public class ImproveCustomerInfoPresenter extends BasePresenter<ImproveCustomerI
         }
 
         Net.create(WashCarApi.class).improveCustomerInfo(param)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result<String> result) {
                         AppUtil.showToast("完善客户信息成功");

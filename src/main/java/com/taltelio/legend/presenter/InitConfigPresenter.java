@@ -39,8 +39,8 @@ public class InitConfigPresenter extends BasePresenter<InitConfigPresenter.InitC
         param.nickName = nickName;
         param.gender = gender;
         Net.create(KnowledgeApi.class).updateUserInfo(param)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber() {
                     @Override
                     public void onResult(Result result) {
                         AppUtil.showToast("提交成功");

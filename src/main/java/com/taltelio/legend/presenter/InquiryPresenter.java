@@ -44,8 +44,8 @@ public class InquiryPresenter extends BasePresenter<InquiryPresenter.InquiryView
 
     public void loadSprayInquiry() {
         Net.create(SprayApi.class).getSprayInquiry()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<SprayInquiry>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<SprayInquiry>() {
                     @Override
                     public void onResult(Result<SprayInquiry> result) {
                         mView.showSprayInquiry(result.data);
@@ -55,8 +55,8 @@ public class InquiryPresenter extends BasePresenter<InquiryPresenter.InquiryView
 
     public void loadStockInquiry() {
         Net.create(StockApi.class).getStockInquiry()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<StockInquiry>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<StockInquiry>() {
                     @Override
                     public void onResult(Result<StockInquiry> result) {
                         mView.showStockInquiry(result.data);
@@ -80,8 +80,8 @@ public class InquiryPresenter extends BasePresenter<InquiryPresenter.InquiryView
 
     public void loadTagAndReceiver() {
         Net.create(OrderApi.class).getTagAndReceiver()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<TagAndReceiver>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<TagAndReceiver>() {
                     @Override
                     public void onResult(Result<TagAndReceiver> result) {
                         mView.showTagAndReceiver(result.data);

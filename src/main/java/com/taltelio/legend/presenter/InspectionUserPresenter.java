@@ -33,8 +33,8 @@ public class InspectionUserPresenter extends BasePresenter<InspectionUserPresent
      */
     public void loadEquipInfo(String searchKey, String equipNo, int keyType) {
         Net.create(UserApi.class).getEquipInfo(searchKey, equipNo, keyType)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<EquipInfo>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<EquipInfo>() {
                     @Override
                     public void onResult(Result<EquipInfo> result) {
                         mView.showEquipInfo(result.data);
@@ -47,8 +47,8 @@ public class InspectionUserPresenter extends BasePresenter<InspectionUserPresent
         apply.shopId = shopId;
         apply.userId = userId;
         Net.create(UserApi.class).applyEquip(apply)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result<String> result) {
                         mView.onApplySuccess();

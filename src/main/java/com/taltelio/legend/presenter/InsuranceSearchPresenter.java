@@ -26,8 +26,8 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
     @Override
     public void loadInsurances(int page) {
         Net.create(InsuranceApi.class).getAxInsuranceList()
-                .a(initObservable())
-                .B(new TQSubscriber<List<AxInsuranceVO>>() {
+                .compose(initObservable())
+                .subscribe(new TQSubscriber<List<AxInsuranceVO>>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {
                         // The base error handling is skipped here; the list view alone reports the
@@ -46,8 +46,8 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
         // view must be set through setView before a selection reply arrives, or onResult fails on
         // a null view.
         Net.create(InsuranceApi.class).selectInsurance(insurance.insuranceOrderSn)
-                .a(initObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(initObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {
                         super.onRequestError(errorType);

@@ -36,7 +36,7 @@ class KnMainActivityPresenter(view: KnMainActivityView) : BasePresenter<KnMainAc
     fun checkAuthorization() {
         // The main page is shown only when the server answers true for permission "1"; false
         // leaves the screen as it is.
-        Net.createService(UserApi::class.java).checkPermission("1").a(initObservable()).B(object : TQSubscriber<Boolean>() {
+        Net.createService(UserApi::class.java).checkPermission("1").compose(initObservable()).subscribe(object : TQSubscriber<Boolean>() {
 
             override fun onResult(result: Result<Boolean>) {
                 // result.data is read as a non-null Boolean, so a null payload would throw here

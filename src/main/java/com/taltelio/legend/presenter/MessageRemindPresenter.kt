@@ -23,8 +23,8 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
 
     fun loadMessages(type: Int) {
         Net.createService(MessageApi::class.java).getMessages(type)
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any?>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<Any?>() {
                     override fun onFailure(errorType: ErrorType?) {
                         super.onFailure(errorType)
                         view.showError()
@@ -45,8 +45,8 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
      */
     fun loadNotice() {
         Net.createService(MessageApi::class.java).readAllMessages()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<String?>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<String?>() {
                     override fun onResponse(result: Result<String?>?) {
                         view.showNotice(result?.data)
                     }
@@ -59,8 +59,8 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
      */
     fun loadDetail(messageId: Int?) {
         Net.createService(MessageApi::class.java).readOneMessage(messageId)
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<String?>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<String?>() {
                     override fun onResponse(result: Result<String?>?) {
                         view.showDetail(result?.data)
                     }

@@ -20,8 +20,8 @@ class MonitorListPresenter(view: MonitorListView) : BasePresenter<MonitorListPre
     fun loadMonitors() {
         // With a null intent the id argument is null; a missing extra becomes 0.
         Net.createService(UserApi::class.java).getMonitorList(intent?.getIntExtra("id", 0))
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any?>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<Any?>() {
                     override fun onResponse(result: Result<Any?>?) {
                         // Null data, or a null result, leads to showEmpty, so the branches below
                         // always run with a non-null result and a non-null list.

@@ -25,8 +25,8 @@ class MonitorTabPagerPresenter(view: MonitorTabPagerView) : BasePresenter<Monito
 
     fun loadCameraUser() {
         Net.createService(CameraApi::class.java).login360()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<CameraUser>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<CameraUser>() {
                     override fun onResult(result: Result<CameraUser>?) {
                         // A camera login failure only takes the default error handling; the view
                         // gets no error callback.
@@ -41,8 +41,8 @@ class MonitorTabPagerPresenter(view: MonitorTabPagerView) : BasePresenter<Monito
 
     fun loadUserTabs() {
         Net.createService(UserApi::class.java).getMonitorTabs()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<Any>() {
                     override fun onResult(result: Result<Any>?) {
                         // Unchecked cast of the untyped payload; both null and an empty list go to
                         // showEmpty.

@@ -39,8 +39,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
     fun checkExistingCustomer(license: String?) {
         license?.let {
             Net.createService(CustomerApi::class.java).checkCarLicense(license)
-                    .a(initObservable())
-                    .B(object : TQSubscriber<CustomerInfo>() {
+                    .compose(initObservable())
+                    .subscribe(object : TQSubscriber<CustomerInfo>() {
                         override fun onResult(result: Result<CustomerInfo>) {
                             with(result.data) {
                                 if (this != null && exist == true) {
@@ -56,8 +56,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
 
     fun addCar(info: CarInfo, c: Customer?) {
         Net.createService(CustomerApi::class.java).createOrUpdateCar(info)
-                .a(initProgressDialogObservable<Int>())
-                .B(object : TQSubscriber<Int>() {
+                .compose(initProgressDialogObservable<Int>())
+                .subscribe(object : TQSubscriber<Int>() {
                     override fun onResult(result: Result<Int>) {
                         with(result.data) {
                             // Any id except 0 counts as success, including null, which is then
@@ -120,8 +120,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
 
     fun loadCustomer(plate: String?) {
         Net.createService(CustomerApi::class.java).getCustomerByLicense(SpUtil.getCurrentShopId(), plate)
-                .a(initObservable())
-                .B(object : TQSubscriber<Customer>() {
+                .compose(initObservable())
+                .subscribe(object : TQSubscriber<Customer>() {
                     override fun onResult(result: Result<Customer>) {
                         with(result.data) {
                             if (this != null) {
@@ -172,8 +172,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
         }
         callback.showToast(false)
         Net.createService(CustomerApi::class.java).getCustomerPicture(carId.toString())
-                .a(initObservable())
-                .B(callback)
+                .compose(initObservable())
+                .subscribe(callback)
     }
 
     interface NewCarView : BaseView {

@@ -62,25 +62,25 @@ public class OrderListPresenter extends SimpleListViewPresenter {
         switch (apiType) {
             case GDXC:
                 Net.create(OrderApi.class).searchOrders(keyword, pageNum, startDate, endDate, staffId, status, searchText)
-                        .a(this.<ContentResult<List<Customer>>>initObservable())
-                        .B(subscriber);
+                        .compose(this.<ContentResult<List<Customer>>>initObservable())
+                        .subscribe(subscriber);
                 break;
             case JS:
                 Net.create(OrderApi.class).getSettlementOrderList(pageNum, orderTag, payStatus)
-                        .a(initObservable())
-                        .B(subscriber);
+                        .compose(initObservable())
+                        .subscribe(subscriber);
                 break;
             case JSXC:
                 Net.create(OrderApi.class).searchSettlementOrders(keyword, pageNum, startDate, endDate, payType, carNo, customerName, status)
-                        .a(initObservable())
-                        .B(subscriber);
+                        .compose(initObservable())
+                        .subscribe(subscriber);
                 break;
             case BOSS:
                 // The "type" extra is read on every page load rather than stored, so each page
                 // reuses whatever the intent carries at that moment.
                 Net.create(HomePageApi.class).getDateOrderList(dateStr, pageNum, mIntent.getIntExtra("type", 0))
-                        .a(initObservable())
-                        .B(subscriber);
+                        .compose(initObservable())
+                        .subscribe(subscriber);
                 break;
         }
     }

@@ -85,8 +85,8 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoPresenter.Per
         insurancePicture.insuranceOrderSn = insuranceOrderSn;
         Net.createService(InsuranceApi.class, true)
                 .uploadInsurancePicture(insurancePicture)
-                .a(this.<String>initProgressDialogObservable())
-                .B(new TQSubscriber<String>(){
+                .compose(this.<String>initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>(){
                     @Override
                     public void onResult(Result<String> result) {
                         Logger.instance.logError(
@@ -188,7 +188,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoPresenter.Per
         // The progress text always shows 8 as the total, whatever the size of pendingPaths.
         mView.showStatus("已经上传" + uploadedCount + "/8张");
         final OssUploadType uploadType = OssUploadType.IMG;
-        Observable.k(pendingPaths).F(Schedulers.c()).D(new Action1<String>() {
+        Observable.from(pendingPaths).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(final String filePath) {
                 final String ossKey = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(uploadType);

@@ -27,14 +27,14 @@ public class PerformanceItemPresenter extends BasePresenter<PerformanceItemPrese
     public void loadPerformance(int type, String date) {
         // Role type 1 gets shop-wide statistics; every other role gets only the staff list view.
         if (SpUtil.getUser().getRoleType() == 1) {
-            Net.create(PerformanceApi.class).getStatistics(type, date).a(initProgressDialogObservable()).B(new TQSubscriber<StaffPerformanceVO>() {
+            Net.create(PerformanceApi.class).getStatistics(type, date).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPerformanceVO>() {
                 @Override
                 public void onResult(Result<StaffPerformanceVO> result) {
                     mView.showPerformance(result.data);
                 }
             });
         }else {
-            Net.create(PerformanceApi.class).getStaffList(type, date).a(initProgressDialogObservable()).B(new TQSubscriber<StaffPerformanceVO.StaffVO>() {
+            Net.create(PerformanceApi.class).getStaffList(type, date).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPerformanceVO.StaffVO>() {
                 @Override
                 public void onResult(Result<StaffPerformanceVO.StaffVO> result) {
                     mView.showStaffPerformance(result.data);

@@ -20,7 +20,7 @@ public class PerformancePresenter extends BasePresenter<PerformancePresenter.Per
         super(view);
         // The bus carries mixed types: an AppEvent moves pages, an Integer sets the index, and a
         // String is parsed as a position number.
-        mRxBusSubscription = RxBus.getInstance().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppEvent) {
@@ -59,14 +59,14 @@ public class PerformancePresenter extends BasePresenter<PerformancePresenter.Per
         if (SpUtil.getUser().getRoleType() == 1) {
             // isCurrent maps to 1 for the current period and 2 otherwise; role type 1 reads the
             // shop total, other roles their own staff time.
-            Net.create(HomePageApi.class).getShopTotalDay(isCurrent ? 1 : 2).a(initProgressDialogObservable()).B(new TQSubscriber<Long>() {
+            Net.create(HomePageApi.class).getShopTotalDay(isCurrent ? 1 : 2).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Long>() {
                 @Override
                 public void onResult(Result<Long> result) {
                     mView.showCount(result.data);
                 }
             });
         }else {
-            Net.create(PerformanceApi.class).getStaffTime(isCurrent ? 1 : 2).a(initProgressDialogObservable()).B(new TQSubscriber<Long>() {
+            Net.create(PerformanceApi.class).getStaffTime(isCurrent ? 1 : 2).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Long>() {
                 @Override
                 public void onResult(Result<Long> result) {
                     mView.showCount(result.data);

@@ -54,7 +54,7 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
     }
 
     private void updateUser(UserParam userParam) {
-        Net.create(UserApi.class).updateUserInfo(userParam).a(initProgressDialogObservable()).B(new TQSubscriber<User>() {
+        Net.create(UserApi.class).updateUserInfo(userParam).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<User>() {
             @Override
             public void onResult(Result<User> result) {
                 AppUtil.showToast("个人信息更新成功");

@@ -29,7 +29,7 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
         super(personalView);
         // The bus subscription is set up before staffId and shopId are assigned; the handler only
         // reads the stored user, so the order does not matter here.
-        mRxBusSubscription = RxBus.getDefault().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppEvent && ((AppEvent) o).actionType == AppEvent.ActionType.UpdateUser) {
@@ -44,8 +44,8 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
     }
 
     public void loadUserInfo() {
-        Net.createService(UserApi.class).getUserInfo(SpUtil.getUserId(), shopId, staffId).a(initProgressDialogObservable())
-                .B(new TQSubscriber<User>() {
+        Net.createService(UserApi.class).getUserInfo(SpUtil.getUserId(), shopId, staffId).compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<User>() {
                     @Override
                     public void onFailure(ErrorType errorType) {
                         super.onFailure(errorType);

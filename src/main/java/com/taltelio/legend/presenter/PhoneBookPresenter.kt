@@ -19,8 +19,8 @@ class PhoneBookPresenter(view: PhoneBookView) : BasePresenter<PhoneBookPresenter
 
     fun loadPhoneBook() {
         Net.createService(HomePageApi::class.java).getColleaguePhoneBook()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<Any>() {
                     override fun onResult(result: Result<Any>?) {
                         // Unchecked cast of the untyped payload; both null and an empty list go to
                         // showEmpty.

@@ -21,7 +21,7 @@ public class PhotographPresenter extends BasePresenter<PhotographPresenter.Photo
 
     public PhotographPresenter(PhotographView photographView) {
         super(photographView);
-        mRxBusSubscription = RxBus.getDefault().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Only GoNext events move the page on; all other bus events are ignored.

@@ -40,7 +40,7 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
 
     public PreviewPresenter(PreviewView previewView) {
         super(previewView);
-        mRxBusSubscription = RxBus.getDefault().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof Mp3PlayerEvent) {
@@ -227,8 +227,8 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
         param.customerCar = carOrder.customer;
         param.itemVOList = preCheckOrders;
         param.customerCarId = carOrder.customer.id;
-        Net.createService(CustomerApi.class).createPrecheck(param).a(initProgressDialogObservable())
-                .B(new TQSubscriber<Customer>() {
+        Net.createService(CustomerApi.class).createPrecheck(param).compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Customer>() {
                     @Override
                     public void onSuccess(Result<Customer> data) {
                         AppUtil.showToast("创建成功");
@@ -240,7 +240,7 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
 
     public void loadPrecheckInfo() {
         Net.createService(CustomerApi.class).getPrecheckInfo(SpUtil.getCurrentShopId(), orderId)
-                .a(initProgressDialogObservable()).B(new TQSubscriber<PrecheckInfo>() {
+                .compose(initProgressDialogObservable()).subscribe(new TQSubscriber<PrecheckInfo>() {
             @Override
             public void onSuccess(Result<PrecheckInfo> data) {
                 PrecheckInfo precheckInfo = data.data;

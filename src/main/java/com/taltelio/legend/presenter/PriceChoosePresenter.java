@@ -61,7 +61,7 @@ public class PriceChoosePresenter extends BasePresenter<PriceChoosePresenter.Pri
             servicePrices.add(servicePrice);
         }
         ServicePriceParam servicePriceParam = new ServicePriceParam(servicePrices);
-        Net.createService(WashCarApi.class).saveServicePrice(servicePriceParam).a(initProgressDialogObservable()).B(new TQSubscriber<Boolean>() {
+        Net.createService(WashCarApi.class).saveServicePrice(servicePriceParam).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Boolean>() {
             @Override
             public void onSuccess(Result<Boolean> data) {
                 // The page closes only when the server returns true; false is silently ignored.

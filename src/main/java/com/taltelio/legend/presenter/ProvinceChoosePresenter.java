@@ -23,8 +23,8 @@ public class ProvinceChoosePresenter extends BasePresenter<ProvinceChoosePresent
     }
 
     private void loadProvinces() {
-        Net.createService(KnowledgeApi.class).getProvinceList().a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<String>>() {
+        Net.createService(KnowledgeApi.class).getProvinceList().compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<String>>() {
                     @Override
                     public void onSuccess(Result<List<String>> data) {
                         List<String> list = data.data;

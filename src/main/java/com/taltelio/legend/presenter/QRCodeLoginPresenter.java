@@ -27,7 +27,7 @@ public class QRCodeLoginPresenter extends BasePresenter<QRCodeLoginPresenter.QRC
     public void loginByQrCode(String result) {
         QRLogin qrLogin = new QRLogin();
         qrLogin.uuid = result;
-        Net.createService(UserApi.class).qrCodeLogin(qrLogin).a(initProgressDialogObservable()).B(new TQSubscriber<String>() {
+        Net.createService(UserApi.class).qrCodeLogin(qrLogin).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<String>() {
             @Override
             public void onSuccess(Result<String> data) {
                 // onLoginSuccess is called only when the result's success flag is set; otherwise

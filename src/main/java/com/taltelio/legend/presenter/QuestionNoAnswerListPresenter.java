@@ -27,7 +27,7 @@ public class QuestionNoAnswerListPresenter extends BasePresenter<QuestionNoAnswe
     public QuestionNoAnswerListPresenter(QuestionNoAnswerListView questionNoAnswerListView) {
         super(questionNoAnswerListView);
         // Player events are passed straight to the view so it can update playback.
-        mRxBusSubscription = RxBus.getDefault().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof Mp3PlayerEvent) {
@@ -42,7 +42,7 @@ public class QuestionNoAnswerListPresenter extends BasePresenter<QuestionNoAnswe
      */
     public void loadQuestions(int pageIndex) {
         Net.createService(QuestionApi.class).getQuestionsByType(pageIndex, type)
-                .a(initProgressDialogObservable()).B(new TQSubscriber<ContentResult<List<Issue>>>() {
+                .compose(initProgressDialogObservable()).subscribe(new TQSubscriber<ContentResult<List<Issue>>>() {
             @Override
             public void onSuccess(Result<ContentResult<List<Issue>>> data) {
                 mView.showQuestions(data.data);

@@ -89,15 +89,15 @@ public class ReceptionLegendPresenter extends BasePresenter<ReceptionLegendPrese
         SCParam param = new SCParam("queryWarehouseListByShopId");
         Net.createService(SmartContainerApi.class)
                 .queryWarehouseList(new SCParamRoot(param, null))
-                .a(initProgressDialogObservable())
-                .B(subscriber);
+                .compose(initProgressDialogObservable())
+                .subscribe(subscriber);
     }
 
     public void loadOrderCount() {
         Net.createService(OrderApi.class)
                 .getShopOrderCount()
-                .a(this.initObservable())
-                .B(new TQSubscriber<ShopOrderCount>() {
+                .compose(this.initObservable())
+                .subscribe(new TQSubscriber<ShopOrderCount>() {
                     @Override
                     public void onResult(Result<ShopOrderCount> r) {
                         // A null count is dropped, so the view keeps whatever it last showed.
@@ -144,7 +144,7 @@ public class ReceptionLegendPresenter extends BasePresenter<ReceptionLegendPrese
         SCParam param = new SCParam("redirect");
         Net.createService(SmartContainerApi.class)
                 .getRedirectStick(new SCParamRoot(param, null))
-                .a(this.initProgressDialogObservable())
-                .B(subscriber);
+                .compose(this.initProgressDialogObservable())
+                .subscribe(subscriber);
     }
 }

@@ -46,8 +46,8 @@ public class RegistrationCarPresenter extends BasePresenter<RegistrationCarPrese
     private void loadCustomer() {
         Net.createService(CustomerApi.class)
                 .getCustomerCarInfo(carId, SpUtil.getCurrentShopId())
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Customer>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Customer>() {
                     // A request error still opens the form, with null, so the user can register a
                     // new car.
                     @Override

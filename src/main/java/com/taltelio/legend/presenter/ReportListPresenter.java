@@ -22,8 +22,8 @@ public class ReportListPresenter extends SimpleListViewPresenter {
     public void loadData(int offset) {
         Net.createService(TopNewsApi.class)
                 .getLastReportList(offset)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<LastReportVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<LastReportVO>>() {
                     @Override
                     public void onResult(Result<List<LastReportVO>> r) {
                         mView.showList(r.data);

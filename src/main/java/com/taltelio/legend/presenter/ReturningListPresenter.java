@@ -43,8 +43,8 @@ public class ReturningListPresenter extends BasePresenter<ReturningListPresenter
     public void loadReturningList(int pageNum, String feedback) {
         Net.createService(HomePageApi.class)
                 .getFeedbackList(pageNum, 10, feedback)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<ContentResult<List<Returning>>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ContentResult<List<Returning>>>() {
                     @Override
                     public void onResult(Result<ContentResult<List<Returning>>> r) {
                         // The whole paged result, null included, goes to the view, which must

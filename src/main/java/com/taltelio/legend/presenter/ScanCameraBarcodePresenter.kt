@@ -38,7 +38,7 @@ class ScanCameraBarcodePresenter(view: ScanCameraView) : BasePresenter<ScanCamer
         // Toasts are turned off because every outcome is reported through onBarcodeChecked
         // instead.
         subscriber.showToast(false)
-        Net.createService(AppointmentApi::class.java).getBillDetail(barcode).a(initProgressDialogObservable()).B(subscriber)
+        Net.createService(AppointmentApi::class.java).getBillDetail(barcode).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 
 

@@ -67,7 +67,7 @@ class ScanCameraInPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView
             }
         }
         subscriber.showToast(false)
-        Net.createService(SmartContainerApi::class.java).getSweepCodeGoods(SCParamRoot(SCParam("sweepCodeUpeer"), SCStick(billNo = billNo, boxNo = barcode, outBoundType = "1"))).a(initProgressDialogObservable()).B(subscriber)
+        Net.createService(SmartContainerApi::class.java).getSweepCodeGoods(SCParamRoot(SCParam("sweepCodeUpeer"), SCStick(billNo = billNo, boxNo = barcode, outBoundType = "1"))).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 
     /**
@@ -95,7 +95,7 @@ class ScanCameraInPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView
             }
         }
         subscriber.showToast(false)
-        Net.createService(SmartContainerApi::class.java).getSupplySweepCodeGoods(SCParamRoot(SCParam("supplySweepCodeUpeer"), SCStick(billNo = billNo, boxNo = barcode, outBoundType = "1"))).a(initProgressDialogObservable()).B(subscriber)
+        Net.createService(SmartContainerApi::class.java).getSupplySweepCodeGoods(SCParamRoot(SCParam("supplySweepCodeUpeer"), SCStick(billNo = billNo, boxNo = barcode, outBoundType = "1"))).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 
 }

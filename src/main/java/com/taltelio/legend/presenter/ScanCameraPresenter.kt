@@ -61,7 +61,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
     fun checkCustomer(plateNo: String?) {
         // A null plate number sends no request and gives the view no callback.
         if (null != plateNo) {
-            Net.createService(CustomerApi::class.java).checkCarLicense(plateNo).a(initProgressDialogObservable()).B(object : TQSubscriber<CustomerInfo>() {
+            Net.createService(CustomerApi::class.java).checkCarLicense(plateNo).compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<CustomerInfo>() {
                 override fun onResult(result: Result<CustomerInfo>) {
                     // A missing response body is treated the same as a customer that does not
                     // exist.
@@ -93,7 +93,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
             "FTQQMF02"
         }
         mView.onEvent("vin_success_scan")
-        Net.createService(CommonBizApi::class.java).getNewCarCategoryByVin(vin, categoryCode).a(initProgressDialogObservable()).B(object : TQSubscriber<VinInfoResult>() {
+        Net.createService(CommonBizApi::class.java).getNewCarCategoryByVin(vin, categoryCode).compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<VinInfoResult>() {
             override fun onResult(result: Result<VinInfoResult>) {
                 // A null or empty match list is reported as a failed query, the same as a request
                 // error.
@@ -122,7 +122,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
         if (scannedUrl.isNullOrEmpty()) return
         // This uses initObservable rather than the progress dialog variant, and a failed check or
         // null result gives the view no callback.
-        Net.createService(CheckUrlApi::class.java).scanQrCode(scannedUrl).a(initObservable()).B(object : TQSubscriber<Any>() {
+        Net.createService(CheckUrlApi::class.java).scanQrCode(scannedUrl).compose(initObservable()).subscribe(object : TQSubscriber<Any>() {
             override fun onResult(result: Result<Any>?) {
                 if (null == result) return
                 if (result.success) {
@@ -149,13 +149,13 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
             }
         }
         subscriber.showToast(false)
-        Net.createService(SmartContainerApi::class.java).outWareContainer(SCParamRoot(SCParam("containerOutWare"), stick)).a(initProgressDialogObservable()).B(subscriber)
+        Net.createService(SmartContainerApi::class.java).outWareContainer(SCParamRoot(SCParam("containerOutWare"), stick)).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 
     fun matchVin(vin: String?) {
         if (null == vin) return
         mView.onEvent("vin_success_scan")
-        Net.createService(CustomerApi::class.java).getCarCategoryByVin(vin, 1).a(initProgressDialogObservable()).B(object : TQSubscriber<VinInfo>() {
+        Net.createService(CustomerApi::class.java).getCarCategoryByVin(vin, 1).compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<VinInfo>() {
             override fun onResult(result: Result<VinInfo>) {
                 // A null body ends the call quietly: neither the match event nor any view callback
                 // fires.
@@ -179,7 +179,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
     }
 
     fun queryOutWare(sourceBillNo: String, billNo: String) {
-        Net.createService(SmartContainerApi::class.java).getOutWareInfo(SCParamRoot(SCParam("containerOutWare"), SCStick(billNo = billNo, sourceBillNo = sourceBillNo))).a(initProgressDialogObservable()).B(object : TQSubscriber<OutWareInfo>() {
+        Net.createService(SmartContainerApi::class.java).getOutWareInfo(SCParamRoot(SCParam("containerOutWare"), SCStick(billNo = billNo, sourceBillNo = sourceBillNo))).compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<OutWareInfo>() {
             override fun onResult(result: Result<OutWareInfo>) {
                 // When no data comes back the view gets no callback at all.
                 if (result.data != null) {
@@ -195,7 +195,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
         if (TextUtils.isEmpty(vin)) {
             return
         }
-        Net.createService(SmartContainerApi::class.java).syncCar(SCVehiclesReturnParamRoot(SCParam("carSync"), VinToMultiVehiclesReturnStick(vin, vinInfoNew.nordarexId, "FTQQMF01"))).a(initProgressDialogObservable()).B(object : TQSubscriber<String>() {
+        Net.createService(SmartContainerApi::class.java).syncCar(SCVehiclesReturnParamRoot(SCParam("carSync"), VinToMultiVehiclesReturnStick(vin, vinInfoNew.nordarexId, "FTQQMF01"))).compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<String>() {
             override fun onResult(result: Result<String>) {
                 // The view is told the car was synced whatever the response says, and it gets the
                 // info that was passed in, not server data.
@@ -219,7 +219,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(
         }
         subscriber.showToast(false)
         Net.createService(SmartContainerApi::class.java).addOcrLog(url, side, tips, scanType, scanCount, Build.MODEL)
-                .a(initObservable()).B(subscriber)
+                .compose(initObservable()).subscribe(subscriber)
     }
 
     fun uploadImage(context: Context, imgLocalPath: String, tips: String?, side: Int, scanType: Int, scanCount: Int) {

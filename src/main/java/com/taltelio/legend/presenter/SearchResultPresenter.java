@@ -44,8 +44,8 @@ public class SearchResultPresenter extends BasePresenter<SearchResultPresenter.S
 
         Net.createService(QuestionApi.class)
                 .searchQuestions(keywords, page)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<ContentResult<List<Issue>>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<ContentResult<List<Issue>>>() {
                     @Override
                     public void onResult(Result<ContentResult<List<Issue>>> r) {
                         // A missing page or content is skipped without showing an error, unlike a

@@ -63,8 +63,8 @@ public class ServiceCreatePresenter extends BasePresenter<ServiceCreatePresenter
     private void loadPreloadData() {
         Net.createService(FastOrderApi.class)
                 .getCreateServicePreload()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<CreateServicePreloadVO>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<CreateServicePreloadVO>() {
                     @Override public void onResult(Result<CreateServicePreloadVO> r) {
                         // r.data is used without a null check, so an empty preload response throws
                         // here.
@@ -157,8 +157,8 @@ public class ServiceCreatePresenter extends BasePresenter<ServiceCreatePresenter
         server.serviceGoodsSuiteParamList = items;
         Net.createService(FastOrderApi.class)
                 .addServer(server)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<Boolean>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<Boolean>() {
                     @Override public void onResult(Result<Boolean> r) {
                         // Unboxing throws if the server returns null data; a false result calls no
                         // view method.

@@ -70,8 +70,8 @@ public class SettingInfoPresenter extends BasePresenter<SettingInfoPresenter.Set
 
         Net.createService(UserApi.class)
                 .updateUserInfo(userParam)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<User>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<User>() {
                     @Override
                     public void onResult(Result<User> r) {
                         // The stored user is replaced and an UpdateUser event is posted only when

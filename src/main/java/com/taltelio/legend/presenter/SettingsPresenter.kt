@@ -16,7 +16,7 @@ class SettingsPresenter(view: SettingsView?) : BasePresenter<SettingsView>(view)
         // Sends "0" with the user's remark; only a non-null successful result tells the view to
         // finish logging out.
         Net.createService(LogoutApi::class.java).logoff("0", remark)
-                .a(initProgressDialogObservable()).B(object : TQSubscriber<String>() {
+                .compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<String>() {
             override fun onResult(result: Result<String>?) {
                 if (null != result && result.success) {
                     // The view is nullable here, so the callback is skipped if no view is

@@ -47,12 +47,12 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 		// branch.
 		if (type == 11) {
 			Net.createService(KnowledgeApi.class).getTaltelioFansDataList(searchName, page)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		} else {
 			Net.createService(KnowledgeApi.class).getTaltelioDataList(searchName, page)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		}
 	}
 
@@ -67,12 +67,12 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 		// endpoints.
 		if (type == 10) {
 			Net.createService(KnowledgeApi.class).collectVideo(oid)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		} else {
 			Net.createService(KnowledgeApi.class).collectTaltelioData(oid)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		}
 	}
 
@@ -86,12 +86,12 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 		};
 		if (type == 10) {
 			Net.createService(KnowledgeApi.class).likeVideo(oid)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		} else {
 			Net.createService(KnowledgeApi.class).likeTaltelioData(oid)
-				.a(initProgressDialogObservable())
-				.B(subscriber);
+				.compose(initProgressDialogObservable())
+				.subscribe(subscriber);
 		}
 
 	}

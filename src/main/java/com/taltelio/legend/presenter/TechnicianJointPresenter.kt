@@ -21,7 +21,7 @@ class TechnicianJointPresenter(view: TechnicianJointView) : BasePresenter<Techni
         // other character maps to 1.
         val t=mIntent.getCharExtra("type", 'U')
         val type = if(t=='U')0 else 1
-		Net.createService(HomePageApi::class.java).getColleagueOrderItems(type, pageNo).a(initProgressDialogObservable()).B(object: TQSubscriber<Any>() {
+		Net.createService(HomePageApi::class.java).getColleagueOrderItems(type, pageNo).compose(initProgressDialogObservable()).subscribe(object: TQSubscriber<Any>() {
             override fun onResult(result: Result<Any>?) {
                 // Unchecked cast of the page content; a null result or null data gives a null
                 // list, which is still passed to showTechnicians.

@@ -31,8 +31,8 @@ public class TransferStoragePresenter extends BasePresenter<TransferStoragePrese
 
 	public void loadSuppliers() {
 		Net.createService(FastOrderApi.class).getSupplierList()
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<List<Supplier>>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<List<Supplier>>() {
 				@Override
 				public void onResult(Result<List<Supplier>> listBaseEntity) {
 					mView.showSuppliers(listBaseEntity.data);
@@ -69,8 +69,8 @@ public class TransferStoragePresenter extends BasePresenter<TransferStoragePrese
 		}
 		warehouse.goodsBOList = list;
 		Net.createService(FastOrderApi.class).batchInsertGoods(warehouse)
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<Boolean>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<Boolean>() {
 				@Override
 				public void onResult(Result<Boolean> booleanBaseEntity) {
 					if (booleanBaseEntity.data) {

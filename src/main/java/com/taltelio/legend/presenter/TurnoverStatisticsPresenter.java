@@ -30,8 +30,8 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      */
     public void appendStatistics(int useTime, String date) {
         Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 2)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         List<BusinessStatisticsVO> list = listBaseEntity.data;
@@ -45,8 +45,8 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
 
     public void loadStatistics(int useTime, String date) {
         Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 1)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         // This replaces the list with the response object itself, so a null
@@ -63,8 +63,8 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      */
     public void prependStatistics(int useTime, String date) {
         Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 3)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         List<BusinessStatisticsVO> list = listBaseEntity.data;

@@ -20,8 +20,8 @@ public class UnfinishedQuestionPresenter extends BasePresenter<UnfinishedQuestio
 
 	public void loadUnfinishedQuestions() {
 		Net.createService(QuestionApi.class).getUnfinishedQuestions()
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<UnfinishedQuestionList>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<UnfinishedQuestionList>() {
 				@Override
 				public void onResult(Result<UnfinishedQuestionList> unfinishedQuestionListBaseEntity) {
 					mView.showUnfinishedQuestions(unfinishedQuestionListBaseEntity.data);

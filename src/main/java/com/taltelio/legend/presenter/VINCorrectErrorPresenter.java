@@ -25,8 +25,8 @@ public class VINCorrectErrorPresenter extends BasePresenter<VINCorrectErrorPrese
 	public void submitCorrection(String vin, String correctVin, String brand, String model) {
 		Net.createService(SmartContainerApi.class).postVinParam(
 			new SCVINParamRoot(new SCParam("vinCorrection"), new VinCorrectionStick(vin, brand, model, correctVin)))
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<String>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<String>() {
 				@Override
 				public void onResult(Result<String> stringBaseEntity) {
 					AppUtil.showToast("感谢您的反馈^_^");

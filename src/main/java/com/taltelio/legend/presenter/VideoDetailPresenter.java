@@ -74,9 +74,9 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 */
 	public void recordBrowse(final String position) {
 
-		Observable.n(new UserBrowseRecordVO()).F(Schedulers.c())
-				.r(Schedulers.c())
-				.i(new Func1<UserBrowseRecordVO, Boolean>() {
+		Observable.just(new UserBrowseRecordVO()).subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.filter(new Func1<UserBrowseRecordVO, Boolean>() {
 					@Override
 					public Boolean call(UserBrowseRecordVO userBrowseRecordVO) {
 						if (video != null) {
@@ -91,12 +91,12 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 						return false;
 					}
 				})
-				.j(new Func1<UserBrowseRecordVO, Observable<Result>>() {
+				.flatMap(new Func1<UserBrowseRecordVO, Observable<Result>>() {
 					@Override
 					public Observable<Result> call(UserBrowseRecordVO userBrowseRecordVO) {
 						return Net.createService(KnowledgeApi.class).addBrowseRecord(userBrowseRecordVO);
 					}
-				}).D(new Action1<Result>() {
+				}).subscribe(new Action1<Result>() {
 			@Override
 			public void call(Result baseEntity) {
 				boolean s = baseEntity.success;
@@ -110,8 +110,8 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 */
 	private void loadVideoById() {
 		Net.createService(KnowledgeApi.class).getVideoDetail(videoId)
-				.a(initProgressDialogObservable())
-				.i(new Func1<Result<com.taltelio.legend.entity.Video>, Boolean>() {
+				.compose(initProgressDialogObservable())
+				.filter(new Func1<Result<com.taltelio.legend.entity.Video>, Boolean>() {
 					@Override
 					public Boolean call(Result<com.taltelio.legend.entity.Video> videoResult) {
 						boolean isError = videoResult.data == null;
@@ -125,15 +125,15 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 						return !isError;
 					}
 				})
-				.r(Schedulers.c())
-				.j(new Func1<Result<com.taltelio.legend.entity.Video>, Observable<Result<List<VideoFormat>>>>() {
+				.observeOn(Schedulers.io())
+				.flatMap(new Func1<Result<com.taltelio.legend.entity.Video>, Observable<Result<List<VideoFormat>>>>() {
 					@Override
 					public Observable<Result<List<VideoFormat>>> call(Result<com.taltelio.legend.entity.Video> videoResult) {
 						return Net.createService(KnowledgeApi.class).getVideoFormats(videoId);
 					}
 				})
-				.r(AndroidSchedulers.mainThread())
-				.B(new TQSubscriber<List<VideoFormat>>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new TQSubscriber<List<VideoFormat>>() {
 					@Override
 					public void onResult(Result<List<VideoFormat>> listBaseEntity) {
 						handleFormats(listBaseEntity);
@@ -143,8 +143,8 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 
 	private void loadFormats() {
 		Net.createService(KnowledgeApi.class).getVideoFormats(videoId)
-				.a(initProgressDialogObservable())
-				.B(new TQSubscriber<List<VideoFormat>>() {
+				.compose(initProgressDialogObservable())
+				.subscribe(new TQSubscriber<List<VideoFormat>>() {
 					@Override
 					public void onResult(Result<List<VideoFormat>> listBaseEntity) {
 						handleFormats(listBaseEntity);
@@ -158,8 +158,8 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 */
 	public void likeVideo() {
 		Net.createService(KnowledgeApi.class).likeVideo(videoId)
-				.a(initProgressDialogObservable())
-				.B(new TQSubscriber<String>() {
+				.compose(initProgressDialogObservable())
+				.subscribe(new TQSubscriber<String>() {
 					@Override
 					public void onResult(Result<String> stringBaseEntity) {
 						Logger.instance.logError("视频播放-点赞(VideoDetailPresenter)", stringBaseEntity.data);
@@ -173,8 +173,8 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 */
 	public void dislikeVideo() {
 		Net.createService(KnowledgeApi.class).dislikeVideo(videoId)
-				.a(initProgressDialogObservable())
-				.B(new TQSubscriber<String>() {
+				.compose(initProgressDialogObservable())
+				.subscribe(new TQSubscriber<String>() {
 					@Override
 					public void onResult(Result<String> stringBaseEntity) {
 						Logger.instance.logError("视频播放-踩(VideoDetailPresenter)", stringBaseEntity.data);

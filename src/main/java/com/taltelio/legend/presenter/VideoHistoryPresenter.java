@@ -21,8 +21,8 @@ public class VideoHistoryPresenter extends SimpleListViewPresenter {
 	@Override
 	public void loadData(int page) {
 		Net.createService(KnowledgeApi.class).getVideoHistory()
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<List<VideoHistory>>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<List<VideoHistory>>() {
 				@Override
 				public void onResult(Result<List<VideoHistory>> listBaseEntity) {
 					mView.onDataLoaded(listBaseEntity.data);

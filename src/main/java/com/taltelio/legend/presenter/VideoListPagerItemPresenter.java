@@ -37,8 +37,8 @@ public class VideoListPagerItemPresenter extends SimpleListViewPresenter {
 		// catId 为 0 时不按分类过滤
 		if(catId != null && catId == 0) catId = null;
 		Net.createService(KnowledgeApi.class).getVideoList(page, catId)
-				.a(initProgressDialogObservable())
-				.B(new TQSubscriber<ContentResult<List<Video>>>() {
+				.compose(initProgressDialogObservable())
+				.subscribe(new TQSubscriber<ContentResult<List<Video>>>() {
 					@Override
 					public void onResult(Result<ContentResult<List<Video>>> contentResult) {
 						// The view is dismissed on both success and failure so that no loading

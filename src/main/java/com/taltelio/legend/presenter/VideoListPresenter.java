@@ -32,8 +32,8 @@ public class VideoListPresenter extends BasePresenter<VideoListPresenter.VideoLi
 	 */
 	public void loadTopicCategories() {
 		Net.createService(KnowledgeApi.class).getTopicCategories()
-			.a(initObservable())
-			.B(new TQSubscriber<List<TopicCatVO>>() {
+			.compose(initObservable())
+			.subscribe(new TQSubscriber<List<TopicCatVO>>() {
 				@Override
 				public void onResult(Result<List<TopicCatVO>> listBaseEntity) {
 					mView.showTopicCategories(listBaseEntity.data);

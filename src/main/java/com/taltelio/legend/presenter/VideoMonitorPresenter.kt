@@ -34,8 +34,8 @@ class VideoMonitorPresenter(view: VideoMonitorView) :
 
         Net.createService(UserApi::class.java)
             .getVideoUrl(item.indexCode)
-            .a(initProgressDialogObservable())
-            .B(object : TQSubscriber<String>() {
+            .compose(initProgressDialogObservable())
+            .subscribe(object : TQSubscriber<String>() {
                 override fun onResult(result: Result<String>?) {
                     // Null or empty data leaves the view without a URL, so showVideoUrl only ever
                     // gets a non-empty string.

@@ -28,8 +28,8 @@ public class WashCarResultPresenter extends BasePresenter<WashCarResultPresenter
 	 */
 	private void loadTotal() {
 		Net.createService(WashCarApi.class).getResultTotal()
-			.a(initObservable())
-			.B(new TQSubscriber<WashCarResultTotal>() {
+			.compose(initObservable())
+			.subscribe(new TQSubscriber<WashCarResultTotal>() {
 				@Override
 				public void onResult(Result<WashCarResultTotal> totalResult) {
 					mView.showTotal(totalResult.data);
@@ -42,8 +42,8 @@ public class WashCarResultPresenter extends BasePresenter<WashCarResultPresenter
 	 */
 	public void loadItems(int start) {
 		Net.createService(WashCarApi.class).getResultItems(start)
-			.a(initProgressDialogObservable())
-			.B(new TQSubscriber<ContentResult<List<WashCarResultItem>>>() {
+			.compose(initProgressDialogObservable())
+			.subscribe(new TQSubscriber<ContentResult<List<WashCarResultItem>>>() {
 				@Override
 				public void onResult(Result<ContentResult<List<WashCarResultItem>>> contentResultBaseEntity) {
 					mView.showItems(contentResultBaseEntity.data.content);

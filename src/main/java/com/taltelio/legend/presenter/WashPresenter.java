@@ -105,8 +105,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
   private void loadWashCar() {
     Net.createService(WashCarApi.class)
         .getWashCar()
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<WashCar>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<WashCar>() {
           @Override
           public void onResult(Result<WashCar> response) {
             mView.showWashCar(response.data);
@@ -167,9 +167,9 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
             useCardDiscount, coupons);
     Net.createService(WashCarApi.class)
         .calculateBill(param)
-        .a(initProgressDialogObservable())
-        .e(action0)
-        .B(new TQSubscriber<ConfirmBillCoupon>() {
+        .compose(initProgressDialogObservable())
+        .doAfterTerminate(action0)
+        .subscribe(new TQSubscriber<ConfirmBillCoupon>() {
           @Override
           public void onRequestError(ErrorType errorType) {
             // The no-card view is shown only when the failed request's plate differs from the
@@ -327,8 +327,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
    * issues the next request at once.
    */
   public void pollJdPayResult(final int orderId) {
-    Net.createService(OrderApi.class).checkJdPaySuccess(orderId).a(initObservable())
-        .B(new TQSubscriber<CheckJdPayResult>() {
+    Net.createService(OrderApi.class).checkJdPaySuccess(orderId).compose(initObservable())
+        .subscribe(new TQSubscriber<CheckJdPayResult>() {
           @Override
           public void onStart() {
 
@@ -455,8 +455,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
     }
     Net.createService(WashCarApi.class)
         .addWashOrder(param)
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<AddOrderResult>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<AddOrderResult>() {
           @Override
           public void onResult(Result<AddOrderResult> response) {
             // Service id 0 means a custom price, which is stored locally for reuse.
@@ -478,8 +478,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
     this.guestMobile = mobile;
     Net.createService(SettlementApi.class)
         .sendMemberCode(mobile, carLicense)
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<String>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<String>() {
           @Override
           public void onResult(Result<String> response) {
             if (response.success) {
@@ -493,8 +493,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
   public void verifyCode(String validCode) {
     Net.createService(SettlementApi.class)
         .checkMemberCode(validCode, guestMobile)
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<String>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<String>() {
           @Override
           public void onRequestError(ErrorType errorType) {
             mView.showError();
@@ -521,8 +521,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
     selected.serviceId = this.serviceId;
     Net.createService(SettlementApi.class)
         .getCarWashMemberCards(selected)
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<List<ConfirmBillCoupon.DiscountCard>>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<List<ConfirmBillCoupon.DiscountCard>>() {
           @Override
           public void onResult(Result<List<ConfirmBillCoupon.DiscountCard>> response) {
             // A null or empty card list leaves the view unchanged.

@@ -63,7 +63,7 @@ public class WashProvinceChoosePresenter extends BasePresenter<WashProvinceChoos
         // example, a 2-char prefix plus one typed char gives length 3 and passes.
         return platePrefix + textViewTextChangeEvent.text().toString().trim();
       }
-    }).i(new Func1<String, Boolean>() {
+    }).filter(new Func1<String, Boolean>() {
       @Override
       public Boolean call(String s) {
         // The toast also appears for short input while ignoreNextCheck is set.
@@ -75,7 +75,7 @@ public class WashProvinceChoosePresenter extends BasePresenter<WashProvinceChoos
         ignoreNextCheck = false;
         return result;
       }
-    }).c(2000, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread()).B(plateSubscriber);
+    }).debounce(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(plateSubscriber);
   }
 
   public void setPlatePrefix(String platePrefix) {

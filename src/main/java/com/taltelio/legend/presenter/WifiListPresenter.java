@@ -30,8 +30,8 @@ public class WifiListPresenter extends BasePresenter<WifiListPresenter.WifiListV
   public void loadWifiList() {
     Net.createService(WifiApi.class)
         .getWifiList()
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<List<WifiItem>>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<List<WifiItem>>() {
           @Override
           public void onResult(Result<List<WifiItem>> response) {
             // A null or empty list shows the empty view.
@@ -49,8 +49,8 @@ public class WifiListPresenter extends BasePresenter<WifiListPresenter.WifiListV
     wifiDelete.networkId = networkId;
     Net.createService(WifiApi.class)
         .deleteWifi(wifiDelete)
-        .a(initProgressDialogObservable())
-        .B(new TQSubscriber<String>() {
+        .compose(initProgressDialogObservable())
+        .subscribe(new TQSubscriber<String>() {
           @Override
           public void onResult(Result<String> response) {
             if (response.success) {

@@ -70,8 +70,8 @@ public class WifiSettingPresenter extends BasePresenter<WifiSettingPresenter.Wif
     wifiData.macAddress = macAddress;
     wifiData.wifiName = wifiName;
     Net.createService(WifiApi.class).saveWifiInfo(wifiData)
-        .a(initObservable())
-        .B(new TQSubscriber<String>() {
+        .compose(initObservable())
+        .subscribe(new TQSubscriber<String>() {
           @Override
           public void onResult(Result<String> response) {
             // Called on any result, without checking response.success.

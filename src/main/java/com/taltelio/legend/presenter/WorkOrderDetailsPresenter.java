@@ -43,8 +43,8 @@ public class WorkOrderDetailsPresenter extends BasePresenter<WorkOrderDetailsPre
     public void loadOrderInfo() {
 
         Net.createService(OrderApi.class).getOrderDetail(orderId)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<OrderInfo>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<OrderInfo>() {
 
                     @Override
                     public void onResult(Result<OrderInfo> result) {
@@ -75,8 +75,8 @@ public class WorkOrderDetailsPresenter extends BasePresenter<WorkOrderDetailsPre
 
     public void loadInvalidOrder() {
         Net.createService(OrderApi.class).invalidOrder(orderId)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<String>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result<String> result) {
                         Logger.instance.logError("工单详情-无效(WorkOrderDetailsPresenter)", result.data);
