@@ -29,8 +29,8 @@ public class ColleagueAdapter extends BaseRecyclerListAdapter<Colleague, Colleag
     private BaseActivity activity;
 
     @Override
-    protected void bindItem(ColleagueAdapter.ViewHolder holder, final int position) {
-        final Colleague colleague = items.get(position);
+    protected void onBindItemViewHolder(ColleagueAdapter.ViewHolder holder, final int position) {
+        final Colleague colleague = dataList.get(position);
         // A null item leaves the holder showing whatever a recycled row last bound.
         if (colleague != null) {
             holder.name.setText(colleague.rolesName);
@@ -46,7 +46,7 @@ public class ColleagueAdapter extends BaseRecyclerListAdapter<Colleague, Colleag
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493020, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

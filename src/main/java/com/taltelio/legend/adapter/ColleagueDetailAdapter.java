@@ -26,8 +26,8 @@ public class ColleagueDetailAdapter extends BaseRecyclerListAdapter<OrderStatus,
     private BaseActivity activity;
 
     @Override
-    protected void bindItem(final ColleagueDetailAdapter.ViewHolder holder, final int position) {
-        final OrderStatus orderStatus = items.get(position);
+    protected void onBindItemViewHolder(final ColleagueDetailAdapter.ViewHolder holder, final int position) {
+        final OrderStatus orderStatus = dataList.get(position);
         if (orderStatus != null) {
             holder.colleagueStatus.setText(orderStatus.orderInfoStatus);
             // Each bind starts collapsed, regardless of the isOpen state stored on the item, so
@@ -60,7 +60,7 @@ public class ColleagueDetailAdapter extends BaseRecyclerListAdapter<OrderStatus,
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493018, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

@@ -27,8 +27,8 @@ public class CustomerAdapter extends BaseRecyclerListAdapter<Customer, CustomerA
     private Activity activity;
 
     @Override
-    protected void bindItem(ViewHolder holder, int i) {
-        final Customer customer = items.get(i);
+    protected void onBindItemViewHolder(ViewHolder holder, int i) {
+        final Customer customer = dataList.get(i);
         if (customer != null) {
             holder.licensePlateText.setText(customer.carLicense);
             holder.statusText.setText(customer.orderStatus);
@@ -55,7 +55,7 @@ public class CustomerAdapter extends BaseRecyclerListAdapter<Customer, CustomerA
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493346, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

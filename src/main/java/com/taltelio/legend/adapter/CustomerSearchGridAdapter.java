@@ -19,8 +19,8 @@ import com.taltelio.legend.entity.CustomerSearchData;
 public class CustomerSearchGridAdapter extends BaseRecyclerListAdapter<CustomerSearchData, CustomerSearchGridAdapter.ViewHolder> {
 
     @Override
-    protected void bindItem(ViewHolder holder, int i) {
-        CustomerSearchData data = items.get(i);
+    protected void onBindItemViewHolder(ViewHolder holder, int i) {
+        CustomerSearchData data = dataList.get(i);
         if (data != null) {
             holder.mLicense.setText(data.license);
             holder.mName.setText(data.customerName);
@@ -28,7 +28,7 @@ public class CustomerSearchGridAdapter extends BaseRecyclerListAdapter<CustomerS
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // Inflated against the parent with attach set to false, so the RecyclerView adds the view
         // itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493037, parent, false);

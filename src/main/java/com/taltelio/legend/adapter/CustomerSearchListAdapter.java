@@ -19,8 +19,8 @@ import com.taltelio.legend.entity.Customer;
 public class CustomerSearchListAdapter extends BaseRecyclerListAdapter<Customer, CustomerSearchListAdapter.ViewHolder> {
 
     @Override
-    protected void bindItem(ViewHolder holder, int i) {
-        Customer customer = items.get(i);
+    protected void onBindItemViewHolder(ViewHolder holder, int i) {
+        Customer customer = dataList.get(i);
         if (customer != null) {
             if (!TextUtils.isEmpty(customer.carInfo)) {
                 // With car info this gives "plate(info)"; without it, just the plate.
@@ -55,7 +55,7 @@ public class CustomerSearchListAdapter extends BaseRecyclerListAdapter<Customer,
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493038, parent, false);
         return new ViewHolder(view);
     }

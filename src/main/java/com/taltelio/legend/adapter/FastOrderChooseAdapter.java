@@ -59,7 +59,7 @@ public class FastOrderChooseAdapter extends BaseRecyclerListAdapter<FastOrderSer
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493095, parent, false);
         return new ViewHolder(view);
     }

@@ -53,7 +53,7 @@ public class FastOrderGoodsAdapter extends BaseRecyclerListAdapter<FastOrderServ
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493097, parent, false);
         return new ViewHolder(view);
     }

@@ -17,7 +17,7 @@ class ImageGridAdapter(clickListener: OnClickImageGridItem?) :
 
     // Builds a fresh holder from item_image_grid; parent is passed only for layout params, so the
     // view is not attached here.
-    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateItemViewHolder(viewGroup: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_image_grid, viewGroup, false)
         return ViewHolder(view)
@@ -30,7 +30,7 @@ class ImageGridAdapter(clickListener: OnClickImageGridItem?) :
     }
 
     override fun onBindItemViewHolder(viewHolder: ViewHolder, position: Int) {
-        val bean = mDataList[position]
+        val bean = dataList[position]
 
         // An item with no image URL is the add slot: it shows the add icon and never shows the
         // remove button.
@@ -42,9 +42,9 @@ class ImageGridAdapter(clickListener: OnClickImageGridItem?) :
             // looks like an add slot.
             Glide.with(viewHolder.itemView.context)
                     .load(bean.imageUrl)
-                    .H(R.mipmap.add_square)
-                    .D(R.mipmap.add_square)
-                    .C()
+                    .placeholder(R.mipmap.add_square)
+                    .error(R.mipmap.add_square)
+                    .centerCrop()
                     .into(viewHolder.itemView.ivPhoto)
             viewHolder.itemView.ivRemove.setVisibleOrGone(bean.enableRemove)
         }

@@ -43,7 +43,7 @@ public class InquiryListAdapter extends BaseRecyclerListAdapter<Customer, Inquir
     @Override
     protected void onBindItemViewHolder(ViewHolder holder, int position) {
         //列表部分数据绑定
-        final Customer item = data.get(position);
+        final Customer item = dataList.get(position);
         // A null entry is skipped entirely, so its recycled row keeps whatever the previous
         // binding left on screen.
         if (item != null) {
@@ -143,7 +143,7 @@ public class InquiryListAdapter extends BaseRecyclerListAdapter<Customer, Inquir
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493136, parent, false);
         return new ViewHolder(view);
     }

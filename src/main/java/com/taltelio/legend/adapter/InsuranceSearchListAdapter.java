@@ -46,7 +46,7 @@ public class InsuranceSearchListAdapter extends BaseRecyclerListAdapter<AxInsura
     @Override
     protected void onBindItemViewHolder(ViewHolder holder, int position) {
 
-        final AxInsuranceVO insurance =  data.get(position);
+        final AxInsuranceVO insurance =  dataList.get(position);
 
         // A coupon amount of 0 hides the coupon row, while the text is still set for any value.
         holder.mCouponAmountLayout.setVisibility(insurance.couponAmount == 0 ? View.GONE : View.VISIBLE);
@@ -133,7 +133,7 @@ public class InsuranceSearchListAdapter extends BaseRecyclerListAdapter<AxInsura
     }
 
     @Override
-    protected InsuranceSearchListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected InsuranceSearchListAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493142, parent, false);
         return new InsuranceSearchListAdapter.ViewHolder(view);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taltelio.legend.R
 import com.taltelio.legend.business.model.VideoMonitorItemHistoryItem
-import com.taltelio.legend.common.extensions.setTextColorValue
+import com.taltelio.legend.extensions.setTextColorValue
 import com.taltelio.legend.extensions.setTextOrEmpty
 import com.taltelio.legend.extensions.setVisibleOrGone
 import kotlinx.android.synthetic.main.view_monitor_video_list_item.view.*
@@ -16,11 +16,11 @@ class MonitorListAdapter : BaseRecyclerListAdapter<VideoMonitorItemHistoryItem, 
 
     // The holder may be null, in which case nothing is bound.
     override fun onBindItemViewHolder(holder: ViewHolder?, position: Int) {
-        val data = mDataList[position] as VideoMonitorItemHistoryItem
-        holder?.bind(data, mDataList)
+        val data = dataList[position] as VideoMonitorItemHistoryItem
+        holder?.bind(data, dataList)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup?): ViewHolder {
+    override fun onCreateItemViewHolder(group: ViewGroup?): ViewHolder {
         val view = LayoutInflater.from(group?.context).inflate(R.layout.view_monitor_video_list_item, group, false)
         return ViewHolder(view)
     }

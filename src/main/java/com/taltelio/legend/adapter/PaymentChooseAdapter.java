@@ -17,14 +17,14 @@ public class PaymentChooseAdapter extends BaseRecyclerListAdapter<Payment,Paymen
 
     @Override
     protected void onBindItemViewHolder(ViewHolder holder, int position) {
-        Payment payment = data.get(position);
+        Payment payment = dataList.get(position);
         holder.name.setText(payment.name);
         // INVISIBLE keeps the check image's space, so rows stay aligned whether selected or not.
         holder.img.setVisibility(payment.isSelected ? View.VISIBLE: View.INVISIBLE);
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493416, parent, false);
         return new ViewHolder(view);
     }

@@ -17,7 +17,7 @@ public class ProvinceAdapter extends BaseRecyclerListAdapter<Province,ProvinceAd
     @Override
     protected void onBindItemViewHolder(ViewHolder holder, int position) {
 
-        Province province = data.get(position);
+        Province province = dataList.get(position);
         // The selected state drives the text's state-based styling, for example a selector
         // background or text colour.
         holder.name.setSelected(province.isSelected);
@@ -25,7 +25,7 @@ public class ProvinceAdapter extends BaseRecyclerListAdapter<Province,ProvinceAd
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493298, parent, false);
         return new ViewHolder(view);
     }

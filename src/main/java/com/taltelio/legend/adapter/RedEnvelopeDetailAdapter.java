@@ -52,7 +52,7 @@ public class RedEnvelopeDetailAdapter extends BaseRecyclerListAdapter<RedEnvelop
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // Inflated with attachToRoot false because RecyclerView attaches the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493306, parent, false);
         return new ViewHolder(v);

@@ -31,7 +31,7 @@ public class ReturningAdapter extends BaseRecyclerListAdapter<Returning, Returni
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493313, parent, false);
         return new ViewHolder(v);
     }

@@ -53,7 +53,7 @@ public class ScanSmartContainerOutAdapter extends BaseRecyclerListAdapter<SmartG
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493318, parent, false);
         return new ViewHolder(v);
     }

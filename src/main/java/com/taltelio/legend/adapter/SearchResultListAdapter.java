@@ -40,7 +40,7 @@ public class SearchResultListAdapter extends BaseRecyclerListAdapter<Customer, S
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493323, parent, false);
         return new ViewHolder(v);
     }

@@ -33,7 +33,7 @@ public class SprayOrderListAdapter extends BaseRecyclerListAdapter<SprayInquiryI
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493343, parent, false);
         return new ViewHolder(v);
     }

@@ -24,8 +24,8 @@ public class StockInquiryScreenAdapter extends BaseRecyclerListAdapter<StockInqu
      * while the option is selected.
      */
     @Override
-    protected void h(ViewHolder holder, int position) {
-        StockInquiry.StockInquiryScreen screen = a.get(position);
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+        StockInquiry.StockInquiryScreen screen = dataList.get(position);
         holder.name.setText(screen.name);
         // INVISIBLE rather than GONE keeps the image's space, so labels stay aligned whether or
         // not a row is selected.
@@ -33,7 +33,7 @@ public class StockInquiryScreenAdapter extends BaseRecyclerListAdapter<StockInqu
     }
 
     @Override
-    protected ViewHolder k(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // This is the same layout SupplierAdapter inflates, so both adapters need the name and img
         // views it provides.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493416, parent, false);

@@ -22,10 +22,10 @@ import java.util.Locale;
 
 public class StockOrderListAdapter extends BaseRecyclerListAdapter<StockInquiryItem, StockOrderListAdapter.ViewHolder> {
     @Override
-    protected void h(ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
         // Fills every text field on each bind, so a recycled row never shows values left from an
         // earlier item.
-        StockInquiryItem item = a.get(position);
+        StockInquiryItem item = dataList.get(position);
         // The stock unit string is used as given; a null value shows as "库存：null".
         holder.mStockMeasureTextView.setText(String.format("库存：%s", item.stockMeasureUnitStr));
         holder.mNameTextView.setText(item.name);
@@ -38,7 +38,7 @@ public class StockOrderListAdapter extends BaseRecyclerListAdapter<StockInquiryI
     }
 
     @Override
-    protected ViewHolder k(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // Parent is passed with attachToRoot false, so the row's layout params apply and
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493345, parent, false);

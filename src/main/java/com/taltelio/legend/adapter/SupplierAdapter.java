@@ -20,17 +20,17 @@ import com.taltelio.legend.entity.Supplier;
 public class SupplierAdapter extends BaseRecyclerListAdapter<Supplier, SupplierAdapter.ViewHolder> {
 
     @Override
-    protected void h(ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
         // Shows the supplier name and marks the row as chosen only when isSelected is set. The
         // list is single or multi choice depending on how callers set the flags.
-        Supplier supplier = a.get(position);
+        Supplier supplier = dataList.get(position);
         holder.mNameText.setText(supplier.supplierName);
         // INVISIBLE keeps the mark's space so names line up across rows.
         holder.mImageView.setVisibility(supplier.isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    protected ViewHolder k(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // Shares its row layout with StockInquiryScreenAdapter and binds the same two ids.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493416, parent, false);
         return new ViewHolder(view);

@@ -36,9 +36,9 @@ public class TodoListDbjAdapter extends BaseRecyclerListAdapter<ShopOrderItem, T
     }
 
     @Override
-    protected void h(ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
         // A null entry leaves the recycled row showing whatever it last bound.
-        final ShopOrderItem item = a.get(position);
+        final ShopOrderItem item = dataList.get(position);
 
         if (item == null) {
             return;
@@ -105,7 +105,7 @@ public class TodoListDbjAdapter extends BaseRecyclerListAdapter<ShopOrderItem, T
     }
 
     @Override
-    protected ViewHolder k(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493136, parent, false);
         return new ViewHolder(view);
     }

@@ -40,8 +40,8 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
     }
 
     @Override
-    protected void bindItem(final ViewHolder holder, final int position) {
-        final FastOrderServices.FastOrderServicesItem item = items.get(position);
+    protected void onBindItemViewHolder(final ViewHolder holder, final int position) {
+        final FastOrderServices.FastOrderServicesItem item = dataList.get(position);
         holder.mNameTextView.setText(item.name);
         // A long press on the row asks for confirmation before asking the listener to delete the
         // item.
@@ -54,7 +54,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                         // The index is looked up when the dialog is confirmed, not taken from the
                         // bound position, so it still matches if the list shifted while the dialog
                         // was open.
-                        listener.onItemDelete(items.indexOf(item));
+                        listener.onItemDelete(dataList.indexOf(item));
                     }
                 });
                 return true;
@@ -89,7 +89,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                         item.soldPrice = 0D;
                         e.printStackTrace();
                     }
-                    items.set(position, item);
+                    dataList.set(position, item);
                     listener.onPriceChanged(position, item.soldPrice);
                 }
             }
@@ -103,13 +103,13 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                 if (item.number.compareTo(BigDecimal.ONE) > 0) {
                     item.number = item.number.subtract(BigDecimal.ONE);
                     holder.mNumberEditText.setText(String.valueOf(item.number));
-                    items.set(position, item);
+                    dataList.set(position, item);
                     listener.onNumberChanged(position, item.number);
                 } else {
                     AppUtil.showConfirmDialog(context, "提示", "是否删除该配件", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            listener.onItemDelete(items.indexOf(item));
+                            listener.onItemDelete(dataList.indexOf(item));
                         }
                     });
                 }
@@ -140,7 +140,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                                 .OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    listener.onItemDelete(items.indexOf(item));
+                                    listener.onItemDelete(dataList.indexOf(item));
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
@@ -155,7 +155,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                         // and it does not notify the listener.
                         item.number = new BigDecimal(holder.mNumberEditText.getText().toString());
                     }
-                    items.set(position, item);
+                    dataList.set(position, item);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
             public void onClick(View v) {
                 item.number = item.number.add(BigDecimal.ONE);
                 holder.mNumberEditText.setText(String.valueOf(item.number));
-                items.set(position, item);
+                dataList.set(position, item);
                 listener.onNumberChanged(position, item.number);
             }
         });
@@ -181,7 +181,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
 
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_transfer_storage, parent, false);
         return new ViewHolder(view);

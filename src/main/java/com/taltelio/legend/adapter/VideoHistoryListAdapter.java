@@ -48,8 +48,8 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position) {
-        final VideoHistory.UserBrowseRecordVO record = items.get(position);
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+        final VideoHistory.UserBrowseRecordVO record = dataList.get(position);
 
         RecyclerView.LayoutParams llp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -82,8 +82,8 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
         });
         DrawableRequestBuilder builder = Glide
                 .with(MyApplicationLike.appContext).load(record.docPic);
-        builder.H(R.mipmap.ic_default_product);
-        builder.E();
+        builder.placeholder(R.mipmap.ic_default_product);
+        builder.crossFade();
         builder.into(holder.mThumbnailImageView);
         holder.mVideoTitleTextView.setText(record.docTitle);
         // Shows the viewed-up-to text for the record.
@@ -91,7 +91,7 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_video_history_content, parent, false);
         return new ViewHolder(view);

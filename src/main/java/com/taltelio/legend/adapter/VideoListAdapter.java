@@ -31,12 +31,12 @@ public class VideoListAdapter extends BaseRecyclerListAdapter<Video, VideoListAd
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position) {
-        final Video video = items.get(position);
+    protected void onBindItemViewHolder(ViewHolder holder, int position) {
+        final Video video = dataList.get(position);
         DrawableRequestBuilder builder = Glide
                 .with(MyApplicationLike.appContext).load(video.cover);
-        builder.H(R.mipmap.ic_default_product);
-        builder.E();
+        builder.placeholder(R.mipmap.ic_default_product);
+        builder.crossFade();
         builder.into(holder.videoImg);
         holder.videoName.setText(video.title);
 
@@ -58,7 +58,7 @@ public class VideoListAdapter extends BaseRecyclerListAdapter<Video, VideoListAd
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_video_content, parent, false);
         return new ViewHolder(view);

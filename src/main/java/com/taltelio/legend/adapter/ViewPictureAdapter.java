@@ -94,15 +94,15 @@ public class ViewPictureAdapter extends PagerAdapter {
                 view.setTag(imagePath);
                 final ImageView imageView = (ImageView) view.findViewById(2131298706);
                 BitmapTypeRequest<String> request = Glide.with(container.getContext()).load(BaseBean.filterImagePath(imagePath, ImgSize.Original)).asBitmap();
-                request.D(2131230925);
-                request.A();
+                request.error(2131230925);
+                request.dontAnimate();
                 request.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Downscaling runs off the main thread; only the result is posted back to
                         // set the image.
-                        Observable.just(resource).F(Schedulers.c())
-                                .p(new Func1<Bitmap, Bitmap>() {
+                        Observable.just(resource).subscribeOn(Schedulers.io())
+                                .map(new Func1<Bitmap, Bitmap>() {
                                     @Override
                                     public Bitmap call(Bitmap resource) {
                                         if(null==resource){
@@ -119,7 +119,7 @@ public class ViewPictureAdapter extends PagerAdapter {
                                         return resource;
                                     }
                                 })
-                                .r(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Bitmap>() {
                                     @Override
                                     public void call(Bitmap bitmap) {

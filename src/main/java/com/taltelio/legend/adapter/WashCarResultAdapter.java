@@ -27,8 +27,8 @@ public class WashCarResultAdapter extends BaseRecyclerListAdapter<WashCarResultI
 		WashCarResultItem data = dataList.get(position);
 		// The application context is used, so these loads are not tied to this list's lifecycle.
 		DrawableRequestBuilder builder = Glide.with(MyApplicationLike.appContext).load(data.imgUrl);
-		builder.H(2131231821);
-		builder.E();
+		builder.placeholder(2131231821);
+		builder.crossFade();
 		// Each bind starts a new load into the recycled image view, replacing the previous row's
 		// image.
 		builder.into(holder.img);

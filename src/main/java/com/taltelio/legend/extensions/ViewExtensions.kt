@@ -15,8 +15,8 @@ fun RecyclerView.ViewHolder.getItemViewContext(): Context = itemView.context
 /**
  * 设置视图显示或隐藏
  */
-fun setVisibleOrGone(view: View?, visible: Boolean) {
-    view?.visibility = if (visible) View.VISIBLE else View.GONE
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 /**
@@ -47,6 +47,11 @@ fun TextView.setTextOrNone(text: String?) {
         this.visibility = View.VISIBLE
         this.text = text
     }
+}
+
+@JvmName("setTextOrNoneOf")
+fun setTextOrNone(textView: TextView, text: String?) {
+    textView.setTextOrNone(text)
 }
 
 fun TextView.setTextColorValue(color: Int) {

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.taltelio.legend.R
 import com.taltelio.legend.business.model.ExpirationReminder
-import com.taltelio.legend.extensions.visibleOrGone
+import com.taltelio.legend.extensions.setVisibleOrGone
 import com.taltelio.legend.util.AppUtil
 import com.taltelio.legend.util.SpUtil
 
@@ -56,7 +56,7 @@ class ExpirationReminderDialog(val activity: Activity, val data: ExpirationRemin
         val tvDaysView = findViewById<JDTextView>(R.id.tvDays)
         tvDaysView.text = reminder.days.toString()
         // 手机号不为空才显示
-        findViewById<TextView>(R.id.tvContactWay).visibleOrGone(!TextUtils.isEmpty(reminder.mobile))
+        findViewById<TextView>(R.id.tvContactWay).setVisibleOrGone(!TextUtils.isEmpty(reminder.mobile))
         val tvContactWayView = findViewById<TextView>(R.id.tvContactWay)
         tvContactWayView.text = reminder.name + "  " + reminder.mobile
         findViewById<TextView>(R.id.tvContactWay).setOnClickListener {

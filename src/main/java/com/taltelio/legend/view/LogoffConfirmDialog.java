@@ -16,7 +16,7 @@ public class LogoffConfirmDialog extends Dialog {
         super(context);
     }
 
-    public void setConfirmListener(OnClickConfirm confirmListener) {
+    public void setOnConfirmListener(OnClickConfirm confirmListener) {
         this.confirmListener = confirmListener;
     }
 

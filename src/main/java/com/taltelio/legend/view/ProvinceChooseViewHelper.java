@@ -64,8 +64,8 @@ public class ProvinceChooseViewHelper extends BasePresenter<ProvinceChooseViewHe
     CustomerApi customerApi = Net.createService(CustomerApi.class);
     // The key is the full plate including the prefix character, scoped to the current shop.
     customerApi.getCustomerByLicense(SpUtil.getCurrentShopId(), key)
-        .a(initObservable())
-        .B(new TQSubscriber<Customer>() {
+        .compose(initObservable())
+        .subscribe(new TQSubscriber<Customer>() {
           @Override
           public void onResult(Result<Customer> result) {
             // An empty Customer stands in for "no data", so onCustomerLoaded never receives null.
@@ -114,19 +114,19 @@ public class ProvinceChooseViewHelper extends BasePresenter<ProvinceChooseViewHe
     if (autoSearch) {
       // Searches 400 ms after typing stops, on the main thread, skipping an empty body; the
       // current prefix is prepended at the time of the event.
-      RxTextView.a(mLicense)
-          .c(400, TimeUnit.MILLISECONDS)
-          .F(AndroidSchedulers.a())
-          .i(new Func1<TextViewTextChangeEvent, Boolean>() {
+      RxTextView.textChangeEvents(mLicense)
+          .debounce(400, TimeUnit.MILLISECONDS)
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .filter(new Func1<TextViewTextChangeEvent, Boolean>() {
             @Override
             public Boolean call(TextViewTextChangeEvent e) {
-              return !TextUtils.isEmpty(e.c());
+              return !TextUtils.isEmpty(e.text());
             }
           })
-          .D(new Action1<TextViewTextChangeEvent>() {
+          .subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
             public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
-              searchCustomer(mLicenseText.getText().toString() + textViewTextChangeEvent.c().toString());
+              searchCustomer(mLicenseText.getText().toString() + textViewTextChangeEvent.text().toString());
             }
 
           });

@@ -14,7 +14,6 @@ import android.view.View;
 import com.taltelio.legend.R;
 import com.taltelio.legend.util.AppUtil;
 
-import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
  * Two-segment toggle drawn as a pill outline with a filled slider over the checked half; the left
@@ -152,7 +151,7 @@ public class TaiJiButton extends View {
         // baseline at 17.5dp.
         canvas.drawText(leftText, width / 4.0F, height / 2.0F + AppUtil.dp2px(5), paint);
         paint.setColor(checked ? strokeColor : textColor);
-        canvas.drawText(rightText, width * 3 / 4.0F - ChartUtils.d(paint, rightText), height / 2.0F + AppUtil.dp2px(5), paint);
+        canvas.drawText(rightText, width * 3 / 4.0F - paint.measureText(rightText), height / 2.0F + AppUtil.dp2px(5), paint);
 
 
     }

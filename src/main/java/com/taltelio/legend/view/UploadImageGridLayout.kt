@@ -51,8 +51,8 @@ class UploadImageGridLayout : BaseGridLayout<String> {
         val deleteView = view.findViewById(com.taltelio.legend.R.id.imageDeleteIcon) as ImageView
         if (!TextUtils.isEmpty(item)) {
             val builder = Glide.with(activity).load(item)
-            builder.H(2131230927)
-            builder.D(2131230927)
+            builder.placeholder(2131230927)
+            builder.error(2131230927)
             builder.into(imageView)
             deleteView.visibility = if (editable) View.VISIBLE else View.GONE
         } else {

@@ -12,11 +12,12 @@ import java.util.List;
  * Pager over a fixed list of ready-made page views. The same View object is both the page and its
  * key.
  */
-public class GuideViewPagerAdapter extends PagerAdapter {
-    /**
-     * Never assigned here, so it must be set before the pager asks for its count.
-     */
+public class GuidePagerAdapter extends PagerAdapter {
     private List<View> views;
+
+    public GuidePagerAdapter(List<View> views) {
+        this.views = views;
+    }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
