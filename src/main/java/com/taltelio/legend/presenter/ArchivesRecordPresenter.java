@@ -25,7 +25,7 @@ public class ArchivesRecordPresenter extends SimpleListViewPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         Net.createService(CustomerApi.class).getOrderArchives(license, carId, page).compose(initObservable()).subscribe(new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {

@@ -30,7 +30,7 @@ public class ArchivesReserveListPresenter extends SimpleListViewPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         TQSubscriber<ContentResult<List<ShopOrderItem>>> subscriber = new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {
@@ -58,7 +58,7 @@ public class ArchivesReserveListPresenter extends SimpleListViewPresenter {
 
     @Override
     public void start(Bundle savedState) {
-        // A missing car id reads as 0, which skips the per-customer branch in loadPage.
+        // A missing car id reads as 0, which skips the per-customer branch in loadData.
         carId = mIntent.getIntExtra("carId", 0);
         archives = mIntent.getBooleanExtra("isArchives", false);
         boss = mIntent.getBooleanExtra("isBoss", false);

@@ -27,7 +27,7 @@ public class ArchivesReturningListPresenter extends SimpleListViewPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         TQSubscriber<ContentResult<List<ShopOrderItem>>> subscriber = new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {

@@ -24,7 +24,7 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
      * The page argument is not sent, so each call reloads the same full list.
      */
     @Override
-    public void loadInsurances(int page) {
+    public void loadData(int page) {
         Net.create(InsuranceApi.class).getAxInsuranceList()
                 .compose(initObservable())
                 .subscribe(new TQSubscriber<List<AxInsuranceVO>>() {
