@@ -12,7 +12,7 @@ import com.taltelio.legend.retrofit.TQSubscriber
 import com.taltelio.legend.retrofit.api.CustomerApi
 
 class ArchivesSituationPresenter constructor(view: ArchivesSituationView)
-    : BasePresenter<ArchivesSituationView>(view) {
+    : BasePresenter<ArchivesSituationPresenter.ArchivesSituationView>(view) {
 
     /**
      * Read once on first use; a missing extra falls back to 0 and the request is sent with that

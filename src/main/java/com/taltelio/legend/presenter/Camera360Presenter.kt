@@ -14,7 +14,7 @@ import com.taltelio.legend.retrofit.api.CameraApi
 import com.taltelio.legend.retrofit.api.UserApi
 
 class Camera360Presenter constructor(view: CameraView)
-    : BasePresenter<CameraView>(view) {
+    : BasePresenter<Camera360Presenter.CameraView>(view) {
 
     interface CameraView : BaseView {
         fun initView()

@@ -10,7 +10,7 @@ import com.taltelio.legend.libraries.net.entity.Result
 import com.taltelio.legend.retrofit.TQSubscriber
 import com.taltelio.legend.retrofit.api.CarApi
 
-class CarDetectPresenter constructor(view: CarDetectView) : BasePresenter<CarDetectView>(view) {
+class CarDetectPresenter constructor(view: CarDetectView) : BasePresenter<CarDetectPresenter.CarDetectView>(view) {
 
     interface CarDetectView : BaseView {
         fun initView()

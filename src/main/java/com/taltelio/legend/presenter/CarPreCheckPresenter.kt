@@ -13,7 +13,7 @@ import com.taltelio.legend.retrofit.TQSubscriber
 import com.taltelio.legend.retrofit.api.CarApi
 
 class CarPreCheckPresenter constructor(view: CarPreCheckView)
-    : BasePresenter<CarPreCheckView>(view) {
+    : BasePresenter<CarPreCheckPresenter.CarPreCheckView>(view) {
 
     /**
      * Throws on first access if the extra is missing or of another type, so the screen must be
@@ -53,13 +53,13 @@ class CarPreCheckPresenter constructor(view: CarPreCheckView)
      * mutated parameter.
      */
     fun submit(optionList: List<CarPreCheckOption>?) {
-        val overhaulResultList = mutableListOf<CarPreCheckChooseOption>()
-        val carNeedGoodsList = mutableListOf<CarPreCheckOtherOption>()
+        val overhaulResultList = arrayListOf<CarPreCheckChooseOption>()
+        val carNeedGoodsList = arrayListOf<CarPreCheckOtherOption>()
 
         // Levels are area, part, result; the results may carry suggestions as a fourth level.
         optionList?.forEach { topLevel ->
             topLevel.subList?.forEach { secondLevel ->
-                val items = mutableListOf<String>()
+                val items = arrayListOf<String>()
                 secondLevel.subList?.forEach { part ->
                     if (part.isSelected) {
                         // Selections under area 554 are collected as needed goods instead of check results

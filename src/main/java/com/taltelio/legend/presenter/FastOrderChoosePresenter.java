@@ -76,7 +76,7 @@ public class FastOrderChoosePresenter extends BasePresenter<FastOrderChoosePrese
 
     private void loadShopServices(String partName) {
         Net.createService(FastOrderApi.class)
-                .getServiceAheadData(partName)
+                .getFastOrderServices(partName)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<FastOrderServices>() {
                     @Override

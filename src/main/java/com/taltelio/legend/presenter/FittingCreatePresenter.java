@@ -29,7 +29,7 @@ public class FittingCreatePresenter extends BasePresenter<FittingCreatePresenter
      * null, so a create sent before then carries no serial.
      */
     private void loadGoodsSn(){
-        Net.create(FastOrderApi.class).getGoodsSn("PJ")
+        Net.create(FastOrderApi.class).getSerialNumber("PJ")
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>() {
                     @Override

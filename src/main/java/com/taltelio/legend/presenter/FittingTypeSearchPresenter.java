@@ -26,7 +26,7 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
      * filtered list from the initial one.
      */
     public void searchCategory(String keywords) {
-        Net.create(FastOrderApi.class).searchGoodsCategory(keywords)
+        Net.create(FastOrderApi.class).getGoodsCategories(keywords)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override
@@ -37,7 +37,7 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
     }
 
     public void loadCategories() {
-        Net.create(FastOrderApi.class).getGoodsCategories()
+        Net.create(FastOrderApi.class).getHotGoodsCategories()
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override

@@ -68,7 +68,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
     }
 
     public void sendVerifyCode(String phone, int managerId) {
-        Net.create(PasswordApi.class).sendVerifyCode(phone, managerId)
+        Net.create(PasswordApi.class).validateLoginCode(phone, managerId)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Boolean>() {
                     @Override
@@ -102,7 +102,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
     public void loadShopManager(String phone) {
         mView.showProgress2();
         startCountDown();
-        Net.create(PasswordApi.class).getShopManager(phone)
+        Net.create(PasswordApi.class).sendValidateCode(phone)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<ShopManager>() {
                     @Override
@@ -113,7 +113,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordPresent
     }
 
     public void queryShopManager(String phoneOrNickName) {
-        Net.create(PasswordApi.class).queryShopManager(phoneOrNickName)
+        Net.create(PasswordApi.class).validateAccount(phoneOrNickName)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<ShopManager>() {
                     @Override

@@ -79,7 +79,7 @@ public class InquiryPresenter extends BasePresenter<InquiryPresenter.InquiryView
     }
 
     public void loadTagAndReceiver() {
-        Net.create(OrderApi.class).getTagAndReceiver()
+        Net.create(OrderApi.class).getTagAndReceiverList()
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<TagAndReceiver>() {
                     @Override

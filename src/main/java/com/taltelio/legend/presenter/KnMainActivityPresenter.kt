@@ -16,7 +16,7 @@ class KnMainActivityPresenter(view: KnMainActivityView) : BasePresenter<KnMainAc
 
         // The subscription is kept in mRxBusSubscription; only WebViewEvent instances are handled
         // and every other bus event is ignored.
-        mRxBusSubscription = RxBus.getInstance().toObservable().D {
+        mRxBusSubscription = RxBus.getInstance().toObservable().subscribe {
             if (it is WebViewEvent) {
                 // The visibility event only ever shows the button; no event here hides it again.
                 if (it.actionType == WebViewEvent.ActionType.WebViewBtnVisible) {

@@ -56,7 +56,7 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
 
     fun addCar(info: CarInfo, c: Customer?) {
         Net.createService(CustomerApi::class.java).createOrUpdateCar(info)
-                .compose(initProgressDialogObservable<Int>())
+                .compose(initProgressDialogObservable<Result<Int>>())
                 .subscribe(object : TQSubscriber<Int>() {
                     override fun onResult(result: Result<Int>) {
                         with(result.data) {
@@ -104,7 +104,7 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
     fun fetchCarModelByVin(vin: String?, isMember: Boolean?) {
         if (TextUtils.isEmpty(vin))
             return
-        vin?.let { queryVinInfo(mView.activity, it) { vinNew: VinInfoNew? ->
+        vin?.let { queryVinInfo(mView.getActivity(), it) { vinNew: VinInfoNew? ->
             vinNew?.let {
                 // Builds carName from brand, series, year and marketName separated by spaces, e.g.
                 // "A B 2015 C"; a null part appears as "null".

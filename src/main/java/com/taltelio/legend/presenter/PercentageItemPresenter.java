@@ -37,7 +37,7 @@ public class PercentageItemPresenter extends BasePresenter<PercentageItemPresent
     }
 
     public void loadPercentage(int type, String date, int kindType) {
-        Net.create(PerformanceApi.class).getStaffPercentage(type, date, kindType, mIntent.getIntExtra("performanceType", 0)).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPercentageVO>() {
+        Net.create(PerformanceApi.class).getPerformance(type, date, kindType, mIntent.getIntExtra("performanceType", 0)).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPercentageVO>() {
             @Override
             public void onResult(Result<StaffPercentageVO> result) {
                 mView.showPercentage(result.data);
@@ -58,7 +58,7 @@ public class PercentageItemPresenter extends BasePresenter<PercentageItemPresent
                 return;
             }
         }
-        Net.create(PerformanceApi.class).getStaffPercentageDetail(type, date, kindType, mIntent.getIntExtra("performanceType", 0), staffId).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPercentageSecondVO>() {
+        Net.create(PerformanceApi.class).getStaffPerformanceInfo(type, date, kindType, mIntent.getIntExtra("performanceType", 0), staffId).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<StaffPercentageSecondVO>() {
             @Override
             public void onResult(Result<StaffPercentageSecondVO> result) {
                 mView.showPercentageDetail(result.data, percentage_container);

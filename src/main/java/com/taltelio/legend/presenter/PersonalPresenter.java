@@ -47,8 +47,8 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
         Net.createService(UserApi.class).getUserInfo(SpUtil.getUserId(), shopId, staffId).compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<User>() {
                     @Override
-                    public void onFailure(ErrorType errorType) {
-                        super.onFailure(errorType);
+                    public void onRequestError(ErrorType errorType) {
+                        super.onRequestError(errorType);
                         // Only these two error codes get their own view call; any other failure is
                         // left to the base subscriber's handling.
                         if(errorType.getErrorCode() == 20429802){
@@ -59,7 +59,7 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
                     }
 
                     @Override
-                    public void onSuccess(Result<User> data) {
+                    public void onResult(Result<User> data) {
                         User user = data.data;
                         // The user is saved before the view is updated, so an UpdateUser event
                         // handled later reads this same copy.

@@ -230,7 +230,7 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
         Net.createService(CustomerApi.class).createPrecheck(param).compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Customer>() {
                     @Override
-                    public void onSuccess(Result<Customer> data) {
+                    public void onResult(Result<Customer> data) {
                         AppUtil.showToast("创建成功");
                         // customerCarId from the response is passed on, not the id that was sent.
                         mView.onCustomerCreated(data.data.customerCarId);
@@ -242,7 +242,7 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
         Net.createService(CustomerApi.class).getPrecheckInfo(SpUtil.getCurrentShopId(), orderId)
                 .compose(initProgressDialogObservable()).subscribe(new TQSubscriber<PrecheckInfo>() {
             @Override
-            public void onSuccess(Result<PrecheckInfo> data) {
+            public void onResult(Result<PrecheckInfo> data) {
                 PrecheckInfo precheckInfo = data.data;
 
                 // A blank requirement is not shown at all.

@@ -63,7 +63,7 @@ public class PriceChoosePresenter extends BasePresenter<PriceChoosePresenter.Pri
         ServicePriceParam servicePriceParam = new ServicePriceParam(servicePrices);
         Net.createService(WashCarApi.class).saveServicePrice(servicePriceParam).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Boolean>() {
             @Override
-            public void onSuccess(Result<Boolean> data) {
+            public void onResult(Result<Boolean> data) {
                 // The page closes only when the server returns true; false is silently ignored.
                 if (data.data) {
                     // This logs a success through the error-level logger.

@@ -26,7 +26,7 @@ public class ProvinceChoosePresenter extends BasePresenter<ProvinceChoosePresent
         Net.createService(KnowledgeApi.class).getProvinceList().compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<String>>() {
                     @Override
-                    public void onSuccess(Result<List<String>> data) {
+                    public void onResult(Result<List<String>> data) {
                         List<String> list = data.data;
                         List<Province> provinces = new ArrayList<Province>();
                         // A null data list would throw here; an empty one shows an empty list.

@@ -29,7 +29,7 @@ public class QRCodeLoginPresenter extends BasePresenter<QRCodeLoginPresenter.QRC
         qrLogin.uuid = result;
         Net.createService(UserApi.class).qrCodeLogin(qrLogin).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<String>() {
             @Override
-            public void onSuccess(Result<String> data) {
+            public void onResult(Result<String> data) {
                 // onLoginSuccess is called only when the result's success flag is set; otherwise
                 // nothing happens.
                 if (data.success) {

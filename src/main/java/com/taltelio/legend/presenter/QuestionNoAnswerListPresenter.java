@@ -44,12 +44,12 @@ public class QuestionNoAnswerListPresenter extends BasePresenter<QuestionNoAnswe
         Net.createService(QuestionApi.class).getQuestionsByType(pageIndex, type)
                 .compose(initProgressDialogObservable()).subscribe(new TQSubscriber<ContentResult<List<Issue>>>() {
             @Override
-            public void onSuccess(Result<ContentResult<List<Issue>>> data) {
+            public void onResult(Result<ContentResult<List<Issue>>> data) {
                 mView.showQuestions(data.data);
             }
 
             @Override
-            public void onFailure(ErrorType errorType) {
+            public void onRequestError(ErrorType errorType) {
                 mView.showLoadError();
             }
         });

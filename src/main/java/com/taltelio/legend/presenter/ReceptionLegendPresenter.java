@@ -95,7 +95,7 @@ public class ReceptionLegendPresenter extends BasePresenter<ReceptionLegendPrese
 
     public void loadOrderCount() {
         Net.createService(OrderApi.class)
-                .getShopOrderCount()
+                .getHandleCount()
                 .compose(this.initObservable())
                 .subscribe(new TQSubscriber<ShopOrderCount>() {
                     @Override

@@ -13,7 +13,7 @@ import com.taltelio.legend.retrofit.api.AppointmentApi
  * Presenter that validates a scanned barcode by requesting the bill detail for it; the view only
  * ever receives a valid or invalid verdict.
  */
-class ScanCameraBarcodePresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(view) {
+class ScanCameraBarcodePresenter(view: ScanCameraView) : BasePresenter<ScanCameraBarcodePresenter.ScanCameraView>(view) {
     override fun start(savedInstanceState: Bundle?) {
         mView.initView()
     }

@@ -16,7 +16,7 @@ import com.taltelio.legend.retrofit.api.SmartContainerApi
 /**
  * Presenter for scanning container boxes in, either as a normal inbound scan or as a reprint scan.
  */
-class ScanCameraInPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(view) {
+class ScanCameraInPresenter(view: ScanCameraView) : BasePresenter<ScanCameraInPresenter.ScanCameraView>(view) {
     override fun start(savedInstanceState: Bundle?) {
         mView.initView()
     }
@@ -78,7 +78,7 @@ class ScanCameraInPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView
         val subscriber = object : TQSubscriber<SmartGoods>() {
             override fun onResult(result: Result<SmartGoods>) {
                 if (null != result.data) {
-                    (result.data as SmartGoods).rePrint = true
+                    (result.data as SmartGoods).isRePrint = true
                     mView.showGoods(result.data)
                 } else {
                     mView.showError(result.errorMsg)

@@ -34,7 +34,7 @@ import com.taltelio.legend.retrofit.api.SmartContainerApi
  * Presenter for the general scan screen: plate numbers, VINs, QR urls, container outbound and OCR
  * image logging.
  */
-class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraView>(view) {
+class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresenter.ScanCameraView>(view) {
     override fun start(savedInstanceState: Bundle?) {
         mView.initView()
     }

@@ -62,7 +62,7 @@ public class ServiceCreatePresenter extends BasePresenter<ServiceCreatePresenter
 
     private void loadPreloadData() {
         Net.createService(FastOrderApi.class)
-                .getCreateServicePreload()
+                .getServiceAheadData()
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<CreateServicePreloadVO>() {
                     @Override public void onResult(Result<CreateServicePreloadVO> r) {

@@ -8,7 +8,7 @@ import com.taltelio.legend.libraries.net.entity.Result
 import com.taltelio.legend.retrofit.TQSubscriber
 import com.taltelio.legend.retrofit.api.LogoutApi
 
-class SettingsPresenter(view: SettingsView?) : BasePresenter<SettingsView>(view) {
+class SettingsPresenter(view: SettingsView?) : BasePresenter<SettingsPresenter.SettingsView>(view) {
     /**
      * 登出
      */

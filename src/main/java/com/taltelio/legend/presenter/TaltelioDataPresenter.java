@@ -46,11 +46,11 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 		// type is only set in start(), so calling this earlier sees 0 and takes the general list
 		// branch.
 		if (type == 11) {
-			Net.createService(KnowledgeApi.class).getTaltelioFansDataList(searchName, page)
+			Net.createService(KnowledgeApi.class).searchBooks(searchName, page)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		} else {
-			Net.createService(KnowledgeApi.class).getTaltelioDataList(searchName, page)
+			Net.createService(KnowledgeApi.class).getTopicList(searchName, page)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		}
@@ -66,11 +66,11 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 		// Type 10 routes collect and like to the video endpoints; any other type uses the data
 		// endpoints.
 		if (type == 10) {
-			Net.createService(KnowledgeApi.class).collectVideo(oid)
+			Net.createService(KnowledgeApi.class).collectTopic(oid)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		} else {
-			Net.createService(KnowledgeApi.class).collectTaltelioData(oid)
+			Net.createService(KnowledgeApi.class).addFavourite(oid)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		}
@@ -85,11 +85,11 @@ public class TaltelioDataPresenter extends BasePresenter<TaltelioDataPresenter.T
 			}
 		};
 		if (type == 10) {
-			Net.createService(KnowledgeApi.class).likeVideo(oid)
+			Net.createService(KnowledgeApi.class).praiseTopic(oid)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		} else {
-			Net.createService(KnowledgeApi.class).likeTaltelioData(oid)
+			Net.createService(KnowledgeApi.class).praiseBookById(oid)
 				.compose(initProgressDialogObservable())
 				.subscribe(subscriber);
 		}

@@ -11,7 +11,7 @@ import com.taltelio.legend.libraries.net.entity.Result
 import com.taltelio.legend.retrofit.TQSubscriber
 import com.taltelio.legend.retrofit.api.HomePageApi
 
-class TechnicianJointPresenter(view: TechnicianJointView) : BasePresenter<TechnicianJointView>(view) {
+class TechnicianJointPresenter(view: TechnicianJointView) : BasePresenter<TechnicianJointPresenter.TechnicianJointView>(view) {
 
     /**
      * 读取技师数据

@@ -29,7 +29,7 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      * and view untouched.
      */
     public void appendStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 2)
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 2)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
@@ -44,7 +44,7 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
     }
 
     public void loadStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 1)
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 1)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
@@ -62,7 +62,7 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      * becomes the stored list.
      */
     public void prependStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 3)
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 3)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override

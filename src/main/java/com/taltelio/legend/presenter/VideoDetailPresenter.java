@@ -94,7 +94,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 				.flatMap(new Func1<UserBrowseRecordVO, Observable<Result>>() {
 					@Override
 					public Observable<Result> call(UserBrowseRecordVO userBrowseRecordVO) {
-						return Net.createService(KnowledgeApi.class).addBrowseRecord(userBrowseRecordVO);
+						return Net.createService(KnowledgeApi.class).addOrModifyBrowseRecord(userBrowseRecordVO);
 					}
 				}).subscribe(new Action1<Result>() {
 			@Override
@@ -109,7 +109,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 * Formats are fetched off the main thread and delivered back on it.
 	 */
 	private void loadVideoById() {
-		Net.createService(KnowledgeApi.class).getVideoDetail(videoId)
+		Net.createService(KnowledgeApi.class).getTopicVideoDetail(videoId)
 				.compose(initProgressDialogObservable())
 				.filter(new Func1<Result<com.taltelio.legend.entity.Video>, Boolean>() {
 					@Override
@@ -129,7 +129,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 				.flatMap(new Func1<Result<com.taltelio.legend.entity.Video>, Observable<Result<List<VideoFormat>>>>() {
 					@Override
 					public Observable<Result<List<VideoFormat>>> call(Result<com.taltelio.legend.entity.Video> videoResult) {
-						return Net.createService(KnowledgeApi.class).getVideoFormats(videoId);
+						return Net.createService(KnowledgeApi.class).getPixelTopicUrl(videoId);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	}
 
 	private void loadFormats() {
-		Net.createService(KnowledgeApi.class).getVideoFormats(videoId)
+		Net.createService(KnowledgeApi.class).getPixelTopicUrl(videoId)
 				.compose(initProgressDialogObservable())
 				.subscribe(new TQSubscriber<List<VideoFormat>>() {
 					@Override
@@ -157,7 +157,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 * 视频点赞
 	 */
 	public void likeVideo() {
-		Net.createService(KnowledgeApi.class).likeVideo(videoId)
+		Net.createService(KnowledgeApi.class).praiseTopic(videoId)
 				.compose(initProgressDialogObservable())
 				.subscribe(new TQSubscriber<String>() {
 					@Override
@@ -172,7 +172,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 	 * 视频踩
 	 */
 	public void dislikeVideo() {
-		Net.createService(KnowledgeApi.class).dislikeVideo(videoId)
+		Net.createService(KnowledgeApi.class).treadTopic(videoId)
 				.compose(initProgressDialogObservable())
 				.subscribe(new TQSubscriber<String>() {
 					@Override

@@ -20,7 +20,7 @@ public class VideoHistoryPresenter extends SimpleListViewPresenter {
 
 	@Override
 	public void loadData(int page) {
-		Net.createService(KnowledgeApi.class).getVideoHistory()
+		Net.createService(KnowledgeApi.class).getTopicVideoRecords()
 			.compose(initProgressDialogObservable())
 			.subscribe(new TQSubscriber<List<VideoHistory>>() {
 				@Override

@@ -36,7 +36,7 @@ public class VideoListPagerItemPresenter extends SimpleListViewPresenter {
 	public void loadData(final int page) {
 		// catId 为 0 时不按分类过滤
 		if(catId != null && catId == 0) catId = null;
-		Net.createService(KnowledgeApi.class).getVideoList(page, catId)
+		Net.createService(KnowledgeApi.class).getTopicVideosByCat(page, catId)
 				.compose(initProgressDialogObservable())
 				.subscribe(new TQSubscriber<ContentResult<List<Video>>>() {
 					@Override

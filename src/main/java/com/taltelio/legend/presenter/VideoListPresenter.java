@@ -31,7 +31,7 @@ public class VideoListPresenter extends BasePresenter<VideoListPresenter.VideoLi
 	 * triggers this itself, since start() does not.
 	 */
 	public void loadTopicCategories() {
-		Net.createService(KnowledgeApi.class).getTopicCategories()
+		Net.createService(KnowledgeApi.class).getTopicVideoCategories()
 			.compose(initObservable())
 			.subscribe(new TQSubscriber<List<TopicCatVO>>() {
 				@Override
