@@ -587,7 +587,7 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             TechnicianInitInfoAdapter.ViewHolder> {
 
         @Override
-        protected void onBindItem(ViewHolder holder, int position) {
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
             // Only the check mark reflects the selection. INVISIBLE keeps its space, so row text
             // does not shift when items are toggled.
             IdNameEntity entity = dataList.get(position);
@@ -596,7 +596,7 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
         }
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                     .item_technician_init_info, parent, false);
             return new ViewHolder(view);

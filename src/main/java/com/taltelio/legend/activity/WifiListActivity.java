@@ -124,14 +124,14 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
     public class WifiListAdapter extends BaseRecyclerListAdapter<WifiItem, WifiListAdapter.ViewHolder> {
 
         @Override
-        protected ViewHolder createViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493421, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
-        protected void bindItemViewHolder(ViewHolder holder, int position) {
-            final WifiItem item = data.get(position);
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
+            final WifiItem item = dataList.get(position);
             holder.mSSIDText.setText(item.wiFiName);
             holder.mDeleteWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
