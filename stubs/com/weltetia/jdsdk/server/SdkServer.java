@@ -23,7 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>upgradeCheck: answers hasUpgrade, with the fields of the version published last, when that
  * version's versionCode is above the one the app sent;</li>
  * <li>mobileConfig: answers {"configs": ...} with the values put in;</li>
- * <li>any other function (e.g. the log upload): answers {"code": "0"}.</li>
+ * <li>apmStrategy and apmReport (the report SDK's strategy and uploads): answer {"code": "0"}, with the
+ * report strategy put in as "data";</li>
+ * <li>any other function: answers {"code": "0"}.</li>
  * </ul>
  * Every request is recorded (function id and body) for a run or a test to read.
  */
@@ -33,6 +35,7 @@ public class SdkServer {
     private final List<String[]> requests = new CopyOnWriteArrayList<>();
     private final JSONObject configs = new JSONObject();
     private volatile JSONObject publishedVersion;
+    private volatile JSONObject apmStrategy;
 
     private SdkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -55,6 +58,11 @@ public class SdkServer {
     /** The newest version the upgrade check knows: versionCode, versionName, title, subtitle, content, force, url. */
     public void publishVersion(JSONObject version) {
         publishedVersion = version;
+    }
+
+    /** The report strategy the report SDK gets with each answer; null: answers keep its current one. */
+    public void putApmStrategy(JSONObject strategy) {
+        apmStrategy = strategy;
     }
 
     public synchronized void putConfig(String space, String config, String key, String value) throws Exception {
@@ -114,6 +122,12 @@ public class SdkServer {
                 synchronized (this) {
                     return new JSONObject().put("configs", configs).toString();
                 }
+            case "apmStrategy":
+            case "apmReport": {
+                JSONObject strategy = apmStrategy;
+                JSONObject answer = new JSONObject().put("code", "0");
+                return (strategy == null ? answer : answer.put("data", strategy)).toString();
+            }
             default:
                 return new JSONObject().put("code", "0").toString();
         }
