@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
@@ -416,7 +416,11 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             }
         };
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uploadReceiver, filter);
+        }
     }
 
     private void showPickerPopup(List<IdNameEntity> data, String title, boolean isMultiple) {
@@ -475,8 +479,8 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             // The logo arrives asynchronously and becomes the left compound drawable. The default
             // car image is used while loading and if loading fails.
             DrawableTypeRequest<String> imageRequest = Glide.with(this).load(BaseBean.filterImagePath(carType.carLogo, ImgSize.Small));
-            imageRequest.D(R.drawable.ic_car_default);
-            imageRequest.H(R.drawable.ic_car_default);
+            imageRequest.placeholder(R.drawable.ic_car_default);
+            imageRequest.error(R.drawable.ic_car_default);
             imageRequest.into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -583,7 +587,7 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             TechnicianInitInfoAdapter.ViewHolder> {
 
         @Override
-        protected void onBindItem(ViewHolder holder, int position) {
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
             // Only the check mark reflects the selection. INVISIBLE keeps its space, so row text
             // does not shift when items are toggled.
             IdNameEntity entity = dataList.get(position);
@@ -592,7 +596,7 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
         }
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                     .item_technician_init_info, parent, false);
             return new ViewHolder(view);

@@ -108,13 +108,13 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
     }
 
     @Override
-    public void startWifiSettings() {
+    public void showEmpty() {
         finishOnCancel = true;
         ActivityUtil.launchWifiSetting(this, null);
     }
 
     @Override
-    public void removeItem(int position) {
+    public void onNetworkDeleted(int position) {
         adapter.getData().remove(position);
         // Re-setting the adapter redraws every row, so the position each row's delete handler
         // captured matches the shortened list again.
@@ -124,14 +124,14 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
     public class WifiListAdapter extends BaseRecyclerListAdapter<WifiItem, WifiListAdapter.ViewHolder> {
 
         @Override
-        protected ViewHolder createViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493421, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
-        protected void bindItemViewHolder(ViewHolder holder, int position) {
-            final WifiItem item = data.get(position);
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
+            final WifiItem item = dataList.get(position);
             holder.mSSIDText.setText(item.wiFiName);
             holder.mDeleteWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,9 +139,9 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
                     AppUtil.showConfirmDialog(WifiListActivity.this, "确认删除此设备?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The position captured at bind time goes back through removeItem; it
+                            // The position captured at bind time goes back through onNetworkDeleted; it
                             // stays valid only because every removal rebinds all rows.
-                            mPresenter.deleteWifi(item.networkId, position);
+                            mPresenter.deleteNetwork(item.networkId, position);
                         }
                     });
 

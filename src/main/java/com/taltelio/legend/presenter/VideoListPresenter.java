@@ -31,9 +31,9 @@ public class VideoListPresenter extends BasePresenter<VideoListPresenter.VideoLi
 	 * triggers this itself, since start() does not.
 	 */
 	public void loadTopicCategories() {
-		Net.createService(KnowledgeApi.class).getTopicCategories()
-			.a(initObservable())
-			.B(new TQSubscriber<List<TopicCatVO>>() {
+		Net.createService(KnowledgeApi.class).getTopicVideoCategories()
+			.compose(initObservable())
+			.subscribe(new TQSubscriber<List<TopicCatVO>>() {
 				@Override
 				public void onResult(Result<List<TopicCatVO>> listBaseEntity) {
 					mView.showTopicCategories(listBaseEntity.data);
