@@ -30,7 +30,7 @@ public class ArchivesReserveListPresenter extends SimpleListViewPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         TQSubscriber<ContentResult<List<ShopOrderItem>>> subscriber = new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {
@@ -45,20 +45,20 @@ public class ArchivesReserveListPresenter extends SimpleListViewPresenter {
         // Order matters: the archives flag wins over a car id, a car id over the boss flag, and
         // the shop handle list with type 1 is the fallback.
         if (archives) {
-            Net.createService(CustomerApi.class).getAppointRecords(carId, page).a(initObservable()).B(subscriber);
+            Net.createService(CustomerApi.class).getAppointRecords(carId, page).compose(initObservable()).subscribe(subscriber);
         } else if (carId != 0) {
-            Net.createService(CustomerApi.class).getCustomerAppoints(carId, page).a(initObservable()).B(subscriber);
+            Net.createService(CustomerApi.class).getCustomerAppoints(carId, page).compose(initObservable()).subscribe(subscriber);
         } else if (boss) {
-            Net.createService(HomePageApi.class).getDateAppointList(dateStr, page).a(initObservable()).B(subscriber);
+            Net.createService(HomePageApi.class).getDateAppointList(dateStr, page).compose(initObservable()).subscribe(subscriber);
         } else {
-            Net.createService(OrderApi.class).getShopHandleList(page, 1).a(initObservable()).B(subscriber);
+            Net.createService(OrderApi.class).getShopHandleList(page, 1).compose(initObservable()).subscribe(subscriber);
         }
 
     }
 
     @Override
     public void start(Bundle savedState) {
-        // A missing car id reads as 0, which skips the per-customer branch in loadPage.
+        // A missing car id reads as 0, which skips the per-customer branch in loadData.
         carId = mIntent.getIntExtra("carId", 0);
         archives = mIntent.getBooleanExtra("isArchives", false);
         boss = mIntent.getBooleanExtra("isBoss", false);

@@ -47,9 +47,9 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
      * @param url 请求地址
      */
     private fun appendSignedParams(url: String): String {
-        val token = SpUtil.token
+        val token = SpUtil.getToken()
         val clientId = Net.mApiAppSecret
-        val queryStr = AppUtil.buildSignedQuery(token, clientId, NetParamConfig.params)
+        val queryStr = AppUtil.buildSignedQuery(token, clientId, NetParamConfig.getParams())
 
         return url + if (url.contains("?")) "&" + queryStr else "?" + queryStr
     }
@@ -63,7 +63,7 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
         }
 
         listener?.onLoadChanged()
-        android.webkit.WebView(activity).settings.javaScriptEnabled = true
+        activity?.let { android.webkit.WebView(it).settings.javaScriptEnabled = true }
 
         webView = wv
         webView?.loadUrl(appendSignedParams(finUrl))
@@ -109,7 +109,7 @@ class WebViewUtil(private val activity: BaseActivity<*,*>?, private val listener
 
                     val curUrl = view!!.title
                     if (!needChangeTitle && !TextUtils.isEmpty(curUrl)) {
-                        if (!curUrl.contains("/") && curUrl.contains("http")) {
+                        if (!curUrl!!.contains("/") && curUrl.contains("http")) {
                         }
                     }
 
