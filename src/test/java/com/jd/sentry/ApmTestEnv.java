@@ -2,12 +2,10 @@ package com.jd.sentry;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.jd.amon.sdk.JdBaseReporter.ReportSdk;
-import com.sun.net.httpserver.HttpServer;
-import com.weltetia.lib.light_http_toolkit.LightHttpToolkit;
+import com.weltetia.jdsdk.server.SdkServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,59 +13,37 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * What the apm tests share: a loopback report server on the SDK host (it answers apmStrategy and
- * apmReport with the strategy put in, or fails every request), Sentry built the way the app builds it,
- * and a pump that lets time pass until the server has received a record.
+ * What the apm tests share: the SDK server stand-in answering with the report strategy put in, Sentry
+ * built the way the app builds it, and a pump that lets time pass until the server has a record.
  */
 public class ApmTestEnv {
-    public final List<String[]> requests = new CopyOnWriteArrayList<>();
-    public volatile String strategy;
-    public volatile boolean failing;
-    private final HttpServer server;
+    public final SdkServer server;
+    private final String strategy;
 
     public ApmTestEnv(String strategy) throws Exception {
         this.strategy = strategy;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(new String[]{exchange.getRequestURI().getPath().substring(1),
-                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
-            String answer = "{\"code\":\"0\",\"data\":" + this.strategy + "}";
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(failing ? 500 : 200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(LightHttpToolkit.HOST_PROPERTY, "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
+        server = SdkServer.start();
+        server.putApmStrategy(new JSONObject(strategy));
     }
 
     /**
-     * Builds and starts Sentry as the app's start does, in a fresh process; the report SDK takes the
-     * strategy put in at once.
+     * Builds and starts Sentry as the app's start does; the report SDK takes the strategy at once.
      */
     public SentryConfig startSentry() throws Exception {
-        resetReportSdk();
-        Application app = RuntimeEnvironment.getApplication();
-        SentryConfig config = SentryConfig.newBuilder(app).setAppId("legend").setAccountId("u1").build();
+        SentryConfig config = SentryConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .setAppId("legend").setAccountId("u1").build();
         Sentry.initialize(config);
         ReportSdk.getInstance().getStrategy().updateStrategy(strategy);
         return config;
     }
 
     /**
-     * Forgets the report SDK's set-up, as in a new process, so the next SentryConfig build sets it up
-     * again: Robolectric empties every looper after a test, which stops the report timer's rounds.
+     * Forgets the report SDK's set-up, as in a new process, so the next SentryConfig build sets it up.
      */
     public static void resetReportSdk() throws Exception {
         Field context = ReportSdk.class.getDeclaredField("context");
@@ -76,18 +52,7 @@ public class ApmTestEnv {
     }
 
     public void stop() {
-        server.stop(0);
-        System.clearProperty(LightHttpToolkit.HOST_PROPERTY);
-    }
-
-    public List<String> bodiesOf(String functionId) {
-        List<String> bodies = new ArrayList<>();
-        for (String[] request : requests) {
-            if (request[0].equals(functionId)) {
-                bodies.add(request[1]);
-            }
-        }
-        return bodies;
+        server.stop();
     }
 
     /**
@@ -113,17 +78,16 @@ public class ApmTestEnv {
     }
 
     private JSONObject postedRecord(Predicate<JSONObject> match) {
-        for (String body : bodiesOf("apmReport")) {
-            JSONArray records;
+        for (String body : server.bodiesOf("apmReport")) {
             try {
-                records = new JSONObject(body).optJSONArray("data");
-            } catch (JSONException e) {
-                continue;
-            }
-            for (int j = 0; records != null && j < records.length(); j++) {
-                if (match.test(records.optJSONObject(j))) {
-                    return records.optJSONObject(j);
+                JSONArray records = new JSONObject(body).getJSONArray("data");
+                for (int i = 0; i < records.length(); i++) {
+                    if (match.test(records.getJSONObject(i))) {
+                        return records.getJSONObject(i);
+                    }
                 }
+            } catch (JSONException e) {
+                throw new AssertionError(body, e);
             }
         }
         return null;

@@ -25,7 +25,7 @@ public class SentryTest {
             Sentry.initialize(config);
             ApmTestEnv.pumpUntil(config::isEnableBlockDetect);
 
-            JSONObject sent = new JSONObject(env.bodiesOf("apmStrategy").get(0));
+            JSONObject sent = new JSONObject(env.server.bodiesOf("apmStrategy").get(0));
             assertEquals("legend", sent.getString("appId"));
             assertEquals("u1", sent.getString("accountId"));
             assertFalse(config.isEnableNetworkInstrument());

@@ -30,8 +30,9 @@ public class SentryTimeWatcherTest {
             SentryTimeWatcher.recordMethodTimeEnd(app);
             SentryTimeWatcher.upload(app);
 
-            env.strategy = "{\"interval\":1,\"features\":{\"5\":{\"ret\":\"1\"}}}";
-            ReportSdk.getInstance().getStrategy().updateStrategy(env.strategy);
+            String startUpOn = "{\"interval\":1,\"features\":{\"5\":{\"ret\":\"1\"}}}";
+            env.server.putApmStrategy(new JSONObject(startUpOn));
+            ReportSdk.getInstance().getStrategy().updateStrategy(startUpOn);
             JSONObject record = env.awaitRecord(r -> "5".equals(r.optString("dataType")));
             JSONArray methods = record.getJSONArray("methods");
             boolean timed = false;

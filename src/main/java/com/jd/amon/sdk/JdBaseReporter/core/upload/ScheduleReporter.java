@@ -39,6 +39,10 @@ public class ScheduleReporter extends AbstractReporter implements ReportTemplate
                 try {
                     dispatcher.getQueue().put(data);
                     Logger2.debug("添加数据到阻塞队列中....");
+                    // 定时写库的消息不在队列中时 (宿主清空了消息队列，如每个 Robolectric 测试之后) 重新安排
+                    if (!timer.getHandler().hasMessages(ScheduleTimer.WHAT_FLUSH_BUFFER)) {
+                        timer.getHandler().sendEmptyMessageDelayed(ScheduleTimer.WHAT_FLUSH_BUFFER, 10000);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Logger2.getInstance().logException("ScheduleReporter", "添加数据到阻塞队列中", e);

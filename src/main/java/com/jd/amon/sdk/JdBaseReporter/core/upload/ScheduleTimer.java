@@ -81,6 +81,7 @@ public class ScheduleTimer extends HandlerThread {
                             reporter.getDispatcher().flush();// * 批量数据库操作
                             // Re-arms itself, so the flush runs every 10 s for as long as the
                             // looper lives.
+                            handler.removeMessages(ScheduleTimer.WHAT_FLUSH_BUFFER);
                             handler.sendEmptyMessageDelayed(ScheduleTimer.WHAT_FLUSH_BUFFER, 10000);
                             break;
                         }

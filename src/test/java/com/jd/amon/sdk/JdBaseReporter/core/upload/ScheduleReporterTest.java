@@ -2,47 +2,59 @@ package com.jd.amon.sdk.JdBaseReporter.core.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.jd.amon.sdk.JdBaseReporter.ReportSdk;
 import com.jd.amon.sdk.JdBaseReporter.entity.ReportEntity;
 import com.jd.amon.sdk.JdBaseReporter.storage.ReportDatabase;
 import com.jd.sentry.ApmTestEnv;
+import com.sun.net.httpserver.HttpServer;
+import com.weltetia.lib.light_http_toolkit.LightHttpToolkit;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleReporterTest {
-    private ApmTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new ApmTestEnv("{\"interval\":1,\"features\":{\"3\":{\"ret\":\"1\"}}}");
-        env.startSentry();
-    }
-
-    @After
-    public void tearDown() {
-        env.stop();
-    }
 
     @Test
     public void rowsAreKeptAfterAFailedPostAndDeletedAfterASuccessfulOne() throws Exception {
-        env.failing = true;
-        ReportSdk.getInstance().report(new JSONObject().put("pageName", "PageA"), "3.0.8", "3");
-        ReportSdk.getInstance().report(new JSONObject().put("dataType", "4").put("catonTime", 1500), "3.0.8", "4");
-        env.awaitRecord(record -> "PageA".equals(record.optString("pageName")));
-        assertEquals(1, rowsWith("PageA"));
+        ApmTestEnv env = new ApmTestEnv("{\"interval\":1,\"features\":{\"3\":{\"ret\":\"1\"}}}");
+        String serverHost = System.getProperty(LightHttpToolkit.HOST_PROPERTY);
+        // the report server answering every post with an error
+        AtomicInteger failedPosts = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            failedPosts.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            env.startSentry();
+            System.setProperty(LightHttpToolkit.HOST_PROPERTY, "http://" + failing.getAddress().getHostString()
+                    + ":" + failing.getAddress().getPort());
+            ReportSdk.getInstance().report(new JSONObject().put("pageName", "PageA"), "3.0.8", "3");
+            ApmTestEnv.pumpUntil(() -> failedPosts.get() > 0 && rowsWith("PageA") == 1);
+            ApmTestEnv.pumpUntil(() -> failedPosts.get() > 1);
+            assertEquals(1, rowsWith("PageA"));
 
-        env.failing = false;
-        env.strategy = "{\"interval\":1,\"features\":{\"3\":{\"ret\":\"1\"},\"6\":{\"ret\":\"1\"}}}";
-        ApmTestEnv.pumpUntil(() -> rowsWith("PageA") + rowsWith("1500") == 0);
-        assertNotNull(ReportSdk.getInstance().getStrategyEntity("6"));
+            System.setProperty(LightHttpToolkit.HOST_PROPERTY, serverHost);
+            env.server.putApmStrategy(new JSONObject("{\"interval\":1,\"features\":{\"6\":{\"ret\":\"1\"}}}"));
+            ApmTestEnv.pumpUntil(() -> rowsWith("PageA") == 0);
+            assertTrue(env.server.bodiesOf("apmReport").toString().contains("PageA"));
+            assertNotNull(ReportSdk.getInstance().getStrategyEntity("6"));
+        } finally {
+            failing.stop(0);
+            env.stop();
+        }
     }
 
     private static int rowsWith(String text) {
