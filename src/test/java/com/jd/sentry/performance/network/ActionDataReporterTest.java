@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.jd.sentry.ApmTestEnv;
 import com.jd.sentry.performance.network.instrumentation.okhttp3.ShooterOkhttp3Instrumentation;
+import com.jd.sentry.performance.network.instrumentation.urlconnection.ShooterUrlConnectionInstrumentation;
 import com.jd.sentry.performance.network.instrumentation.x5webview.ShooterX5WebViewClient;
 import com.jd.sentry.performance.network.instrumentation.x5webview.ShooterX5WebviewInstrumentation;
 import com.tencent.smtt.sdk.WebView;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -27,13 +30,17 @@ import okhttp3.Request;
 public class ActionDataReporterTest {
 
     @Test
-    public void okHttpRequestsAndX5PageLoadsArePosted() throws Exception {
+    public void httpRequestsAndX5PageLoadsArePosted() throws Exception {
         ApmTestEnv env = new ApmTestEnv("{\"interval\":1,\"features\":{\"1\":{\"ret\":\"1\"},\"6\":{\"ret\":\"1\"}}}");
         try {
             env.startSentry();
             OkHttpClient client = ShooterOkhttp3Instrumentation.builderInit(new OkHttpClient.Builder()).build();
             String url = System.getProperty(LightHttpToolkit.HOST_PROPERTY) + "/car/list";
             client.newCall(new Request.Builder().url(url).build()).execute().close();
+            HttpURLConnection connection = (HttpURLConnection) ShooterUrlConnectionInstrumentation
+                    .openConnection(new URL(url + "?via=connection").openConnection());
+            assertEquals(200, connection.getResponseCode());
+            connection.disconnect();
 
             WebView webView = new WebView(RuntimeEnvironment.getApplication());
             ShooterX5WebviewInstrumentation.setWebViewClient(webView, new ShooterX5WebViewClient());
@@ -44,6 +51,7 @@ public class ActionDataReporterTest {
 
             JSONObject request = env.awaitRecord(r -> url.equals(r.optString("url")));
             assertEquals(200, request.getInt("httpCode"));
+            env.awaitRecord(r -> (url + "?via=connection").equals(r.optString("url")));
             JSONObject page = env.awaitRecord(r -> "6".equals(r.optString("dataType")));
             assertEquals(300, page.getLong("loadTime"));
         } finally {
