@@ -3,13 +3,10 @@ package com.weltetia.sdk.oklog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.jd.amon.sdk.JdBaseReporter.ReportSdk;
-import com.jd.amon.sdk.JdBaseReporter.entity.UserProfile;
-import com.weltetia.jdsdk.server.SdkServer;
-import com.weltetia.lib.lightlog.Logger;
+import com.jd.sentry.ApmTestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,16 +45,14 @@ public class OKLogTest {
 
     @Test
     public void theAccountIdAfterLoginGoesToTheReportProfile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SdkServer server = SdkServer.start();
+        ApmTestEnv env = new ApmTestEnv("{}");
         try {
-            // as Sentry starts the report SDK at the app's start
-            ReportSdk.getInstance().i(app, new UserProfile(), new Logger(false));
+            env.startSentry();
             // as LoginPresenter does after login
             OKLog.updateAccountId("zhangsan");
             assertEquals("zhangsan", ReportSdk.getInstance().getUserProfile().getAccountId());
         } finally {
-            server.stop();
+            env.stop();
         }
     }
 }
