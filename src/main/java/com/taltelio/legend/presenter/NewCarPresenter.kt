@@ -39,8 +39,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
     fun checkExistingCustomer(license: String?) {
         license?.let {
             Net.createService(CustomerApi::class.java).checkCarLicense(license)
-                    .a(initObservable())
-                    .B(object : TQSubscriber<CustomerInfo>() {
+                    .compose(initObservable())
+                    .subscribe(object : TQSubscriber<CustomerInfo>() {
                         override fun onResult(result: Result<CustomerInfo>) {
                             with(result.data) {
                                 if (this != null && exist == true) {
@@ -56,8 +56,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
 
     fun addCar(info: CarInfo, c: Customer?) {
         Net.createService(CustomerApi::class.java).createOrUpdateCar(info)
-                .a(initProgressDialogObservable<Int>())
-                .B(object : TQSubscriber<Int>() {
+                .compose(initProgressDialogObservable<Result<Int>>())
+                .subscribe(object : TQSubscriber<Int>() {
                     override fun onResult(result: Result<Int>) {
                         with(result.data) {
                             // Any id except 0 counts as success, including null, which is then
@@ -104,7 +104,7 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
     fun fetchCarModelByVin(vin: String?, isMember: Boolean?) {
         if (TextUtils.isEmpty(vin))
             return
-        vin?.let { queryVinInfo(mView.activity, it) { vinNew: VinInfoNew? ->
+        vin?.let { queryVinInfo(mView.getActivity(), it) { vinNew: VinInfoNew? ->
             vinNew?.let {
                 // Builds carName from brand, series, year and marketName separated by spaces, e.g.
                 // "A B 2015 C"; a null part appears as "null".
@@ -120,8 +120,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
 
     fun loadCustomer(plate: String?) {
         Net.createService(CustomerApi::class.java).getCustomerByLicense(SpUtil.getCurrentShopId(), plate)
-                .a(initObservable())
-                .B(object : TQSubscriber<Customer>() {
+                .compose(initObservable())
+                .subscribe(object : TQSubscriber<Customer>() {
                     override fun onResult(result: Result<Customer>) {
                         with(result.data) {
                             if (this != null) {
@@ -172,8 +172,8 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
         }
         callback.showToast(false)
         Net.createService(CustomerApi::class.java).getCustomerPicture(carId.toString())
-                .a(initObservable())
-                .B(callback)
+                .compose(initObservable())
+                .subscribe(callback)
     }
 
     interface NewCarView : BaseView {

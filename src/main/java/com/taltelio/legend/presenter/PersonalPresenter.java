@@ -29,7 +29,7 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
         super(personalView);
         // The bus subscription is set up before staffId and shopId are assigned; the handler only
         // reads the stored user, so the order does not matter here.
-        mRxBusSubscription = RxBus.getDefault().toObservable().D(new Action1<Object>() {
+        mRxBusSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppEvent && ((AppEvent) o).actionType == AppEvent.ActionType.UpdateUser) {
@@ -44,11 +44,11 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
     }
 
     public void loadUserInfo() {
-        Net.createService(UserApi.class).getUserInfo(SpUtil.getUserId(), shopId, staffId).a(initProgressDialogObservable())
-                .B(new TQSubscriber<User>() {
+        Net.createService(UserApi.class).getUserInfo(SpUtil.getUserId(), shopId, staffId).compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<User>() {
                     @Override
-                    public void onFailure(ErrorType errorType) {
-                        super.onFailure(errorType);
+                    public void onRequestError(ErrorType errorType) {
+                        super.onRequestError(errorType);
                         // Only these two error codes get their own view call; any other failure is
                         // left to the base subscriber's handling.
                         if(errorType.getErrorCode() == 20429802){
@@ -59,7 +59,7 @@ public class PersonalPresenter extends BasePresenter<PersonalPresenter.PersonalV
                     }
 
                     @Override
-                    public void onSuccess(Result<User> data) {
+                    public void onResult(Result<User> data) {
                         User user = data.data;
                         // The user is saved before the view is updated, so an UpdateUser event
                         // handled later reads this same copy.

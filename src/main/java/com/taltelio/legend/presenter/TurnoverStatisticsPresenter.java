@@ -29,9 +29,9 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      * and view untouched.
      */
     public void appendStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 2)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 2)
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         List<BusinessStatisticsVO> list = listBaseEntity.data;
@@ -44,9 +44,9 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
     }
 
     public void loadStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 1)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 1)
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         // This replaces the list with the response object itself, so a null
@@ -62,9 +62,9 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
      * becomes the stored list.
      */
     public void prependStatistics(int useTime, String date) {
-        Net.createService(HomePageApi.class).getBusinessStatistics(date, useTime, 3)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<BusinessStatisticsVO>>() {
+        Net.createService(HomePageApi.class).getBusinessList(date, useTime, 3)
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
                         List<BusinessStatisticsVO> list = listBaseEntity.data;

@@ -36,9 +36,9 @@ public class VideoListPagerItemPresenter extends SimpleListViewPresenter {
 	public void loadData(final int page) {
 		// catId 为 0 时不按分类过滤
 		if(catId != null && catId == 0) catId = null;
-		Net.createService(KnowledgeApi.class).getVideoList(page, catId)
-				.a(initProgressDialogObservable())
-				.B(new TQSubscriber<ContentResult<List<Video>>>() {
+		Net.createService(KnowledgeApi.class).getTopicVideosByCat(page, catId)
+				.compose(initProgressDialogObservable())
+				.subscribe(new TQSubscriber<ContentResult<List<Video>>>() {
 					@Override
 					public void onResult(Result<ContentResult<List<Video>>> contentResult) {
 						// The view is dismissed on both success and failure so that no loading
