@@ -88,7 +88,7 @@ class VinCarTypeSelectActivity : BaseActivity<VinCarTypeSelectPresenter>(), VinC
             carType.addAll(currentData)
 
             carVersionChoiceView.setCarTypeList(carType)
-            carVersionChoiceView.setItemSelectedListener(carTypeChooseListener)
+            carVersionChoiceView.itemSelectedListener = carTypeChooseListener
             val name = when {
                 // When the flow began earlier, the title comes from the model picked at level 3;
                 // otherwise every row already shares brand and series, so the first row stands for
@@ -244,7 +244,7 @@ class VinCarTypeSelectActivity : BaseActivity<VinCarTypeSelectPresenter>(), VinC
         vinResult!!.myStep = vinResult!!.step
         // Server data replaces myStepData only when present; otherwise whatever the passed result
         // already holds is kept.
-        if (vinResult!!.dataFromServer != null) vinResult?.myStepData = vinResult!!.dataFromServer
+        if (vinResult!!.dataFromServer != null) vinResult?.myStepData = vinResult!!.dataFromServer!!
         val map: MutableMap<Int, VinInfoNew> = mutableMapOf()
         dealViewByStep(vinResult!!, map) {
             // Choices are cleared before anything else, so a null selection leaves the activity

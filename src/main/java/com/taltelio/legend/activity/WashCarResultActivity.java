@@ -110,7 +110,7 @@ public class WashCarResultActivity extends BaseActivity<WashCarResultPresenter> 
     public void onLoadItemsFailed() {
         // Only a page-1 failure is flagged as a first-page failure, so the list can show the full
         // fail view; later failures leave the loaded rows visible.
-        mList.showLoadFailed(pageIndex == 1);
+        mList.setLoadResult(pageIndex == 1);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class WashCarResultActivity extends BaseActivity<WashCarResultPresenter> 
 
         // The 10 passed here is the page size, and an empty page is passed as true; pageIndex
         // still advances after an empty page.
-        mList.onLoadComplete(false, 10, items.size() == 0);
+        mList.updateLoadState(false, 10, items.size() == 0);
         pageIndex++;
     }
 

@@ -30,6 +30,15 @@ final class ScreenTestServer {
         return server;
     }
 
+    /**
+     * A tap as a user makes it; the main thread then runs, so ButterKnife's debounce lets the next
+     * tap through.
+     */
+    static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main thread until the answer the screen waits for has arrived (at most 5 s). */
     static void waitFor(java.util.function.BooleanSupplier arrived) throws InterruptedException {
         for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {

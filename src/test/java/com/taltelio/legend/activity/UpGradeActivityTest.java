@@ -19,7 +19,7 @@ public class UpGradeActivityTest {
     public void theUpgradeButtonDialsTheUpgradeLine() {
         UpGradeActivity activity = Robolectric.buildActivity(UpGradeActivity.class).setup().get();
 
-        activity.findViewById(R.id.upgrade).performClick();
+        ScreenTestServer.click(activity.findViewById(R.id.upgrade));
 
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

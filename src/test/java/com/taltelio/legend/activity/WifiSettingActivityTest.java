@@ -60,7 +60,7 @@ public class WifiSettingActivityTest {
         WifiSettingActivity activity = open(null);
         assertEquals("Shop-5G", ((TextView) activity.findViewById(R.id.ssid)).getText().toString());
 
-        activity.findViewById(R.id.add_wifi).performClick();
+        ScreenTestServer.click(activity.findViewById(R.id.add_wifi));
         ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
         ScreenTestServer.waitFor(activity::isFinishing);
 

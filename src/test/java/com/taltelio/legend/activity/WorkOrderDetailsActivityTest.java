@@ -1,0 +1,76 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderDetailsActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theOrderShowsAndCanBeMadeInvalidAfterConfirming() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("id", 31);
+        order.put("orderSn", "GD2024050001");
+        order.put("carLicense", "浙A12345");
+        order.put("gmtCreateStr", "2024-05-17 10:00");
+        order.put("orderStatusClientName", "已派工");
+        order.put("isShowWX", true);
+        order.put("isSelfShop", "0");
+        order.put("orderAmount", 120.5);
+        server.put("/legend/app/order/detail", order);
+        server.put("/legend/app/order/invalid", "ok");
+        // as the work order list opens it (launchWorkOrderDetailsForResultFromFragment)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorkOrderDetailsActivity.class);
+        intent.putExtra("id", 31);
+        WorkOrderDetailsActivity activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class, intent)
+                .setup().get();
+        TextView sn = activity.findViewById(R.id.id);
+        ScreenTestServer.waitFor(() -> sn.getText().length() > 0);
+
+        assertEquals("工单编号：GD2024050001", sn.getText().toString());
+        assertEquals("浙A12345", ((TextView) activity.findViewById(R.id.license_edit)).getText().toString());
+        assertEquals("¥120.50", ((TextView) activity.findViewById(R.id.should_money)).getText().toString());
+
+        ScreenTestServer.click(activity.findViewById(R.id.invalid));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTestServer.waitFor(activity::isFinishing);
+
+        assertEquals("31", server.requests("/legend/app/order/invalid").get(0).query.get("orderId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}
