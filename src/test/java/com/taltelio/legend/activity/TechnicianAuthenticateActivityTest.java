@@ -1,0 +1,63 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.business.model.User;
+import com.taltelio.legend.server.StandInServer;
+import com.taltelio.legend.util.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class TechnicianAuthenticateActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+        server.put("/legend/app/technician/initInfo", Collections.emptyMap());
+        User user = new User();
+        user.setName("张三");
+        user.setMobile("13800000000");
+        user.setGender(1);
+        SpUtil.saveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theFormStartsFromTheUserAndIsNotSentWithoutAPhoto() throws Exception {
+        TechnicianAuthenticateActivity activity = Robolectric.buildActivity(TechnicianAuthenticateActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TechnicianAuthenticateActivity.class))
+                .setup().get();
+        EditText name = activity.findViewById(R.id.name);
+        ScreenTestServer.waitFor(() -> name.getText().length() > 0);
+
+        assertEquals("张三", name.getText().toString());
+        assertEquals("男", ((TextView) activity.findViewById(R.id.mGender)).getText().toString());
+
+        ScreenTestServer.click(activity.findViewById(R.id.actionbar_right_btn));
+
+        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("/legend/app/technician/save").isEmpty());
+    }
+}

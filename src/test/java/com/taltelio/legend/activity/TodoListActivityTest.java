@@ -1,0 +1,51 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taltelio.legend.R;
+import com.taltelio.legend.server.StandInServer;
+import com.taltelio.legend.util.ActivityUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodoListActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aShopWithoutSettlementSeesReserveQuoteAndVisitTabsOpenOnTheOneAskedFor() {
+        Application app = ApplicationProvider.getApplicationContext();
+        // the member screen's "to quote" entry for one car
+        ActivityUtil.launchTodoList(app, 1, 42);
+        TodoListActivity activity = Robolectric.buildActivity(TodoListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        TabLayout tabs = activity.findViewById(R.id.tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("预约", tabs.getTabAt(0).getText().toString());
+        assertEquals("待报价", tabs.getTabAt(1).getText().toString());
+        assertEquals("待回访", tabs.getTabAt(2).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+}

@@ -1,0 +1,54 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnfinishedQuestionActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void withTooManyOpenQuestionsNoNewOneCanBeAsked() throws Exception {
+        Map<String, Object> list = new HashMap<>();
+        list.put("remindMessage", "您有3个问题未完结，请先完结");
+        list.put("putQuestion", false);
+        list.put("questions", Collections.emptyList());
+        server.put("/legend/app/zhidao/myQuestionsJXZ", list);
+        UnfinishedQuestionActivity activity = Robolectric.buildActivity(UnfinishedQuestionActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UnfinishedQuestionActivity.class)).setup().get();
+        TextView tip = activity.findViewById(R.id.tip);
+        ScreenTestServer.waitFor(() -> tip.getText().length() > 0);
+
+        assertEquals("您有3个问题未完结，请先完结", tip.getText().toString());
+        assertFalse(activity.findViewById(R.id.create_question_btn).isEnabled());
+    }
+}

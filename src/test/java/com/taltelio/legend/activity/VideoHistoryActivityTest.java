@@ -1,0 +1,46 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.fragment.VideoHistoryFragment;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoHistoryActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theHistoryScreenHostsTheWatchedVideos() {
+        VideoHistoryActivity activity = Robolectric.buildActivity(VideoHistoryActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), VideoHistoryActivity.class)).setup().get();
+
+        assertEquals("记录", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.imagesContainer));
+        assertEquals(VideoHistoryFragment.class,
+                activity.getSupportFragmentManager().findFragmentById(R.id.imagesContainer).getClass());
+    }
+}

@@ -1,0 +1,52 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taltelio.legend.R;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theTopicVideosHaveAnAllTabBeforeTheServersCategories() throws Exception {
+        Map<String, Object> category = new HashMap<>();
+        category.put("id", 3);
+        category.put("name", "保养");
+        server.put("/legend/app/zhidao/topic/video/category", Collections.singletonList(category));
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), VideoListActivity.class)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ScreenTestServer.waitFor(() -> tabs.getTabCount() == 2);
+
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("保养", tabs.getTabAt(1).getText().toString());
+    }
+}
