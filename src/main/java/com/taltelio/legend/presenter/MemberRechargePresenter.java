@@ -42,7 +42,7 @@ public class MemberRechargePresenter extends BasePresenter<MemberRechargePresent
     public void refreshStatistics(int cardType, String date) {
         Net.createService(HomePageApi.class).getCardRechargeList(date, cardType,
                 1)
-                .compose(this.<List<AccountCardStatisticsVO>>initProgressDialogObservable())
+                .compose(this.<Result<List<AccountCardStatisticsVO>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<AccountCardStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<AccountCardStatisticsVO>> result) {
@@ -57,7 +57,7 @@ public class MemberRechargePresenter extends BasePresenter<MemberRechargePresent
     public void loadMoreStatistics(int cardType, String date) {
         Net.createService(HomePageApi.class).getCardRechargeList(date, cardType,
                 2)
-                .compose(this.<List<AccountCardStatisticsVO>>initProgressDialogObservable())
+                .compose(this.<Result<List<AccountCardStatisticsVO>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<AccountCardStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<AccountCardStatisticsVO>> result) {
@@ -74,7 +74,7 @@ public class MemberRechargePresenter extends BasePresenter<MemberRechargePresent
     public void loadPreviousStatistics(int cardType, String date) {
         Net.createService(HomePageApi.class).getCardRechargeList(date, cardType,
                 3)
-                .compose(this.<List<AccountCardStatisticsVO>>initProgressDialogObservable())
+                .compose(this.<Result<List<AccountCardStatisticsVO>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<AccountCardStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<AccountCardStatisticsVO>> result) {

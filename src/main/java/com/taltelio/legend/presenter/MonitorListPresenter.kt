@@ -21,8 +21,8 @@ class MonitorListPresenter(view: MonitorListView) : BasePresenter<MonitorListPre
         // With a null intent the id argument is null; a missing extra becomes 0.
         Net.createService(UserApi::class.java).getMonitorList(intent?.getIntExtra("id", 0))
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<Any?>() {
-                    override fun onResponse(result: Result<Any?>?) {
+                .subscribe(object : TQSubscriber<List<VideoMonitorItem>>() {
+                    override fun onResponse(result: Result<List<VideoMonitorItem>>?) {
                         // Null data, or a null result, leads to showEmpty, so the branches below
                         // always run with a non-null result and a non-null list.
                         if (result?.data as List<VideoMonitorItem>? == null) {

@@ -42,10 +42,9 @@ class MonitorTabPagerPresenter(view: MonitorTabPagerView) : BasePresenter<Monito
     fun loadUserTabs() {
         Net.createService(UserApi::class.java).getMonitorTabs()
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<Any>() {
-                    override fun onResult(result: Result<Any>?) {
-                        // Unchecked cast of the untyped payload; both null and an empty list go to
-                        // showEmpty.
+                .subscribe(object : TQSubscriber<List<JDTab>>() {
+                    override fun onResult(result: Result<List<JDTab>>?) {
+                        // Both null and an empty list go to showEmpty.
                         with(result?.data as List<JDTab>?) {
                             if (this == null || isEmpty()) {
                                 mView.showEmpty()

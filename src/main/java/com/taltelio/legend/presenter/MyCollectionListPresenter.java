@@ -37,7 +37,7 @@ public class MyCollectionListPresenter extends BasePresenter<MyCollectionListPre
     public void loadCollectionList(int pageNo) {
         Net.createService(KnowledgeApi.class)
                 .getFavourites(SpUtil.getUserId(), pageNo)
-                .compose(this.<ContentResult<List<TaltelioData>>>initObservable())
+                .compose(this.<Result<ContentResult<List<TaltelioData>>>>initObservable())
                 .subscribe(new TQSubscriber<ContentResult<List<TaltelioData>>>() {
                     // A failed request shows the error state instead of an empty list.
                     @Override
@@ -59,7 +59,7 @@ public class MyCollectionListPresenter extends BasePresenter<MyCollectionListPre
     public void deleteCollection(int id, final int position) {
         Net.createService(KnowledgeApi.class)
                 .praiseBookById(id)
-                .compose(this.<String>initProgressDialogObservable())
+                .compose(this.<Result<String>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result<String> result) {

@@ -33,7 +33,7 @@ public class MyGradeListPresenter extends BasePresenter<MyGradeListPresenter.MyG
     public void loadGrades(int pageNo) {
         Net.createService(KnowledgeApi.class)
                 .getMyExams(pageNo)
-                .compose(this.<ContentResult<List<Grade>>>initProgressDialogObservable())
+                .compose(this.<Result<ContentResult<List<Grade>>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<ContentResult<List<Grade>>>() {
                     @Override
                     public void onResult(Result<ContentResult<List<Grade>>> result) {

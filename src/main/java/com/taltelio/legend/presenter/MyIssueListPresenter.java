@@ -73,12 +73,12 @@ public class MyIssueListPresenter extends BasePresenter<MyIssueListPresenter.MyI
         if ("A".equals(issueType)) {
             Net.createService(QuestionApi.class)
                     .getMyAnswers(pageNo)
-                    .compose(this.<ContentResult<List<Issue>>>initObservable())
+                    .compose(this.<Result<ContentResult<List<Issue>>>>initObservable())
                     .subscribe(subscriber);
         } else if ("Q".equals(issueType)) {
             Net.createService(QuestionApi.class)
                     .getMyQuestions(userId, pageNo)
-                    .compose(this.<ContentResult<List<Issue>>>initObservable())
+                    .compose(this.<Result<ContentResult<List<Issue>>>>initObservable())
                     .subscribe(subscriber);
         }
     }
@@ -87,7 +87,7 @@ public class MyIssueListPresenter extends BasePresenter<MyIssueListPresenter.MyI
         // The search passes issueType straight through and may send null if start has not run.
         Net.createService(QuestionApi.class)
                 .searchUserQuestions(query, issueType, pageNo)
-                .compose(this.<ContentResult<List<Issue>>>initObservable())
+                .compose(this.<Result<ContentResult<List<Issue>>>>initObservable())
                 .subscribe(new TQSubscriber<ContentResult<List<Issue>>>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {

@@ -85,14 +85,14 @@ public class NewBossItemPresenter extends BasePresenter<NewBossItemPresenter.New
         SCParam body = new SCParam("queryWarehouseListByShopId");
         Net.createService(SmartContainerApi.class)
                 .queryWarehouseList(new SCParamRoot(body, null))
-                .compose(this.<List<WarehouseDTO>>initProgressDialogObservable())
+                .compose(this.<Result<List<WarehouseDTO>>>initProgressDialogObservable())
                 .subscribe(subscriber);
     }
 
     public void loadBusinessReport(int shopType, String date) {
         Net.createService(HomePageApi.class)
                 .getShopReport(shopType, date)
-                .compose(this.<BusinessReportVO>initProgressDialogObservable())
+                .compose(this.<Result<BusinessReportVO>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<BusinessReportVO>() {
                     @Override
                     public void onResult(Result<BusinessReportVO> result) {
@@ -114,7 +114,7 @@ public class NewBossItemPresenter extends BasePresenter<NewBossItemPresenter.New
         SCParam body = new SCParam("RpcIntellectCounterService");
         Net.createService(SmartContainerApi.class)
                 .queryOrderNum(new SCParamRoot(body, null))
-                .compose(this.<SCOrder>initProgressDialogObservable())
+                .compose(this.<Result<SCOrder>>initProgressDialogObservable())
                 .subscribe(subscriber);
     }
 

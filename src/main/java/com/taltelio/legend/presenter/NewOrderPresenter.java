@@ -50,7 +50,7 @@ public class NewOrderPresenter extends BasePresenter<NewOrderPresenter.NewOrderV
     private void loadOrderByLicense() {
         Net.createService(CustomerApi.class)
                 .getCarInfoBySearch(SpUtil.getCurrentShopId(), license)
-                .compose(this.<Order>initObservable())
+                .compose(this.<Result<Order>>initObservable())
                 .subscribe(new TQSubscriber<Order>() {
                     @Override
                     public void onResult(Result<Order> result) {
@@ -87,7 +87,7 @@ public class NewOrderPresenter extends BasePresenter<NewOrderPresenter.NewOrderV
     public void submitOrder(OrderParam orderParam) {
         Net.createService(CustomerApi.class)
                 .createAppointment(orderParam)
-                .compose(this.<Long>initProgressDialogObservable())
+                .compose(this.<Result<Long>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Long>() {
                     @Override
                     public void onResult(Result<Long> result) {

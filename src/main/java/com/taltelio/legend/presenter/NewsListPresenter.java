@@ -40,7 +40,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.NewsListV
         // When the extra is missing, typeId defaults to 0.
         Net.createService(TopNewsApi.class)
                 .getNewsList(mIntent.getLongExtra("typeId", 0), pageNo)
-                .compose(this.<List<NewsVO>>initProgressDialogObservable())
+                .compose(this.<Result<List<NewsVO>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<NewsVO>>() {
                     @Override
                     public void onRequestError(ErrorType type) {
@@ -61,7 +61,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.NewsListV
         if (mIntent.getLongExtra("typeId", 0) == 0) {
             Net.createService(TopNewsApi.class)
                     .getLastReport()
-                    .compose(this.<LastReportVO>initObservable())
+                    .compose(this.<Result<LastReportVO>>initObservable())
                     .subscribe(new TQSubscriber<LastReportVO>() {
                         @Override
                         public void onRequestError(ErrorType type) {
@@ -85,7 +85,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.NewsListV
         read.id = id;
         Net.createService(TopNewsApi.class)
                 .markRead(read)
-                .compose(this.<String>initObservable())
+                .compose(this.<Result<String>>initObservable())
                 .subscribe();
     }
 
@@ -94,7 +94,7 @@ public class NewsListPresenter extends BasePresenter<NewsListPresenter.NewsListV
         read.id = id;
         Net.createService(TopNewsApi.class)
                 .markUnread(read)
-                .compose(this.<String>initObservable())
+                .compose(this.<Result<String>>initObservable())
                 .subscribe();
     }
 

@@ -83,7 +83,7 @@ public class NoWorkTimePresenter extends BasePresenter<NoWorkTimePresenter.NoWor
     public void loadRemainingTime() {
         Net.createService(UserApi.class)
                 .getRemainingTime()
-                .compose(this.<Long>initProgressDialogObservable())
+                .compose(this.<Result<Long>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Long>() {
                     @Override
                     public void onResult(Result<Long> result) {

@@ -42,7 +42,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPresenter.Ord
     public void loadOrder() {
         Net.createService(OrderApi.class)
                 .getAppointInfo(order.id)
-                .compose(this.<Order>initProgressDialogObservable())
+                .compose(this.<Result<Order>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Order>() {
                     @Override
                     public void onResult(Result<Order> result) {
@@ -59,7 +59,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPresenter.Ord
     private void confirmOrder() {
         Net.createService(OrderApi.class)
                 .confirmAppoint(order.id)
-                .compose(this.<Boolean>initProgressDialogObservable())
+                .compose(this.<Result<Boolean>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {
@@ -75,7 +75,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPresenter.Ord
     public void cancelOrder() {
         Net.createService(OrderApi.class)
                 .deleteAppoint(order.id)
-                .compose(this.<Boolean>initProgressDialogObservable())
+                .compose(this.<Result<Boolean>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {

@@ -62,7 +62,7 @@ public class OrderListPresenter extends SimpleListViewPresenter {
         switch (apiType) {
             case GDXC:
                 Net.create(OrderApi.class).searchOrders(keyword, pageNum, startDate, endDate, staffId, status, searchText)
-                        .compose(this.<ContentResult<List<Customer>>>initObservable())
+                        .compose(this.<Result<ContentResult<List<Customer>>>>initObservable())
                         .subscribe(subscriber);
                 break;
             case JS:

@@ -83,9 +83,9 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoPresenter.Per
         insurancePicture.carDrivingLicense = carDrivingLicense;
         insurancePicture.carPicture = carPicture;
         insurancePicture.insuranceOrderSn = insuranceOrderSn;
-        Net.createService(InsuranceApi.class, true)
+        Net.recreateService(InsuranceApi.class, true)
                 .uploadInsurancePicture(insurancePicture)
-                .compose(this.<String>initProgressDialogObservable())
+                .compose(this.<Result<String>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>(){
                     @Override
                     public void onResult(Result<String> result) {

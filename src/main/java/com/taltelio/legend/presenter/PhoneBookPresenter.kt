@@ -20,10 +20,9 @@ class PhoneBookPresenter(view: PhoneBookView) : BasePresenter<PhoneBookPresenter
     fun loadPhoneBook() {
         Net.createService(HomePageApi::class.java).getColleaguePhoneBook()
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<Any>() {
-                    override fun onResult(result: Result<Any>?) {
-                        // Unchecked cast of the untyped payload; both null and an empty list go to
-                        // showEmpty.
+                .subscribe(object : TQSubscriber<List<PhoneBook>>() {
+                    override fun onResult(result: Result<List<PhoneBook>>?) {
+                        // Both null and an empty list go to showEmpty.
                         with(result?.data as List<PhoneBook>?) {
                             if (this == null || isEmpty()) {
                                 mView.showEmpty()

@@ -21,10 +21,10 @@ class TechnicianJointPresenter(view: TechnicianJointView) : BasePresenter<Techni
         // other character maps to 1.
         val t=mIntent.getCharExtra("type", 'U')
         val type = if(t=='U')0 else 1
-		Net.createService(HomePageApi::class.java).getColleagueOrderItems(type, pageNo).compose(initProgressDialogObservable()).subscribe(object: TQSubscriber<Any>() {
-            override fun onResult(result: Result<Any>?) {
-                // Unchecked cast of the page content; a null result or null data gives a null
-                // list, which is still passed to showTechnicians.
+		Net.createService(HomePageApi::class.java).getColleagueOrderItems(type, pageNo).compose(initProgressDialogObservable()).subscribe(object: TQSubscriber<ContentResult<List<TechnicianJoint>>>() {
+            override fun onResult(result: Result<ContentResult<List<TechnicianJoint>>>?) {
+                // A null result or null data gives a null list, which is still passed to
+                // showTechnicians.
                 val content = (result?.data as ContentResult<*>?)?.content as MutableList<TechnicianJoint>?
                 // An empty first page shows the empty state instead of the list
                 if (content != null && content.isEmpty() && 1 == pageNo) {
