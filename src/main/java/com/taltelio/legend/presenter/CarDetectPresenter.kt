@@ -29,7 +29,7 @@ class CarDetectPresenter constructor(view: CarDetectView) : BasePresenter<CarDet
     }
 
     private fun loadDamageItems() {
-        Net.getApi(CarApi::class.java).damageItems
+        Net.getApi(CarApi::class.java).getDamageItems()
                 .compose(initProgressDialogObservable())
                 .subscribe(object : TQSubscriber<List<CarDetectDamageItem>>() {
                     override fun onResult(result: Result<List<CarDetectDamageItem>>?) {
@@ -40,7 +40,7 @@ class CarDetectPresenter constructor(view: CarDetectView) : BasePresenter<CarDet
     }
 
     private fun loadDevices() {
-        Net.getApi(CarApi::class.java).detectDevices
+        Net.getApi(CarApi::class.java).getDetectDevices()
                 .compose(initProgressDialogObservable())
                 .subscribe(object : TQSubscriber<List<CarDetectDevice>>() {
                     override fun onResult(result: Result<List<CarDetectDevice>>?) {

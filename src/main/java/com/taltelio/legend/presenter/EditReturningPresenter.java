@@ -76,7 +76,7 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
         returning.visitMethod = visitMethod;
 
         Net.createService(ReturningApi.class).createReturning(new ReturningParam(SpUtil.getUserId(), returning))
-                .compose(this.<Result>initProgressDialogObservable())
+                .compose(this.<Result<String>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onResult(Result result) {

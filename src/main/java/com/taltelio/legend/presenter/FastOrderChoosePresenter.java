@@ -221,7 +221,7 @@ public class FastOrderChoosePresenter extends BasePresenter<FastOrderChoosePrese
         FastOrderPartsInitialParam param = new FastOrderPartsInitialParam();
         param.goodsSimpleDTOS = goodsCheckVOS;
         Net.createService(FastOrderApi.class)
-                .partsInitial(param)
+                .initParts(param)
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>() {
                     @Override

@@ -45,7 +45,7 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
     public void selectInsurance(final AxInsuranceVO insurance, final boolean isCheckedNow) {
         // view must be set through setView before a selection reply arrives, or onResult fails on
         // a null view.
-        Net.create(InsuranceApi.class).selectInsurance(insurance.insuranceOrderSn)
+        Net.create(InsuranceApi.class).checkEffectiveTime(insurance.insuranceOrderSn)
                 .compose(initObservable())
                 .subscribe(new TQSubscriber<String>() {
                     @Override

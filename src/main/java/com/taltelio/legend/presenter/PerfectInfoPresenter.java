@@ -84,7 +84,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoPresenter.Per
         insurancePicture.carPicture = carPicture;
         insurancePicture.insuranceOrderSn = insuranceOrderSn;
         Net.recreateService(InsuranceApi.class, true)
-                .uploadInsurancePicture(insurancePicture)
+                .updatePhoto(insurancePicture)
                 .compose(this.<Result<String>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<String>(){
                     @Override
@@ -191,7 +191,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoPresenter.Per
         Observable.from(pendingPaths).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
             @Override
             public void call(final String filePath) {
-                final String ossKey = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(uploadType);
+                final String ossKey = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(uploadType);
                 JDOSSUtils.getInstance(context).upload(uploadType.getBucket(), ossKey, filePath, new OnUploadListener() {
                     @Override
                     public void onUploadSuccess() {

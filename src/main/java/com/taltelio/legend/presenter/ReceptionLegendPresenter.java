@@ -143,7 +143,7 @@ public class ReceptionLegendPresenter extends BasePresenter<ReceptionLegendPrese
         subscriber.showToast(true);
         SCParam param = new SCParam("redirect");
         Net.createService(SmartContainerApi.class)
-                .getRedirectStick(new SCParamRoot(param, null))
+                .redirectStick(new SCParamRoot(param, null))
                 .compose(this.initProgressDialogObservable())
                 .subscribe(subscriber);
     }

@@ -136,8 +136,8 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
         val subscriber = object : TQSubscriber<String>() {
             override fun onResult(result: Result<String>) {
                 // The whole result is passed through, so the view has to check success itself; a
-                // null barcode is sent as an empty string.
-                mView.onContainerResult(stick.barcode ?: "", result)
+                // null box number (the scanned barcode) is sent as an empty string.
+                mView.onContainerResult(stick.boxNo ?: "", result)
             }
 
             override fun onRequestError(errorType: ErrorType?) {

@@ -51,7 +51,7 @@ public class TakePhotoPresenter extends BasePresenter<TakePhotoPresenter.TakePho
             // With no name given, a new image key is built; a leading slash is removed so the
             // storage key is not rooted.
             if (TextUtils.isEmpty(fileName)) {
-                fileName = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(uploadType);
+                fileName = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(uploadType);
             } else if (fileName.startsWith("/")) {
                 fileName = fileName.substring(1);
             }

@@ -23,7 +23,7 @@ public class VINCorrectErrorPresenter extends BasePresenter<VINCorrectErrorPrese
 	 * success; errors fall to the subscriber's default handling.
 	 */
 	public void submitCorrection(String vin, String correctVin, String brand, String model) {
-		Net.createService(SmartContainerApi.class).postVinParam(
+		Net.createService(SmartContainerApi.class).correctVin(
 			new SCVINParamRoot(new SCParam("vinCorrection"), new VinCorrectionStick(vin, brand, model, correctVin)))
 			.compose(initProgressDialogObservable())
 			.subscribe(new TQSubscriber<String>() {

@@ -186,8 +186,8 @@ public class WashPresenter extends BasePresenter<WashPresenter.WashView> {
             // used.
             discountAmount =
                 response.data.discountAmount == null ? 0 : response.data.discountAmount.doubleValue();
-            if (!TextUtils.isEmpty(response.message)) {
-              AppUtil.showToast(response.message);
+            if (!TextUtils.isEmpty(response.errorMsg)) {
+              AppUtil.showToast(response.errorMsg);
             }
             buildCouponLists(response.data.discountComboList, response.data.discountCouponList,
                 response.data.guestDiscountComboList, response.data.guestDiscountCouponList);
