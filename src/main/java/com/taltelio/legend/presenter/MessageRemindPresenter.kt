@@ -24,16 +24,15 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
     fun loadMessages(type: Int) {
         Net.createService(MessageApi::class.java).getMessages(type)
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<Any?>() {
+                .subscribe(object : TQSubscriber<ContentResult<List<MessageVO>>>() {
                     override fun onFailure(errorType: ErrorType?) {
                         super.onFailure(errorType)
                         view.showError()
                     }
 
-                    override fun onResponse(result: Result<Any?>?) {
-                        // The untyped payload is cast unchecked to a paged list of MessageVO; a
-                        // null result or null data passes null on to the view.
-                        view.showMessages(result?.data as ContentResult<List<MessageVO>>?)
+                    override fun onResponse(result: Result<ContentResult<List<MessageVO>>>?) {
+                        // A null result or null data passes null on to the view.
+                        view.showMessages(result?.data)
                     }
 
                 })
@@ -46,8 +45,8 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
     fun loadNotice() {
         Net.createService(MessageApi::class.java).readAllMessages()
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<String?>() {
-                    override fun onResponse(result: Result<String?>?) {
+                .subscribe(object : TQSubscriber<String>() {
+                    override fun onResponse(result: Result<String>?) {
                         view.showNotice(result?.data)
                     }
 
@@ -60,8 +59,8 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
     fun loadDetail(messageId: Int?) {
         Net.createService(MessageApi::class.java).readOneMessage(messageId)
                 .compose(initProgressDialogObservable())
-                .subscribe(object : TQSubscriber<String?>() {
-                    override fun onResponse(result: Result<String?>?) {
+                .subscribe(object : TQSubscriber<String>() {
+                    override fun onResponse(result: Result<String>?) {
                         view.showDetail(result?.data)
                     }
 
