@@ -136,7 +136,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
             return onCreateHeaderViewHolder(parent);
         }
         if (viewType == TYPE_FOOTER) {
-            View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_load_more_footer, parent, false);
+            View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
             return new RecyclerView.ViewHolder(footer) {
             };
         }

@@ -188,21 +188,21 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_transfer_storage_name_textView)
+        @Bind(R.id.name)
         TextView mNameTextView;
-        @Bind(R.id.item_transfer_storage_goods_format_textView)
+        @Bind(R.id.goods_format)
         TextView mGoodsFormatText;
-        @Bind(R.id.item_transfer_storage_price_editText)
+        @Bind(R.id.price_edit)
         EditText mPriceEditText;
-        @Bind(R.id.item_transfer_storage_cur_btn)
+        @Bind(R.id.cut_btn)
         ImageView mCurBtn;
-        @Bind(R.id.item_transfer_storage_number_editText)
+        @Bind(R.id.number_edit)
         EditText mNumberEditText;
-        @Bind(R.id.item_transfer_storage_add_btn)
+        @Bind(R.id.add_btn)
         ImageView mAddBtn;
-        @Bind(R.id.item_transfer_storage_supplier_textView)
+        @Bind(R.id.supplier_text)
         TextView mSupplierTextView;
-        @Bind(R.id.item_transfer_storage_total_layout)
+        @Bind(R.id.total_layout)
         LinearLayout mTotalLayout;
 
         public ViewHolder(View itemView) {

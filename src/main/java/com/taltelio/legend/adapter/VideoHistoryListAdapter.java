@@ -125,15 +125,15 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_video_history_top_title_textView)
+        @Bind(R.id.top_title)
         TextView mTopTitleTextView;
-        @Bind(R.id.item_video_history_total_layout)
+        @Bind(R.id.totoal_layout)
         RelativeLayout mTotalLayout;
-        @Bind(R.id.item_video_history_vc_thumbnail_imageView)
+        @Bind(R.id.thumbnail)
         ImageView mThumbnailImageView;
-        @Bind(R.id.item_video_history_vc_title_textView)
+        @Bind(R.id.video_title)
         TextView mVideoTitleTextView;
-        @Bind(R.id.item_video_history_vc_process_textView)
+        @Bind(R.id.video_process)
         TextView mVideoProcessTextView;
 
         public ViewHolder(View itemView) {

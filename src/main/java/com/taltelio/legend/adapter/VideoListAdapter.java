@@ -65,11 +65,11 @@ public class VideoListAdapter extends BaseRecyclerListAdapter<Video, VideoListAd
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_video_content_vc_img)
+        @Bind(R.id.video_img)
         ImageView videoImg;
-        @Bind(R.id.item_video_content_vc_name)
+        @Bind(R.id.text_name)
         TextView videoName;
-        @Bind(R.id.item_video_content_vc_tag)
+        @Bind(R.id.text_tag)
         TextView videoTag;
 
         public ViewHolder(View view) {

@@ -52,7 +52,7 @@ class BaseKeyboardView : KeyboardView {
         shadowRadius = ReflectionUtils.getFieldValue(this, "mShadowRadius") as Float
     }
 
-    private fun drawKeys(canvas: Canvas?) {
+    private fun drawKeys(canvas: Canvas) {
         val paint = ReflectionUtils.getFieldValue(this, "mPaint") as Paint
         val padding = ReflectionUtils.getFieldValue(this, "mPadding") as Rect
         paint.color = keyTextColor
@@ -165,7 +165,7 @@ class BaseKeyboardView : KeyboardView {
         this.invalidatedKey = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Key fields are read by reflection only when a BaseKeyboard with a key style is attached;
         // otherwise the stock drawing is used unchanged.
         if (keyboard != null && (keyboard is BaseKeyboard) && (keyboard as BaseKeyboard).keyStyle != null) {

@@ -18,8 +18,6 @@ import com.taltelio.legend.R
 import com.taltelio.legend.entity.CarDetectInitialItem
 import com.taltelio.legend.util.AppUtil
 import com.taltelio.legend.util.PathParser
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -123,18 +121,18 @@ class CarPreviewView : View {
      * postInvalidate draws the parsed paths.
      */
     private fun loadInBackground() {
-        doAsync {
+        Thread {
             parsePaths()
             for (model in pathModelList) {
                 // Only paths that have a name can be hit or highlighted. If two paths share a
                 // name, the later one in the file replaces the earlier one in this map.
                 if (!TextUtils.isEmpty(model.key)) carePathModelMap[model.key!!] = model
             }
-            uiThread {
+            post {
                 requestLayout()
                 postInvalidate()
             }
-        }
+        }.start()
     }
 
     private fun populateInitialData(map: HashMap<String, CarDetectInitialItem>) {

@@ -94,6 +94,6 @@ class ExpirationReminderDialog(val activity: Activity, val data: ExpirationRemin
         super.show()
         // Records that the reminder was shown for this shop on this day, keyed as
         // "shopId-appToday".
-        SpUtil.setFlag(SpUtil.getCurrentShopId() + "-" + data.appToday)
+        SpUtil.setFlag("${SpUtil.getCurrentShopId()}-${data.appToday}")
     }
 }

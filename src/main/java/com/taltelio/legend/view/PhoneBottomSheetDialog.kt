@@ -22,7 +22,7 @@ object PhoneBottomSheetDialog {
     fun show(context: Context, workers: List<JointWorker>?) {
         val dialog = BottomSheetDialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_phone_bottom_sheet, null)
-        val adapter = MultiTypeAdapter(Items(workers ?: emptyList()))
+        val adapter = MultiTypeAdapter(Items(workers ?: emptyList<JointWorker>()))
         adapter.register(JointWorker::class.java, PhoneBottomSheetViewBinder { mobile ->
             dialog.dismiss()
             context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile"))

@@ -66,7 +66,7 @@ class ProductDetailCarVersionChoiceView : LinearLayout {
         leftItems.clear()
         rightItems.clear()
         carVersionYears.forEach {
-            it.isSelected = (it.name == year)
+            it.selected = (it.name == year)
         }
         leftItems.addAll(carVersionYears)
         leftAdapter.setItems(leftItems)
@@ -96,7 +96,7 @@ class ProductDetailCarVersionChoiceView : LinearLayout {
         carTypeMap.forEach {
             val year = CarVersionYear(it.key, false)
             if (count == 0) {
-                year.isSelected = true
+                year.selected = true
                 rightItems.addAll(it.value)
             }
             carVersionYears.add(year)

@@ -44,7 +44,7 @@ class UploadImageGridLayout : BaseGridLayout<String> {
 
     var defaultDrawable = 2131230825
 
-    override fun createItemView(activity: Activity?, position: Int, listener: BaseGridLayout.ItemChangedListener<String>?): View {
+    override fun createItemLayout(activity: Activity?, position: Int, itemChangedListener: BaseGridLayout.ItemChangedListener<String>?): View {
         val item = dataList!![position]
         val view = mLayoutInflater.inflate(2131493392, null)
         val imageView = view.findViewById(R.id.image) as ImageView

@@ -262,7 +262,7 @@ public class UploadImgLayout extends LinearLayout {
     /**
      * A URL is stored only for a path that is already listed, and it replaces any earlier URL.
      */
-    public void putUploadImgUrl(String localPath, String url) {
+    public void setRemoteImgUrl(String localPath, String url) {
         if (localImgPaths.contains(localPath)) {
             if (uploadUrlMap.containsKey(localPath)) {
                 uploadUrlMap.remove(localPath);

@@ -201,7 +201,7 @@ class CarPreCheckOptionViewBinder(private var optionCallback: (Int) -> Unit, pri
             bottomSheet?.setBackgroundColor(0x00000000)
             // Show() runs first, because design_bottom_sheet exists only after the content view is
             // installed.
-            val behavior = BottomSheetBehavior.from(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet!!)
             // 初始为展开状态
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 

@@ -36,7 +36,7 @@ class PhoneBottomSheetViewBinder(private val onItemSelectedListener: (String) ->
             itemView.jointWorker.setTextOrEmpty(item.name + " " + item.mobile)
             itemView.setOnClickListener {
                 // Only the mobile is passed on, never the name.
-                onItemSelectedListener(item.mobile)
+                onItemSelectedListener(item.mobile ?: "")
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.WeakHashMap
  * The modal loading indicator the screens show while a request runs: one at a time per activity,
  * show again is a no-op, dismiss closes it.
  */
-class JDProgress(activity: Activity) : Dialog(activity, R.style.JDProgressDialog) {
+class JDProgress(activity: Activity) : Dialog(activity, R.style.JD_Transparent_Dialog) {
 
     init {
         setContentView(ProgressBar(activity))

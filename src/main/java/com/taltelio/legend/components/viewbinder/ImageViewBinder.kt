@@ -10,7 +10,7 @@ import com.taltelio.legend.R
 import me.drakeet.multitype.ItemViewBinder
 
 /**
- * An image url shown in the `imageView` of the given layout; a click hands the url to onClick.
+ * An image url shown in the `image` view of the given layout; a click hands the url to onClick.
  */
 class ImageViewBinder(private val layoutRes: Int, private val onClick: ((String) -> Unit)?) :
         ItemViewBinder<String, ImageViewBinder.ViewHolder>() {
@@ -19,7 +19,7 @@ class ImageViewBinder(private val layoutRes: Int, private val onClick: ((String)
             ViewHolder(inflater.inflate(layoutRes, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, item: String) {
-        val imageView = holder.itemView.findViewById<ImageView>(R.id.imageView)
+        val imageView = holder.itemView.findViewById<ImageView>(R.id.image)
         Glide.with(imageView.context).load(item).centerCrop().into(imageView)
         holder.itemView.setOnClickListener { onClick?.invoke(item) }
     }
