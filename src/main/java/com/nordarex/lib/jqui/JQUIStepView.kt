@@ -82,7 +82,7 @@ class JQUIStepView @JvmOverloads constructor(
                 holder.textView.isSelected = position <= currentStep;
                 // Shown numbers start at 1, so index 0 is labelled "1".
                 holder.positionView.text = (position + 1).toString();
-                holder.textView.text = mData!![position].name
+                holder.textView.text = mData!![position].title
             }
         }
 

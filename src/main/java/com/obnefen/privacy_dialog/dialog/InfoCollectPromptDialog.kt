@@ -75,11 +75,11 @@ class InfoCollectPromptDialog : CommonDialogFragment() {
         // closing; with no callback set, the button only closes the dialog.
         tvCancel.setOnClickListener {
             dismiss()
-            callBack?.onDisagree()
+            callBack?.onDisagreeClick()
         }
         tvConfirm.setOnClickListener {
             dismiss()
-            callBack?.onAgree()
+            callBack?.onAgreeClick()
         }
     }
 

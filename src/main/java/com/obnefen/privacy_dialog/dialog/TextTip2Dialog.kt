@@ -105,26 +105,30 @@ class TextTip2Dialog(context: Context, builder: Builder) :BaseDialog(context){
         var tag: String = ""
             private set
 
-        fun setLeftButton(text: String, listener: DialogInterface.OnClickListener): Builder {
+        fun setNegativeButton(text: String, listener: DialogInterface.OnClickListener): Builder {
             leftText = text
             leftListener = listener
             return this
         }
-        fun setRightButton(text: String, listener: DialogInterface.OnClickListener): Builder {
+        fun setPositiveButton(text: String, listener: DialogInterface.OnClickListener): Builder {
             rightText = text
             rightListener = listener
             return this
         }
-        fun setTagAndInterval(tag: String, interval: Long): Builder {
+        fun setShowInterval(tag: String, interval: Long): Builder {
             this.tag = tag
             this.interval = interval
+            return this
+        }
+        fun setMessage(content: String): Builder {
+            this.content = content
             return this
         }
         fun setTitle(title: String): Builder {
             this.title = title
             return this
         }
-        fun create(): Dialog {
+        fun create(): TextTip2Dialog {
             return TextTip2Dialog(context, this)
         }
     }

@@ -5,7 +5,7 @@ import android.inputmethodservice.Keyboard
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.nordarex.lib.keyboard.R
+import com.nordarex.lib.jqui.R
 import com.nordarex.lib.keyboard.utils.KeyboardUtils
 
 class DisplayWrapLayout @JvmOverloads constructor(context: Context, attrs : AttributeSet ?= null, defStyleAttr : Int = 0) : LinearLayout(context, attrs, defStyleAttr)

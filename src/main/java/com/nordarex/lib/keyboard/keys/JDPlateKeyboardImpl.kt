@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.inputmethodservice.Keyboard
 
-import com.nordarex.lib.keyboard.R
+import com.nordarex.lib.jqui.R
 
 class JDPlateKeyboardImpl(context: Context, xmlLayoutResId: Int) : JDAbstractKeyboard(context, xmlLayoutResId) {
     companion object {

@@ -1,0 +1,7 @@
+package chihane.jdaddressselector.model;
+
+/** Stand-in for the JD address selector's region level (the library is not served). */
+public class County {
+    public int id;
+    public String name;
+}
