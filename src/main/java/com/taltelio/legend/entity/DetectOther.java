@@ -1,0 +1,12 @@
+package com.taltelio.legend.entity;
+
+import java.io.Serializable;
+
+/**
+ * 预检的“其他检查”项；edit 为填写的内容
+ */
+public class DetectOther implements Serializable {
+    public int id;
+    public String name;
+    public String edit;
+}

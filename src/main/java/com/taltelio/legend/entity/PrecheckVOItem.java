@@ -1,0 +1,21 @@
+package com.taltelio.legend.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 外观检查的一个部位，itemVOList 为其下（前/后或左/右）两个检查点
+ */
+public class PrecheckVOItem implements Serializable {
+    public String name;
+    public List<Item> itemVOList;
+
+    /**
+     * 一个检查点；precheckValueItem 为选中的检查结果，未选时为 null
+     */
+    public static class Item implements Serializable {
+        public String itemId;
+        public String itemName;
+        public PrecheckValueItem precheckValueItem;
+    }
+}
