@@ -1,0 +1,50 @@
+package com.taltelio.legend.presenter;
+
+import android.widget.RadioButton;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.activity.SettlementListActivity;
+import com.taltelio.legend.entity.PayStatus;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+
+/** The counts on the collection screen are keyed by pay status; a status the answer leaves out has none. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementPresenterTest {
+    private static final String COUNT = "/legend/app/order/search/settlementOrderCount";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PresenterTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void countMissingFromTheAnswerShowsAsZero() throws Exception {
+        server.put(COUNT, Collections.singletonMap(String.valueOf(PayStatus.DJS.getValue()), 3));
+        SettlementListActivity activity = Robolectric.buildActivity(SettlementListActivity.class).setup().get();
+        final RadioButton pending = activity.findViewById(R.id.rb_closeAccount);
+        RadioButton onAccount = activity.findViewById(R.id.rb_closeAccount_already);
+
+        PresenterTestServer.waitFor(() -> pending.getText().toString().contains("(3)"));
+
+        assertEquals(String.format("待结算工单%n(3)"), pending.getText().toString());
+        assertEquals(String.format("已挂账工单%n(0)"), onAccount.getText().toString());
+    }
+}

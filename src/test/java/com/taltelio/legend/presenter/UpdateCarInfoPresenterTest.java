@@ -1,0 +1,71 @@
+package com.taltelio.legend.presenter;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.activity.UpdateCarInfoActivity;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The car state is checked before it is sent: without a mileage nothing goes out. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCarInfoPresenterTest {
+    private static final String CAR = "/legend/app/quickOrder/query/carInfo/new";
+    private static final String STATUS = "/legend/app/customer/car/status";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PresenterTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void carStateIsSentOnlyWithAMileage() throws Exception {
+        Map<String, Object> car = new HashMap<>();
+        car.put("license", "浙A12345");
+        car.put("customerName", "张三");
+        server.put(CAR, car);
+        server.put(STATUS, "ok");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateCarInfoActivity.class).putExtra("carId", 7);
+        final UpdateCarInfoActivity activity = Robolectric.buildActivity(UpdateCarInfoActivity.class, intent).setup().get();
+        final TextView license = activity.findViewById(R.id.update_car_info_license);
+        PresenterTestServer.waitFor(() -> "浙A12345".contentEquals(license.getText()));
+        assertEquals("7", server.requests(CAR).get(0).query.get("carId"));
+
+        activity.findViewById(R.id.ok).performClick();
+        assertEquals("请输入行驶里程", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests(STATUS).isEmpty());
+
+        ((EditText) activity.findViewById(R.id.distance)).setText("12000");
+        ((EditText) activity.findViewById(R.id.next_distance)).setText("15000");
+        activity.findViewById(R.id.ok).performClick();
+        PresenterTestServer.waitFor(activity::isFinishing);
+
+        StandInServer.Request sent = server.requests(STATUS).get(0);
+        assertEquals("7", sent.query.get("carId"));
+        assertEquals("12000", sent.query.get("mileage"));
+        assertEquals("15000", sent.query.get("upkeepMileage"));
+    }
+}
