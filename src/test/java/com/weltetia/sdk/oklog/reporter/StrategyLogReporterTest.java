@@ -37,7 +37,7 @@ public class StrategyLogReporterTest {
             assertEquals("7", warning.getString("dataType"));
             JSONObject created = env.awaitRecord(record -> record.optString("logMsg").contains("[create]"));
             assertEquals("ALC", created.getString("logTag"));
-            String posted = String.join("\n", env.bodiesOf("apmReport"));
+            String posted = String.join("\n", env.server.bodiesOf("apmReport"));
             assertFalse(posted.contains("[resume]"));
             assertFalse(posted.contains("not reported"));
         } finally {
