@@ -25,8 +25,8 @@ public class ArchivesRecordPresenter extends SimpleListViewPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
-        Net.createService(CustomerApi.class).getOrderArchives(license, carId, page).a(initObservable()).B(new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
+    public void loadData(int page) {
+        Net.createService(CustomerApi.class).getOrderArchives(license, carId, page).compose(initObservable()).subscribe(new TQSubscriber<ContentResult<List<ShopOrderItem>>>() {
             @Override
             public void onRequestError(ErrorType errorType) {
                 mView.onLoadError();

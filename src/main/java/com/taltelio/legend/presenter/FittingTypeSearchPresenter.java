@@ -26,9 +26,9 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
      * filtered list from the initial one.
      */
     public void searchCategory(String keywords) {
-        Net.create(FastOrderApi.class).searchGoodsCategory(keywords)
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<GoodsCategoryVO>>() {
+        Net.create(FastOrderApi.class).getGoodsCategories(keywords)
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override
                     public void onResult(Result<List<GoodsCategoryVO>> result) {
                         mView.showSearchResults(result.data);
@@ -37,9 +37,9 @@ public class FittingTypeSearchPresenter extends BasePresenter<FittingTypeSearchP
     }
 
     public void loadCategories() {
-        Net.create(FastOrderApi.class).getGoodsCategories()
-                .a(initProgressDialogObservable())
-                .B(new TQSubscriber<List<GoodsCategoryVO>>() {
+        Net.create(FastOrderApi.class).getHotGoodsCategories()
+                .compose(initProgressDialogObservable())
+                .subscribe(new TQSubscriber<List<GoodsCategoryVO>>() {
                     @Override
                     public void onResult(Result<List<GoodsCategoryVO>> result) {
                         mView.showCategories(result.data);

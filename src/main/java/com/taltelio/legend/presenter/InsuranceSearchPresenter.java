@@ -24,10 +24,10 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
      * The page argument is not sent, so each call reloads the same full list.
      */
     @Override
-    public void loadInsurances(int page) {
+    public void loadData(int page) {
         Net.create(InsuranceApi.class).getAxInsuranceList()
-                .a(initObservable())
-                .B(new TQSubscriber<List<AxInsuranceVO>>() {
+                .compose(initObservable())
+                .subscribe(new TQSubscriber<List<AxInsuranceVO>>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {
                         // The base error handling is skipped here; the list view alone reports the
@@ -45,9 +45,9 @@ public class InsuranceSearchPresenter extends SimpleListViewPresenter {
     public void selectInsurance(final AxInsuranceVO insurance, final boolean isCheckedNow) {
         // view must be set through setView before a selection reply arrives, or onResult fails on
         // a null view.
-        Net.create(InsuranceApi.class).selectInsurance(insurance.insuranceOrderSn)
-                .a(initObservable())
-                .B(new TQSubscriber<String>() {
+        Net.create(InsuranceApi.class).checkEffectiveTime(insurance.insuranceOrderSn)
+                .compose(initObservable())
+                .subscribe(new TQSubscriber<String>() {
                     @Override
                     public void onRequestError(ErrorType errorType) {
                         super.onRequestError(errorType);

@@ -23,17 +23,16 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
 
     fun loadMessages(type: Int) {
         Net.createService(MessageApi::class.java).getMessages(type)
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any?>() {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<ContentResult<List<MessageVO>>>() {
                     override fun onFailure(errorType: ErrorType?) {
                         super.onFailure(errorType)
                         view.showError()
                     }
 
-                    override fun onResponse(result: Result<Any?>?) {
-                        // The untyped payload is cast unchecked to a paged list of MessageVO; a
-                        // null result or null data passes null on to the view.
-                        view.showMessages(result?.data as ContentResult<List<MessageVO>>?)
+                    override fun onResponse(result: Result<ContentResult<List<MessageVO>>>?) {
+                        // A null result or null data passes null on to the view.
+                        view.showMessages(result?.data)
                     }
 
                 })
@@ -45,9 +44,9 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
      */
     fun loadNotice() {
         Net.createService(MessageApi::class.java).readAllMessages()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<String?>() {
-                    override fun onResponse(result: Result<String?>?) {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<String>() {
+                    override fun onResponse(result: Result<String>?) {
                         view.showNotice(result?.data)
                     }
 
@@ -59,9 +58,9 @@ class MessageRemindPresenter(view: MessageRemindView) : BasePresenter<MessageRem
      */
     fun loadDetail(messageId: Int?) {
         Net.createService(MessageApi::class.java).readOneMessage(messageId)
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<String?>() {
-                    override fun onResponse(result: Result<String?>?) {
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<String>() {
+                    override fun onResponse(result: Result<String>?) {
                         view.showDetail(result?.data)
                     }
 

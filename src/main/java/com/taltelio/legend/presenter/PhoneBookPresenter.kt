@@ -19,11 +19,10 @@ class PhoneBookPresenter(view: PhoneBookView) : BasePresenter<PhoneBookPresenter
 
     fun loadPhoneBook() {
         Net.createService(HomePageApi::class.java).getColleaguePhoneBook()
-                .a(initProgressDialogObservable())
-                .B(object : TQSubscriber<Any>() {
-                    override fun onResult(result: Result<Any>?) {
-                        // Unchecked cast of the untyped payload; both null and an empty list go to
-                        // showEmpty.
+                .compose(initProgressDialogObservable())
+                .subscribe(object : TQSubscriber<List<PhoneBook>>() {
+                    override fun onResult(result: Result<List<PhoneBook>>?) {
+                        // Both null and an empty list go to showEmpty.
                         with(result?.data as List<PhoneBook>?) {
                             if (this == null || isEmpty()) {
                                 mView.showEmpty()

@@ -44,15 +44,15 @@ class UploadImageGridLayout : BaseGridLayout<String> {
 
     var defaultDrawable = 2131230825
 
-    override fun createItemView(activity: Activity?, position: Int, listener: BaseGridLayout.ItemChangedListener<String>?): View {
+    override fun createItemLayout(activity: Activity?, position: Int, itemChangedListener: BaseGridLayout.ItemChangedListener<String>?): View {
         val item = dataList!![position]
         val view = mLayoutInflater.inflate(2131493392, null)
         val imageView = view.findViewById(R.id.image) as ImageView
         val deleteView = view.findViewById(com.taltelio.legend.R.id.imageDeleteIcon) as ImageView
         if (!TextUtils.isEmpty(item)) {
             val builder = Glide.with(activity).load(item)
-            builder.H(2131230927)
-            builder.D(2131230927)
+            builder.placeholder(2131230927)
+            builder.error(2131230927)
             builder.into(imageView)
             deleteView.visibility = if (editable) View.VISIBLE else View.GONE
         } else {
