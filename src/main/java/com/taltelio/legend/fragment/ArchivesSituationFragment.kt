@@ -82,11 +82,11 @@ class ArchivesSituationFragment : BaseFragment<ArchivesSituationPresenter>(), Ar
     }
 
     override fun showProgress() {
-        JDProgress.setProgressVisible(thisActivity)
+        JDProgress.showProgress(thisActivity)
     }
 
     override fun dismiss() {
-        JDProgress.setProgressInVisible(thisActivity)
+        JDProgress.dismissProgress(thisActivity)
     }
 
     private fun refresh() {

@@ -103,13 +103,13 @@ public class BelongingsFragment extends BaseFragment {
 
     static class BelongingAdapter extends BaseRecyclerListAdapter<Belongings, ViewHolder> {
         @Override
-        protected ViewHolder createViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.belongings_list_item, parent, false);
             return new ViewHolder(v);
         }
 
         @Override
-        protected void bindItem(ViewHolder holder, final int position) {
+        protected void onBindItemViewHolder(ViewHolder holder, final int position) {
             Belongings belongings = dataList.get(position);
             // Rows are numbered from 1, e.g. position 0 shows "1. name".
             holder.testContent.setText(String.format(Locale.CHINA, "%1$d. %2$s", (position + 1), belongings.name));

@@ -428,7 +428,7 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
      * reference number, and that header appears only when at least one guest coupon exists.
      */
     @Override
-    public void showCouponPopup(List<MemberCoupon> coupons, List<MemberCoupon> guestCoupons) {
+    public void showCoupons(List<MemberCoupon> coupons, List<MemberCoupon> guestCoupons) {
         mCouponPaymentLayout.removeAllViews();
         addCouponViews(coupons);
         if (guestCoupons != null && guestCoupons.size()>0) {
@@ -461,7 +461,7 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
     }
 
     @Override
-    public void dismissCouponPopup() {
+    public void refreshCoupons() {
         couponPopup.dismiss();
     }
 
@@ -535,16 +535,16 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
         dialog.setSettleVisible(true);
         // Passed as a signed ARGB int for the settle button color.
         dialog.setSettleTextColor(-2022117);
-        dialog.setConfirmCallback(new CloseAccountDialog.InputTextCallback() {
+        dialog.setInputTextCallback(new CloseAccountDialog.InputTextCallback() {
             @Override
-            public void onInput(String value) {
+            public void onInputText(String value) {
                 navigateOnFinish = false;
                 mPresenter.confirmBill(mPresenter.receiveAmount, mInputRemark.getText().toString());
             }
         });
         dialog.setSettleCallback(new CloseAccountDialog.InputTextCallback() {
             @Override
-            public void onInput(String value) {
+            public void onInputText(String value) {
                 navigateOnFinish = true;
                 mPresenter.confirmBill(mPresenter.receiveAmount, mInputRemark.getText().toString());
             }

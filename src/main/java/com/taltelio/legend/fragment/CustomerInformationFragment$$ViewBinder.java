@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taltelio.legend.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -17,28 +19,28 @@ public class CustomerInformationFragment$$ViewBinder<T extends com.taltelio.lege
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297402, "field 'mLicenseEdit'");
-    target.mLicenseEdit = finder.castView(view, 2131297402, "field 'mLicenseEdit'");
-    view = finder.findRequiredView(source, 2131296811, "field 'mCustomerName'");
-    target.mCustomerName = finder.castView(view, 2131296811, "field 'mCustomerName'");
-    view = finder.findRequiredView(source, 2131296810, "field 'mCustomerMobile'");
-    target.mCustomerMobile = finder.castView(view, 2131296810, "field 'mCustomerMobile'");
-    view = finder.findRequiredView(source, 2131298717, "field 'mVin'");
-    target.mVin = finder.castView(view, 2131298717, "field 'mVin'");
-    view = finder.findRequiredView(source, 2131296756, "field 'mContacts'");
-    target.mContacts = finder.castView(view, 2131296756, "field 'mContacts'");
-    view = finder.findRequiredView(source, 2131297778, "field 'mContactMobile'");
-    target.mContactMobile = finder.castView(view, 2131297778, "field 'mContactMobile'");
-    view = finder.findRequiredView(source, 2131296804, "field 'mAlias'");
-    target.mAlias = finder.castView(view, 2131296804, "field 'mAlias'");
-    view = finder.findRequiredView(source, 2131297624, "field 'mChooseCarType'");
-    target.mChooseCarType = finder.castView(view, 2131297624, "field 'mChooseCarType'");
-    view = finder.findRequiredView(source, 2131296424, "field 'mMileage'");
-    target.mMileage = finder.castView(view, 2131296424, "field 'mMileage'");
+    view = finder.findRequiredView(source, R.id.license_edit, "field 'mLicenseEdit'");
+    target.mLicenseEdit = finder.castView(view, R.id.license_edit, "field 'mLicenseEdit'");
+    view = finder.findRequiredView(source, R.id.name, "field 'mCustomerName'");
+    target.mCustomerName = finder.castView(view, R.id.name, "field 'mCustomerName'");
+    view = finder.findRequiredView(source, R.id.mobile, "field 'mCustomerMobile'");
+    target.mCustomerMobile = finder.castView(view, R.id.mobile, "field 'mCustomerMobile'");
+    view = finder.findRequiredView(source, R.id.vin, "field 'mVin'");
+    target.mVin = finder.castView(view, R.id.vin, "field 'mVin'");
+    view = finder.findRequiredView(source, R.id.contacts, "field 'mContacts'");
+    target.mContacts = finder.castView(view, R.id.contacts, "field 'mContacts'");
+    view = finder.findRequiredView(source, R.id.contact_mobile, "field 'mContactMobile'");
+    target.mContactMobile = finder.castView(view, R.id.contact_mobile, "field 'mContactMobile'");
+    view = finder.findRequiredView(source, R.id.alias, "field 'mAlias'");
+    target.mAlias = finder.castView(view, R.id.alias, "field 'mAlias'");
+    view = finder.findRequiredView(source, R.id.car_modal, "field 'mChooseCarType'");
+    target.mChooseCarType = finder.castView(view, R.id.car_modal, "field 'mChooseCarType'");
+    view = finder.findRequiredView(source, R.id.mileage, "field 'mMileage'");
+    target.mMileage = finder.castView(view, R.id.mileage, "field 'mMileage'");
     // The maintenance time view is both a bound field and a click target, so it gets a listener
     // here as well as the field assignment.
-    view = finder.findRequiredView(source, 2131296423, "field 'mMaintainTime' and method 'onClick'");
-    target.mMaintainTime = finder.castView(view, 2131296423, "field 'mMaintainTime'");
+    view = finder.findRequiredView(source, R.id.maintain_time, "field 'mMaintainTime' and method 'onClick'");
+    target.mMaintainTime = finder.castView(view, R.id.maintain_time, "field 'mMaintainTime'");
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap cannot open a picker or
     // scanner twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,54 +49,54 @@ public class CustomerInformationFragment$$ViewBinder<T extends com.taltelio.lege
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131296422, "field 'mMaintainMileage'");
-    target.mMaintainMileage = finder.castView(view, 2131296422, "field 'mMaintainMileage'");
-    view = finder.findRequiredView(source, 2131296402, "field 'mBuyTimeStr'");
-    target.mBuyTimeStr = finder.castView(view, 2131296402, "field 'mBuyTimeStr'");
-    view = finder.findRequiredView(source, 2131296415, "field 'mInsuranceCompany'");
-    target.mInsuranceCompany = finder.castView(view, 2131296415, "field 'mInsuranceCompany'");
-    view = finder.findRequiredView(source, 2131296418, "field 'mInsuranceTimeStr'");
-    target.mInsuranceTimeStr = finder.castView(view, 2131296418, "field 'mInsuranceTimeStr'");
-    view = finder.findRequiredView(source, 2131297570, "field 'mUploadImgLayout'");
-    target.mUploadImgLayout = finder.castView(view, 2131297570, "field 'mUploadImgLayout'");
+    view = finder.findRequiredView(source, R.id.maintain_mileage, "field 'mMaintainMileage'");
+    target.mMaintainMileage = finder.castView(view, R.id.maintain_mileage, "field 'mMaintainMileage'");
+    view = finder.findRequiredView(source, R.id.buy_time_str, "field 'mBuyTimeStr'");
+    target.mBuyTimeStr = finder.castView(view, R.id.buy_time_str, "field 'mBuyTimeStr'");
+    view = finder.findRequiredView(source, R.id.insurance_company, "field 'mInsuranceCompany'");
+    target.mInsuranceCompany = finder.castView(view, R.id.insurance_company, "field 'mInsuranceCompany'");
+    view = finder.findRequiredView(source, R.id.insurance_time_str, "field 'mInsuranceTimeStr'");
+    target.mInsuranceTimeStr = finder.castView(view, R.id.insurance_time_str, "field 'mInsuranceTimeStr'");
+    view = finder.findRequiredView(source, R.id.upload_img_layout, "field 'mUploadImgLayout'");
+    target.mUploadImgLayout = finder.castView(view, R.id.upload_img_layout, "field 'mUploadImgLayout'");
     // These views are click targets only and are not kept as fields; their clicks are routed to
     // the same onClick, which switches on the view id.
-    view = finder.findRequiredView(source, 2131297625, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.car_model_layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131296403, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.buy_time, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131296416, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.insurance_company_layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131296419, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.insurance_time_layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131297403, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.license_scan, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131298727, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.vin_scan, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -410,7 +410,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
 
     @Override
     public void dismiss() {
-        JDProgress.instance.dismissProgress(getActivity());
+        JDProgress.dismissProgress(getActivity());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
 
     @Override
     public void showProgress() {
-        JDProgress.instance.showProgress(getActivity());
+        JDProgress.showProgress(getActivity());
     }
 
     /**

@@ -17,8 +17,8 @@ public class CustomerSearchFragment$$ViewBinder<T extends CustomerSearchFragment
     View view;
     // mSearchTip is both a bound field and an onClick source, so tapping the tip starts new-car
     // creation.
-    view = finder.findRequiredView(source, 2131298081, "field 'mSearchTip' and method 'onClick'");
-    target.mSearchTip = finder.castView(view, 2131298081, "field 'mSearchTip'");
+    view = finder.findRequiredView(source, R.id.tv_search_tip, "field 'mSearchTip' and method 'onClick'");
+    target.mSearchTip = finder.castView(view, R.id.tv_search_tip, "field 'mSearchTip'");
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -26,30 +26,30 @@ public class CustomerSearchFragment$$ViewBinder<T extends CustomerSearchFragment
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, 2131298070, "field 'mEtSearchInput'");
-    target.mEtSearchInput = finder.castView(view, 2131298070, "field 'mEtSearchInput'");
-    view = finder.findRequiredView(source, 2131297096, "field 'mGridView'");
-    target.mGridView = finder.castView(view, 2131297096, "field 'mGridView'");
+    view = finder.findRequiredView(source, R.id.et_search_input, "field 'mEtSearchInput'");
+    target.mEtSearchInput = finder.castView(view, R.id.et_search_input, "field 'mEtSearchInput'");
+    view = finder.findRequiredView(source, R.id.grid_view, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.grid_view, "field 'mGridView'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mListView'");
     target.mListView = finder.castView(view, R.id.recyclerView, "field 'mListView'");
-    view = finder.findRequiredView(source, 2131297120, "field 'mHistoryLayout'");
-    target.mHistoryLayout = finder.castView(view, 2131297120, "field 'mHistoryLayout'");
+    view = finder.findRequiredView(source, R.id.history_layout, "field 'mHistoryLayout'");
+    target.mHistoryLayout = finder.castView(view, R.id.history_layout, "field 'mHistoryLayout'");
     // Click-only views have no field, so unbind has nothing to clear for them.
-    view = finder.findRequiredView(source, 2131298064, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, 2131296693, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_clear, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, 2131298066, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_input_empty, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

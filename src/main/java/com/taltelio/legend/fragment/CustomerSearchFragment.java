@@ -85,7 +85,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
             case R.id.tv_clear:
                 AppDBService.clearSearchHistory();
                 // Reload from the store after clearing so the grid matches what was persisted.
-                gridAdapter.setItems(AppDBService.getSearchHistory());
+                gridAdapter.setData(AppDBService.getSearchHistory());
                 break;
             //清空搜索内容
             case R.id.tv_input_empty:
@@ -132,7 +132,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
             mSearchTip.setVisibility(View.VISIBLE);
         } else {
             //其他情况，显示查询到的用户列表
-            listAdapter.setItems(customers);
+            listAdapter.setData(customers);
             showResults(customers);
         }
     }
@@ -144,7 +144,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
         mSearchTip.setVisibility(View.GONE);
         // The empty flag comes from the page just received, so an empty load-more page marks the
         // end of the list.
-        mListView.setLoadState(false, 10, list.size() == 0);
+        mListView.updateLoadState(false, 10, list.size() == 0);
         mListView.setVisibility(View.VISIBLE);
     }
 
@@ -153,7 +153,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
      */
     @Override
     public void showMoreCustomers(List<Customer> customers) {
-        listAdapter.addItems(customers);
+        listAdapter.addData(customers);
         showResults(customers);
     }
 
@@ -211,7 +211,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
         listAdapter.setOnRecyclerViewItemClickListener(new BaseRecyclerListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Customer customer = listAdapter.getItems().get(position);
+                Customer customer = listAdapter.getData().get(position);
                 CustomerSearchData historyData = new CustomerSearchData();
                 historyData.license = customer.license;
                 historyData.customerName = customer.customerName;
@@ -220,7 +220,7 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
                 // Saves the tapped customer to history and reloads the grid before opening the
                 // customer page.
                 AppDBService.saveSearchHistory(historyData);
-                gridAdapter.setItems(AppDBService.getSearchHistory());
+                gridAdapter.setData(AppDBService.getSearchHistory());
                 ActivityUtil.launchCustomerInfoWithCar(getActivity(), customer.carId,customer.isSelfShop);
             }
         });
@@ -234,16 +234,16 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
         gridAdapter.setOnRecyclerViewItemClickListener(new BaseRecyclerListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CustomerSearchData data = gridAdapter.getItems().get(position);
+                CustomerSearchData data = gridAdapter.getData().get(position);
                 // Saving an existing history entry again and reloading refreshes the grid from the
                 // store.
                 AppDBService.saveSearchHistory(data);
-                gridAdapter.setItems(AppDBService.getSearchHistory());
+                gridAdapter.setData(AppDBService.getSearchHistory());
                 // 跳转页面
                 ActivityUtil.launchCustomerInfoWithCar(getActivity(), data.carId, data.isSelfShop);
             }
         });
-        gridAdapter.setItems(AppDBService.getSearchHistory());
+        gridAdapter.setData(AppDBService.getSearchHistory());
         // A "vin" argument takes priority over "license" when both are present.
         if (getArguments() != null) {
             if (getArguments().getString("vin") != null) {

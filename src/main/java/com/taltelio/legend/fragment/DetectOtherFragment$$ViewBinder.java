@@ -2,6 +2,8 @@ package com.taltelio.legend.fragment;
 
 import android.view.View;
 
+import com.taltelio.legend.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -12,12 +14,12 @@ public class DetectOtherFragment$$ViewBinder<T extends DetectOtherFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297218, "field 'testItemsList'");
-    target.testItemsList = finder.castView(view, 2131297218, "field 'testItemsList'");
-    view = finder.findRequiredView(source, 2131298355, "field 'tipsText'");
-    target.tipsText = finder.castView(view, 2131298355, "field 'tipsText'");
+    view = finder.findRequiredView(source, R.id.detect_other_list, "field 'testItemsList'");
+    target.testItemsList = finder.castView(view, R.id.detect_other_list, "field 'testItemsList'");
+    view = finder.findRequiredView(source, R.id.tv_tips, "field 'tipsText'");
+    target.tipsText = finder.castView(view, R.id.tv_tips, "field 'tipsText'");
     // The add button has no field and only forwards taps to onClick.
-    view = finder.findRequiredView(source, 2131296359, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.add_test_item, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

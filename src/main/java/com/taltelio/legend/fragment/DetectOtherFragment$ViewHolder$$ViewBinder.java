@@ -2,6 +2,8 @@ package com.taltelio.legend.fragment;
 
 import android.view.View;
 
+import com.taltelio.legend.R;
+
 import butterknife.ButterKnife;
 
 /**
@@ -11,10 +13,10 @@ public class DetectOtherFragment$ViewHolder$$ViewBinder<T extends DetectOtherFra
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297216, "field 'testContent'");
-    target.testContent = finder.castView(view, 2131297216, "field 'testContent'");
-    view = finder.findRequiredView(source, 2131297955, "field 'removeButton'");
-    target.removeButton = finder.castView(view, 2131297955, "field 'removeButton'");
+    view = finder.findRequiredView(source, R.id.test_content, "field 'testContent'");
+    target.testContent = finder.castView(view, R.id.test_content, "field 'testContent'");
+    view = finder.findRequiredView(source, R.id.ib_remove_item, "field 'removeButton'");
+    target.removeButton = finder.castView(view, R.id.ib_remove_item, "field 'removeButton'");
   }
 
   /**

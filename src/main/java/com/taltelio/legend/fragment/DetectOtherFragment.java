@@ -45,7 +45,7 @@ public class DetectOtherFragment extends BaseFragment {
      */
     public List<DetectOther> getOtherItems() {
         if(adapter!=null){
-        List<DetectOther> result=adapter.getItems();
+        List<DetectOther> result=adapter.getData();
             if(result!=null){
                 return result;
             }
@@ -64,7 +64,7 @@ public class DetectOtherFragment extends BaseFragment {
         adapter = new DetectAdapter();
         testItemsList.setAdapter(adapter);
         // The adapter gets the fragment's list, which starts empty.
-        adapter.setItems(items);
+        adapter.setData(items);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DetectOtherFragment extends BaseFragment {
             // leaves items null.
             items=result;
             if(items!=null){
-                adapter.setItems(items);
+                adapter.setData(items);
             }
         }
     }
@@ -92,7 +92,7 @@ public class DetectOtherFragment extends BaseFragment {
     static class DetectAdapter extends BaseRecyclerListAdapter<DetectOther, ViewHolder> {
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.view_own_car_test, parent, false);
             ViewHolder holder = new ViewHolder(view);
@@ -100,11 +100,11 @@ public class DetectOtherFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindViewHolder(ViewHolder holder, final int position) {
+        protected void onBindItemViewHolder(ViewHolder holder, final int position) {
 
-            // Inside the static adapter, items is the adapter's own list, not the fragment's
+            // Inside the static adapter, dataList is the adapter's own list, not the fragment's
             // field.
-            DetectOther value = items.get(position);
+            DetectOther value = dataList.get(position);
             // Numbering is one-based; position 0 shows as "1. ...".
             holder.testContent.setText(String.format(Locale.CHINA, "%1$d. %2$s",
                     position + 1, value.toString()));
@@ -113,7 +113,7 @@ public class DetectOtherFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Removes by the position captured at bind time; the full refresh rebinds
                     // every row so each button gets its current position.
-                    items.remove(position);
+                    dataList.remove(position);
                     DetectAdapter.this.notifyDataSetChanged();
                 }
             });
@@ -140,7 +140,7 @@ public class DetectOtherFragment extends BaseFragment {
     @OnClick(R.id.add_test_item)
     void onClick() {
 
-        List<DetectOther> result=adapter.getItems();
+        List<DetectOther> result=adapter.getData();
         WarnUtil.warnIfNull(result);
         ArrayList<DetectOther> others = (ArrayList<DetectOther>) result;
         ActivityUtil.launchEditDetectOtherFromFragment(thisFragment,7, others);

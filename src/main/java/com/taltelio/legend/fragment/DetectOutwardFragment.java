@@ -43,7 +43,7 @@ public class DetectOutwardFragment extends BaseFragment {
      */
     public List<PrecheckVOItem> getOutwardItems() {
         if(adapter!=null){
-            List<PrecheckVOItem> result=adapter.getItems();
+            List<PrecheckVOItem> result=adapter.getData();
             if(result!=null){
                 return result;
             }
@@ -67,14 +67,14 @@ public class DetectOutwardFragment extends BaseFragment {
         adapter = new DetectAdapter();
         testItemsList.setAdapter(adapter);
         // Adds the retained items, so they show again when the views are recreated.
-        adapter.addItems(items);
+        adapter.addData(items);
     }
 
     static class DetectAdapter extends BaseRecyclerListAdapter<PrecheckVOItem, ViewHolder> {
 
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.view_own_car_test, parent, false);
             ViewHolder holder = new ViewHolder(view);
@@ -82,8 +82,8 @@ public class DetectOutwardFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindViewHolder(ViewHolder holder, final int position) {
-            PrecheckVOItem value = items.get(position);
+        protected void onBindItemViewHolder(ViewHolder holder, final int position) {
+            PrecheckVOItem value = dataList.get(position);
             holder.testContent.setText(String.format(Locale.CHINA, "%1$d. %2$s",
                     position + 1,value.toString()));
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class DetectOutwardFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Removes by the position captured at bind time; the full refresh rebinds
                     // every row so each button gets its current position.
-                    items.remove(position);
+                    dataList.remove(position);
                     DetectAdapter.this.notifyDataSetChanged();
                 }
             });
@@ -130,7 +130,7 @@ public class DetectOutwardFragment extends BaseFragment {
             // Clears and refills the list in place so the field keeps the same list object.
             this.items.clear();
             this.items.addAll(result);
-            adapter.setItems(this.items);
+            adapter.setData(this.items);
         }
     }
 }

@@ -20,7 +20,7 @@ public class InsuranceSearchFragment extends ListViewFragment
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        refreshList();
+        refresh();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class InsuranceSearchFragment extends ListViewFragment
     protected BaseRecyclerListAdapter createAdapter() {
         InsuranceSearchListAdapter insuranceSearchListAdapter = new InsuranceSearchListAdapter(getActivity(),(InsuranceSearchPresenter) mPresenter);
         // Turns on paging as the list scrolls.
-        insuranceSearchListAdapter.setLoadMoreEnabled(true);
+        insuranceSearchListAdapter.setShowFooter(true);
         return insuranceSearchListAdapter;
     }
 }

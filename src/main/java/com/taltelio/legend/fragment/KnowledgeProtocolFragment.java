@@ -15,7 +15,7 @@ import com.taltelio.legend.event.WebViewEvent;
 import com.taltelio.legend.interfaces.WebViewActionListener;
 import com.taltelio.legend.libraries.abase.RxBus;
 import com.taltelio.legend.util.WebViewUtil;
-import com.taltelio.legend.view.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import rx.Subscription;
 import rx.functions.Action1;

@@ -57,7 +57,7 @@ public abstract class ListViewFragment extends BaseFragment<SimpleListViewPresen
         }
     }
 
-    private void init(){
+    protected void setupListView(){
         mSwipeRefreshLayout.setColorSchemeResources(2131099764,
                 2131099765,
                 2131099766,
@@ -133,7 +133,7 @@ public abstract class ListViewFragment extends BaseFragment<SimpleListViewPresen
             return;
         }
         adapter = createAdapter();
-        init();
+        setupListView();
 
         // The first refresh is posted so it runs after setup has finished.
         mListLayout.post(new Runnable() {

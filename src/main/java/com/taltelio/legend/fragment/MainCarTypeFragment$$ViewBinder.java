@@ -2,6 +2,8 @@ package com.taltelio.legend.fragment;
 
 import android.view.View;
 
+import com.taltelio.legend.R;
+
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -15,10 +17,10 @@ import com.taltelio.legend.view.TabView;
 public class MainCarTypeFragment$$ViewBinder<T extends MainCarTypeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296641, "field 'mTabView'");
-    target.mTabView = finder.castView(view, 2131296641, "field 'mTabView'");
-    view = finder.findRequiredView(source, 2131296642, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, 2131296642, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_view, "field 'mTabView'");
+    target.mTabView = finder.castView(view, R.id.tab_view, "field 'mTabView'");
+    view = finder.findRequiredView(source, R.id.vp_tabs, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.vp_tabs, "field 'mViewPager'");
   }
 
   /**

@@ -3,6 +3,8 @@ package com.taltelio.legend.fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taltelio.legend.R;
+
 import butterknife.ButterKnife;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
@@ -14,14 +16,14 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 public class MemberRechargeFragment$$ViewBinder<T extends MemberRechargeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296728, "field 'mColumnChartView'");
-    target.mColumnChartView = finder.castView(view, 2131296728, "field 'mColumnChartView'");
-    view = finder.findRequiredView(source, 2131298340, "field 'mTicker'");
-    target.mTicker = finder.castView(view, 2131298340, "field 'mTicker'");
-    view = finder.findRequiredView(source, 2131296774, "field 'mCountCard'");
-    target.mCountCard = finder.castView(view, 2131296774, "field 'mCountCard'");
-    view = finder.findRequiredView(source, 2131297529, "field 'mMemberCard'");
-    target.mMemberCard = finder.castView(view, 2131297529, "field 'mMemberCard'");
+    view = finder.findRequiredView(source, R.id.columnchartview, "field 'mColumnChartView'");
+    target.mColumnChartView = finder.castView(view, R.id.columnchartview, "field 'mColumnChartView'");
+    view = finder.findRequiredView(source, R.id.tv_ticket, "field 'mTicker'");
+    target.mTicker = finder.castView(view, R.id.tv_ticket, "field 'mTicker'");
+    view = finder.findRequiredView(source, R.id.tv_count, "field 'mCountCard'");
+    target.mCountCard = finder.castView(view, R.id.tv_count, "field 'mCountCard'");
+    view = finder.findRequiredView(source, R.id.tv_member_card, "field 'mMemberCard'");
+    target.mMemberCard = finder.castView(view, R.id.tv_member_card, "field 'mMemberCard'");
   }
 
   /**

@@ -12,17 +12,18 @@ import com.taltelio.legend.business.view.JDProgress;
 import com.taltelio.legend.common.util.WarnUtil;
 import com.taltelio.legend.entity.AccountCardStatisticsVO;
 import com.taltelio.legend.presenter.MemberRechargePresenter;
-import com.taltelio.legend.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.SubcolumnValue;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
@@ -67,8 +68,7 @@ public class MemberRechargeFragment extends BaseFragment<MemberRechargePresenter
 
     @Override
     public void showAccounts(final List<AccountCardStatisticsVO> accounts) {
-        // An empty list builds an empty chart, but the scroll callback still indexes accounts by
-        // position.
+        // An empty list builds an empty chart.
         int columnNums = accounts.size();
         List<AxisValue> axisValues = new ArrayList<>();
         WarnUtil.check(axisValues);
@@ -77,18 +77,16 @@ public class MemberRechargeFragment extends BaseFragment<MemberRechargePresenter
         for(int i = 0;i < columnNums; i++){
             List<SubcolumnValue> subcolumnValues = new ArrayList<>();
             SubcolumnValue subcolumnValue = new SubcolumnValue(accounts.get(i).cardRechargeAmount,
-                    Color.parseColor("#f08781"), accounts.get(i).dateStr);
-            subcolumnValue.i(Color.parseColor("#E1251B"));
-            subcolumnValue.j(AppUtil.dp2px(1f));
+                    Color.parseColor("#f08781")).setLabel(accounts.get(i).dateStr);
             subcolumnValues.add(subcolumnValue);
 
             // Axis positions are column indices, so label i lines up with column i.
             AxisValue axisValue = new AxisValue(i);
-            axisValue.c(accounts.get(i).simplifyTimeStr);
+            axisValue.setLabel(accounts.get(i).simplifyTimeStr);
             axisValues.add(axisValue);
 
             Column column = new Column(subcolumnValues);
-            column.f(true);
+            column.setHasLabels(true);
             columns.add(column);
         }
 
@@ -96,19 +94,16 @@ public class MemberRechargeFragment extends BaseFragment<MemberRechargePresenter
         chartData = new ColumnChartData(columns);
 
         Axis axis = new Axis(axisValues);
-        axis.n(Color.BLACK);
-        axis.o(14);
-        chartData.m(axis);
-        chartData.o(false);
-        chartData.q(Color.parseColor("#F08781"));
-        chartData.p(14);
-        chartData.x(1f);
-        chartData.y(false);
-        mColumnChartView.i();
-        mColumnChartView.setAxesPadding(6);
-        mColumnChartView.setColumnTopPadding(10);
-        mColumnChartView.setColumnScale(1.2f);
-        mColumnChartView.setTouchEnable(false);
+        axis.setTextColor(Color.BLACK);
+        axis.setTextSize(14);
+        chartData.setAxisXBottom(axis);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelsTextColor(Color.parseColor("#F08781"));
+        chartData.setValueLabelTextSize(14);
+        chartData.setFillRatio(1f);
+        chartData.setStacked(false);
+        mColumnChartView.cancelDataAnimation();
+        mColumnChartView.setValueTouchEnabled(false);
         mColumnChartView.setColumnChartData(chartData);//初始化
 
 
@@ -116,18 +111,23 @@ public class MemberRechargeFragment extends BaseFragment<MemberRechargePresenter
         mColumnChartView.setMaxZoom(Float.MAX_VALUE);
         mColumnChartView.setZoomType(ZoomType.HORIZONTAL);
         // Zoom is size / 10, so about ten columns fit on screen; 30 records give a zoom of 3.
-        mColumnChartView.g(0f, 0f, accounts.size() / 10.f);
+        mColumnChartView.setZoomLevel(0f, 0f, accounts.size() / 10.f);
         mColumnChartView.setZoomEnabled(false);
-        mColumnChartView.getCurrentViewport().d(scrollOffset, 0f);//滑动到对应位置
+        mColumnChartView.getCurrentViewport().offsetTo(scrollOffset, 0f);//滑动到对应位置
         // Widens the scroll range by 5 units on each side so the first and last columns can reach
         // the middle of the view.
-        mColumnChartView.getMaximumViewport().a -= 5f;
-        mColumnChartView.getMaximumViewport().c += 5f;
-        mColumnChartView.getChartComputator().D(mColumnChartView.getCurrentViewport().a + 0f, mColumnChartView.getCurrentViewport().b + 0f);
-        mColumnChartView.setColumnChartOnScrollListener(new ColumnChartView.ColumnChartOnScrollListener(){
+        mColumnChartView.getMaximumViewport().left -= 5f;
+        mColumnChartView.getMaximumViewport().right += 5f;
+        mColumnChartView.getChartComputator().setViewportTopLeft(mColumnChartView.getCurrentViewport().left + 0f, mColumnChartView.getCurrentViewport().top + 0f);
+        mColumnChartView.setViewportChangeListener(new ViewportChangeListener() {
 
             @Override
-            public void a(int index) {
+            public void onViewportChanged(Viewport viewport) {
+                if (accounts.isEmpty()) {
+                    return;
+                }
+                // The column under the middle of the visible window.
+                int index = Math.max(0, Math.min(accounts.size() - 1, Math.round(viewport.centerX())));
                 if(index < accounts.size() - 1 && index > 0){
                     if(canLoad){
                         canLoad = false;

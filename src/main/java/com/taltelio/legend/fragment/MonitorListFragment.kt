@@ -12,7 +12,7 @@ import com.taltelio.legend.business.base.BaseFragment
 import com.taltelio.legend.business.base.BaseViewModel
 import com.taltelio.legend.business.model.VideoMonitorItem
 import com.taltelio.legend.business.view.JDProgress
-import com.taltelio.legend.business.view.SpaceItemDecoration
+import com.taltelio.legend.components.view.SpaceItemDecoration
 import com.taltelio.legend.extensions.setVisibleOrGone
 import com.taltelio.legend.presenter.MonitorListPresenter
 import com.taltelio.legend.util.ActivityUtil
@@ -110,7 +110,7 @@ class MonitorListFragment : BaseFragment<MonitorListPresenter, BaseViewModel>(),
         JDProgress.showProgress(activity)
     }
 
-    override fun showMonitors(list: MutableList<VideoMonitorItem>?) {
+    override fun showMonitors(list: List<VideoMonitorItem>?) {
         layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading).setVisibleOrGone(false)
         layoutView?.findViewById<LinearLayout>(R.id.loading_fail).setVisibleOrGone(false)
         layoutView?.findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(true)

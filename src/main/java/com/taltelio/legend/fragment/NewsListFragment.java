@@ -213,7 +213,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         mSwipeRefreshLayout.setRefreshing(false);
         // A null list ends loading as if there were no more data and leaves pageIndex unchanged.
         if (list == null) {
-            mSearchResultListView.onLoadComplete(false, 10, true);
+            mSearchResultListView.updateLoadState(false, 10, true);
             return;
         }
         // Page 1 replaces the data and later pages are appended. For example, after pages 1 and 2
@@ -224,7 +224,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             adapter.addData(list);
         }
         // An empty page marks the end of the list, but pageIndex still goes up.
-        mSearchResultListView.onLoadComplete(false, 10, list.size() == 0);
+        mSearchResultListView.updateLoadState(false, 10, list.size() == 0);
         pageIndex++;
     }
 
@@ -232,7 +232,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     public void showNewsError() {
         // Only a failure on the first page is reported as a full-list failure. Both placeholder
         // views are then hidden anyway.
-        mSearchResultListView.onLoadFailed(pageIndex == 1);
+        mSearchResultListView.setLoadResult(pageIndex == 1);
         mSwipeRefreshLayout.setRefreshing(false);
 
         mLoadingFailLayout.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     imageView.setLayoutParams(lp);
                     DrawableRequestBuilder<String> thumbnailRequest = Glide.with(getActivity()).
                             load(imgUrl);
-                    thumbnailRequest.x();
+                    thumbnailRequest.dontAnimate();
                     thumbnailRequest.into(imageView);
                     holder.mTagLayout.addView(imageView);
                 }
@@ -355,9 +355,9 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     imageView.setLayoutParams(lp);
                     DrawableRequestBuilder<String> thumbnailRequest = Glide.with(getActivity()).
                             load(BaseBean.filterImagePath(imgUrl, ImgSize.TopNew));
-                    thumbnailRequest.H(2131230926);
-                    thumbnailRequest.D(2131230926);
-                    thumbnailRequest.x();
+                    thumbnailRequest.error(2131230926);
+                    thumbnailRequest.placeholder(2131230926);
+                    thumbnailRequest.dontAnimate();
                     thumbnailRequest.into(imageView);
                     holder.mImageLayout.addView(imageView);
                 }

@@ -36,15 +36,15 @@ public class OrderListFragment extends ListViewFragment implements SimpleListVie
         InquiryListAdapter adapter = new InquiryListAdapter();
         // The type and status are copied from the presenter when the adapter is created. Later
         // changes on the presenter do not reach this adapter.
-        adapter.type = ((OrderListPresenter) mPresenter).getType();
-        adapter.status = ((OrderListPresenter) mPresenter).getStatus();
+        adapter.isPayMode = ((OrderListPresenter) mPresenter).isCloseAccount();
+        adapter.statusFilter = ((OrderListPresenter) mPresenter).getPayStatus();
         adapter.setFragment(this);
         return adapter;
     }
 
     public void searchOrders(String queryKeyword, String startDate, String endDate, String carNo, String customerName, String staffName, int orderStatus) {
         ((OrderListPresenter) mPresenter).setQueryParams(queryKeyword, startDate, endDate, carNo, customerName, staffName, orderStatus);
-        refreshList();
+        refresh();
     }
 
     public void setOrderDetailSuccessListener(OrderDetailSuccessImpl orderDetailSuccessListener) {
@@ -54,14 +54,14 @@ public class OrderListFragment extends ListViewFragment implements SimpleListVie
 
     public void searchOrdersByStatus(String queryStartTime, String queryEndTime, String plateNumber, String name, int orderType, String queryKeyword) {
         ((OrderListPresenter) mPresenter).setSearchParams(queryStartTime, queryEndTime, plateNumber, name, orderType, queryKeyword);
-        refreshList();
+        refresh();
     }
 
     public void deleteOrder(String order) {
         // The presenter is unregistered before the query key is set and the list refreshed.
         mPresenter.unRegistrePresenter();
-        ((OrderListPresenter) mPresenter).setQueryKey(order);
-        refreshList();
+        ((OrderListPresenter) mPresenter).setKeyword(order);
+        refresh();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class OrderListFragment extends ListViewFragment implements SimpleListVie
         // Only a successful result triggers a reload and the success callback. The listener is
         // optional.
         if (resultCode == Activity.RESULT_OK) {
-            refreshList();
+            refresh();
             if (null != detailSuccessListener) {
                 detailSuccessListener.onSuccess();
             }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taltelio.legend.R;
+
 import butterknife.ButterKnife;
 
 /**
@@ -13,10 +15,10 @@ import butterknife.ButterKnife;
 public class PercentageItemFragment$$ViewBinder<T extends PercentageItemFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296822, "field 'mDateTextView'");
-    target.mDateTextView = finder.castView(view, 2131296822, "field 'mDateTextView'");
-    view = finder.findRequiredView(source, 2131297764, "field 'mPerformanceLayout'");
-    target.mPerformanceLayout = finder.castView(view, 2131297764, "field 'mPerformanceLayout'");
+    view = finder.findRequiredView(source, R.id.date, "field 'mDateTextView'");
+    target.mDateTextView = finder.castView(view, R.id.date, "field 'mDateTextView'");
+    view = finder.findRequiredView(source, R.id.performanceLayout, "field 'mPerformanceLayout'");
+    target.mPerformanceLayout = finder.castView(view, R.id.performanceLayout, "field 'mPerformanceLayout'");
   }
 
   /**

@@ -52,7 +52,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
      * Read once in initView. When true the video monitor row is shown, so the name reads opposite
      * to its effect.
      */
-    public boolean videoMonitorHidden;
+    public boolean videoMonitorVisible;
     /**
      * userKey and userToken are passed to the presenter in initPresenter, so they must be set
      * before the base class builds the presenter.
@@ -81,7 +81,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
                 , null, arrowDraw, null);
         mPersonalPerformance.setText(SpUtil.getUser().getRoleType() == 1 ? "员工业绩" : "我的业绩");
         // After this, only setVideoMonitorVisible changes the row.
-        mPersonalVideoMonitor.setVisibility(videoMonitorHidden ? View.VISIBLE : View.GONE);
+        mPersonalVideoMonitor.setVisibility(videoMonitorVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setVideoMonitorVisible(boolean visible) {
@@ -192,7 +192,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
             // to the default avatar.
             mHeadCircle.setDefaultImageResId(R.drawable.ic_default_avatar);
             mHeadCircle.setErrorImageResId(R.drawable.ic_default_avatar);
-            mHeadCircle.setImageUrl(BaseBean.filterImagePath(user.getUserPhotoUrl(), ImgSize.Medium), getActivity());
+            mHeadCircle.loadImage(BaseBean.filterImagePath(user.getUserPhotoUrl(), ImgSize.Medium), getActivity());
         }
     }
 

@@ -92,11 +92,11 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
                 public void onItemClick(View view, int position) {
                     selectedIndex = position;
 
-                    ServicePrice price = washCarAdapter.getItems().get(selectedIndex);
+                    ServicePrice price = washCarAdapter.getData().get(selectedIndex);
                     // Keeps exactly one row flagged as selected. Tapping the row that is already
                     // selected leaves the flags as they are.
                     if (!price.isSelected) {
-                        for (ServicePrice servicePrice : washCarAdapter.getItems()) {
+                        for (ServicePrice servicePrice : washCarAdapter.getData()) {
                             servicePrice.isSelected = false;
                         }
                         price.isSelected = true;
@@ -128,8 +128,8 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
                 public void onClick(View v) {
                     // If no row was tapped, the popup just closes and the current price is kept.
                     if (selectedIndex != -1) {
-                        selectedPrice = washCarAdapter.getItems().get(selectedIndex).servicePrice;
-                        selectedId = washCarAdapter.getItems().get(selectedIndex).id;
+                        selectedPrice = washCarAdapter.getData().get(selectedIndex).servicePrice;
+                        selectedId = washCarAdapter.getData().get(selectedIndex).id;
                         if (helper != null) {
                             helper.onPriceSelected(selectedId, selectedPrice);
                         }
@@ -145,7 +145,7 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
         // Setting the items on every call means rows reflect the list last passed to
         // setServicePrices. The saved selectedIndex is not reset, though, so it can point into an
         // older list.
-        washCarAdapter.setItems(servicePrices);
+        washCarAdapter.setData(servicePrices);
         if (helper != null) {
             helper.onServicePopupShown();
         }

@@ -31,10 +31,10 @@ public class ReportListFragment extends ListViewFragment implements SimpleListVi
         adapter.setOnItemClickListener(new BaseRecyclerListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String briefingUrl = adapter.getItems().get(position).briefingUrl;
+                String briefingUrl = adapter.getData().get(position).briefingUrl;
                 // The page address is the online config value with briefingUrl appended directly,
                 // so briefingUrl must be a path relative to that base.
-                ActivityUtil.launchWebPage(getActivity(), MyApplicationLike.getOnlineConfig() + briefingUrl, adapter.getItems().get(position).reportTitle);
+                ActivityUtil.launchWebPage(getActivity(), MyApplicationLike.getOnlineConfig() + briefingUrl, adapter.getData().get(position).reportTitle);
             }
         });
         return adapter;
@@ -48,7 +48,7 @@ public class ReportListFragment extends ListViewFragment implements SimpleListVi
     public class ReportListAdapter extends BaseRecyclerListAdapter<LastReportVO, ReportListAdapter.ViewHolder> {
         @Override
         protected void onBindItemViewHolder(ViewHolder holder, int position) {
-            LastReportVO item = items.get(position);
+            LastReportVO item = dataList.get(position);
             // Glide is tied to the fragment's activity, so a load that is still running stops when
             // the activity is destroyed.
             Glide.with(getActivity()).load(item.imgUrl).into(holder.mTopNewImg);
@@ -58,7 +58,7 @@ public class ReportListFragment extends ListViewFragment implements SimpleListVi
         }
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             // Passes the parent with attachToRoot set to false, so the row gets its layout params
             // and the RecyclerView can still attach it.
             View view = LayoutInflater.from(parent.getContext())

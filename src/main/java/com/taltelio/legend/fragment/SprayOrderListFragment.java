@@ -38,17 +38,17 @@ public class SprayOrderListFragment extends ListViewFragment implements SimpleLi
     }
 
     public void searchByKeyword(String keyword) {
-        // Unregisters the presenter before the keyword changes, then refreshData starts a new load
+        // Unregisters the presenter before the keyword changes, then refresh starts a new load
         // with the new query.
         mPresenter.unRegistrePresenter();
         ((SprayOrderListPresenter) mPresenter).setKeyword(keyword);
-        refreshData();
+        refresh();
     }
 
     @SuppressWarnings("unchecked")
     public void filterOrders(String selectedSprayOrderType, int operationStatus, String isPrepay, int selectedTime) {
         ((SprayOrderListPresenter) mPresenter).setQuery(selectedSprayOrderType, operationStatus, isPrepay, selectedTime);
         // New filter values take effect only through this reload.
-        refreshData();
+        refresh();
     }
 }

@@ -37,11 +37,11 @@ public class StockFragment extends ListViewFragment implements SimpleListViewImp
 
     @SuppressWarnings("unchecked")
     public void searchByKeyword(String keyword) {
-        // Unregisters the presenter before the keyword changes, then refreshData reloads with the
+        // Unregisters the presenter before the keyword changes, then refresh reloads with the
         // new query.
         mPresenter.unRegistrePresenter();
         ((StockPresenter) mPresenter).setKeyword(keyword);
-        refreshData();
+        refresh();
     }
 
     /**
@@ -55,7 +55,7 @@ public class StockFragment extends ListViewFragment implements SimpleListViewImp
                 goodsBrand, goodsCategory,
                 startRestMount, endRestMount,
                 shopId, sortField);
-        refreshData();
+        refresh();
 
     }
 }

@@ -9,18 +9,19 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.base.BaseFragment;
 import com.taltelio.legend.entity.BusinessStatisticsVO;
 import com.taltelio.legend.presenter.TurnoverStatisticsPresenter;
-import com.taltelio.legend.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.SubcolumnValue;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
@@ -86,63 +87,63 @@ public class TurnoverStatisticsFragment extends BaseFragment<TurnoverStatisticsP
             List<SubcolumnValue> values = new ArrayList<>();
             // The column value is businessAmount, and dateStr is its label; the axis shows the
             // shorter simplifyTimeStr.
-            SubcolumnValue subcolumnValue = new SubcolumnValue(statistics.get(i).businessAmount, Color.parseColor("#f08781"), statistics.get(i).dateStr);
-            subcolumnValue.i(Color.parseColor("#951812"));
-            subcolumnValue.j(AppUtil.dpToPx(1f));
+            SubcolumnValue subcolumnValue = new SubcolumnValue(statistics.get(i).businessAmount, Color.parseColor("#f08781")).setLabel(statistics.get(i).dateStr);
             values.add(subcolumnValue);
 
             AxisValue axisValue = new AxisValue(i);
-            axisValue.c(statistics.get(i).simplifyTimeStr);
+            axisValue.setLabel(statistics.get(i).simplifyTimeStr);
             axisValues.add(axisValue);
 
             Column column = new Column(values);
-            column.f(true);
+            column.setHasLabels(true);
             columns.add(column);
         }
 
         chartData = new ColumnChartData(columns);
         Axis axisX = new Axis(axisValues);
-        axisX.n(Color.BLACK);
-        axisX.o(14);
-        chartData.m(axisX);
+        axisX.setTextColor(Color.BLACK);
+        axisX.setTextSize(14);
+        chartData.setAxisXBottom(axisX);
 
-        chartData.o(false);
-        chartData.q(Color.parseColor("#F08781"));
-        chartData.p(14);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelsTextColor(Color.parseColor("#F08781"));
+        chartData.setValueLabelTextSize(14);
 
-        chartData.x(1f);
-        chartData.y(false);
+        chartData.setFillRatio(1f);
+        chartData.setStacked(false);
 
-        mColumnChartView.i();
-        mColumnChartView.setAxesPadding(6);
-        mColumnChartView.setColumnTopPadding(10);
+        mColumnChartView.cancelDataAnimation();
 
-        mColumnChartView.setColumnScale(1.2f);
 
-        mColumnChartView.setTouchEnable(false);
+        mColumnChartView.setValueTouchEnabled(false);
         mColumnChartView.setColumnChartData(chartData);
         mColumnChartView.setValueSelectionEnabled(true);
         mColumnChartView.setMaxZoom(Float.MAX_VALUE);
         mColumnChartView.setZoomType(ZoomType.HORIZONTAL);
         // Zoom level grows with the data size, for example 40 records give 4.0, so roughly ten
         // columns stay in view at once.
-        mColumnChartView.g(0, 0, numColumns / 10f);
+        mColumnChartView.setZoomLevel(0, 0, numColumns / 10f);
         mColumnChartView.setZoomEnabled(false);
 
         // Shifts the visible window to viewportX; after an append this is the last position minus
         // 4.5, which keeps the newest columns in sight.
-        mColumnChartView.getCurrentViewport().d(viewportX, 0f);
+        mColumnChartView.getCurrentViewport().offsetTo(viewportX, 0f);
 
         // Widens the maximum viewport by 5 units on both sides so the first and last columns can
         // be scrolled toward the centre.
-        mColumnChartView.getMaximumViewport().a -= 5f;
-        mColumnChartView.getMaximumViewport().c += 5f;
-        mColumnChartView.getChartComputator().D(mColumnChartView.getCurrentViewport().a + 0f,
-                mColumnChartView.getCurrentViewport().b + 0f);
+        mColumnChartView.getMaximumViewport().left -= 5f;
+        mColumnChartView.getMaximumViewport().right += 5f;
+        mColumnChartView.getChartComputator().setViewportTopLeft(mColumnChartView.getCurrentViewport().left + 0f,
+                mColumnChartView.getCurrentViewport().top + 0f);
 
-        mColumnChartView.setColumnChartOnScrollListener(new ColumnChartView.ColumnChartOnScrollListener() {
+        mColumnChartView.setViewportChangeListener(new ViewportChangeListener() {
             @Override
-            public void a(int position) {
+            public void onViewportChanged(Viewport viewport) {
+                if (statistics.isEmpty()) {
+                    return;
+                }
+                // The column under the middle of the visible window.
+                int position = Math.max(0, Math.min(statistics.size() - 1, Math.round(viewport.centerX())));
                 // Any position strictly between the ends re-arms loading, so reaching an end
                 // triggers at most one load until the user scrolls away again.
                 if (position < statistics.size() - 1 && position > 0)// 滑动过程中 设置状态为false,恢复滑动

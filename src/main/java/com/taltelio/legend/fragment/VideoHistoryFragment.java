@@ -34,9 +34,9 @@ public class VideoHistoryFragment extends ListViewFragment implements SimpleList
     }
 
     @Override
-    public void showHistory(List list) {
-        // If checkData rejects the list, nothing changes, and the previous sections stay.
-        if (!checkData(list)) return;
+    public void onDataLoaded(List list) {
+        // If isValidData rejects the list, nothing changes, and the previous sections stay.
+        if (!isValidData(list)) return;
         for (int i = 0; i < list.size(); i++) {
             VideoHistory history = (VideoHistory) list.get(i);
             // The first group replaces all existing sections and later groups are appended, so
@@ -45,6 +45,6 @@ public class VideoHistoryFragment extends ListViewFragment implements SimpleList
                 adapter.setSections(history.userBrowseRecordVOList, history.timeTag);
             } else adapter.addSection(history.userBrowseRecordVOList, history.timeTag);
         }
-        onDataLoaded(list);
+        onPageLoaded(list);
     }
 }

@@ -24,7 +24,7 @@ public class VideoListFragment extends ListViewFragment implements SimpleListVie
         VideoListAdapter adapter = new VideoListAdapter(this);
         // Two-column grid. The layout manager is set before setupListView so that the setup uses
         // it.
-        setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        setListLayoutManager(new GridLayoutManager(getActivity(), 2));
         setupListView();
         return adapter;
     }

@@ -66,12 +66,23 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
         // Reports getLicense(), which is an empty string until the user has edited the input.
-        onProvinceChosen(getLicense());
+        showPlateSuggestion(getLicense());
     }
 
     public void queryPlate() {
-        mPresenter.loadData();
-        mPresenter.queryLicense(mLicenseText.getText().toString(), mLicenseNumber);
+        mPresenter.unbindPlateInput();
+        mPresenter.bindPlateInput(mLicenseText.getText().toString(), mLicenseNumber);
+    }
+
+    /**
+     * With the member payment chosen, a typed plate looks the member up; leaving it stops that.
+     */
+    public void enableMemberSearch() {
+        queryPlate();
+    }
+
+    public void disableMemberSearch() {
+        mPresenter.unbindPlateInput();
     }
 
     @OnClick({R.id.lb_province, R.id.iv_camera})
@@ -89,10 +100,10 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
 
     public void submit() {
         // 标记为提交查询
-        mPresenter.isSubmit = true;
+        mPresenter.ignoreNextCheck = true;
 
-        mPresenter.loadData();
-        mPresenter.queryLicense(mLicenseText.getText().toString(), mLicenseNumber);
+        mPresenter.unbindPlateInput();
+        mPresenter.bindPlateInput(mLicenseText.getText().toString(), mLicenseNumber);
 
         // Only two or more characters count as a plate worth submitting; the query calls above run
         // either way.
@@ -106,7 +117,7 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
 
     public void setProvince(String province, boolean needSubmit) {
         mLicenseText.setText(province);
-        mPresenter.updateProvince(province);
+        mPresenter.setPlatePrefix(province);
         if (needSubmit) {
             if (!TextUtils.isEmpty(mLicenseNumber.getText().toString()) && mLicenseNumber.getText().toString().length() >= 2) {
                 hideKeyboardAndSubmit();
@@ -117,7 +128,7 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
     }
 
     public void reloadData() {
-        mPresenter.loadData();
+        mPresenter.unbindPlateInput();
     }
 
 
@@ -201,8 +212,11 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
         return prefix + suffix;
     }
 
+    /**
+     * The plate typed (after the member search settles) or submitted goes to the host.
+     */
     @Override
-    public void onProvinceChosen(String province) {
+    public void showPlateSuggestion(String province) {
         // Throws if no helper was set with setChooseHelper.
         chooseHelper.onProvinceChosen(province);
     }
