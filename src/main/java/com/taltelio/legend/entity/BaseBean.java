@@ -1,7 +1,5 @@
 package com.taltelio.legend.entity;
 
-import android.text.TextUtils;
-
 import java.io.Serializable;
 
 /**
@@ -14,7 +12,7 @@ public class BaseBean implements Serializable {
      * {@link ImgSize#Original} come back unchanged, and so does a URL that already carries a process.
      */
     public static String filterImagePath(String path, ImgSize size) {
-        if (TextUtils.isEmpty(path) || size == null || size == ImgSize.Original
+        if (path == null || path.isEmpty() || size == null || size == ImgSize.Original
                 || !(path.startsWith("http://") || path.startsWith("https://"))
                 || path.contains("x-oss-process=")) {
             return path;
