@@ -9,7 +9,7 @@ data class SCStick(
         var sourceBillNo: String? = "",
         var boxNo: String? = "",
         var outBoundType: String? = "",
-        var vinNo: String? = "",
+        var barcode: String? = "",
         var warehouseNo: String? = "",
         var returnUrl: String? = ""
 )
