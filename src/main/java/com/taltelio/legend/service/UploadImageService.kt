@@ -53,7 +53,7 @@ class UploadImageService :IntentService("UploadImageService"){
                // from that same key.
                val ossKey = com.taltelio.legend.business.util.AppUtil.buildOssKey(uploadType)
                // A null local path throws before any upload starts.
-               getUtils().upload(
+               utils.upload(
                    uploadType.bucket, ossKey, imageInfo.localPath ?: throw NullPointerException(), object : OnUploadListener {
                        override fun onUploadSuccess() {
                            OKLog.d("UploadImageService", "图片本地链接：" + imageInfo.localPath)
@@ -89,6 +89,4 @@ class UploadImageService :IntentService("UploadImageService"){
 
        }
     }
-
-    private fun getUtils() = utils
 }
