@@ -37,7 +37,7 @@ public class SettlementPresenter extends BasePresenter<SettlementPresenter.Settl
     }
 
     public void onRadioChecked(int checkedId) {
-        if (checkedId == R.id.rb_closeAccount_already) {
+        if (checkedId == R.id.close_account_rb_already) {
             // Orders may have been put on account on the other side since the list was loaded.
             mView.showAlreadyPayState(true);
         } else {

@@ -39,8 +39,8 @@ public class SettlementPresenterTest {
     public void countMissingFromTheAnswerShowsAsZero() throws Exception {
         server.put(COUNT, Collections.singletonMap(String.valueOf(PayStatus.DJS.getValue()), 3));
         SettlementListActivity activity = Robolectric.buildActivity(SettlementListActivity.class).setup().get();
-        final RadioButton pending = activity.findViewById(R.id.rb_closeAccount);
-        RadioButton onAccount = activity.findViewById(R.id.rb_closeAccount_already);
+        final RadioButton pending = activity.findViewById(R.id.close_account_rb);
+        RadioButton onAccount = activity.findViewById(R.id.close_account_rb_already);
 
         PresenterTestServer.waitFor(() -> pending.getText().toString().contains("(3)"));
 
