@@ -122,7 +122,7 @@ public class ImproveCustomerInfoActivity extends TakePhotoActivity<ImproveCustom
         if(!TextUtils.isEmpty(customer.lastImg)) {
             DrawableRequestBuilder builder = Glide.with(thisActivity)
                     .load(customer.lastImg);
-            builder.E();
+            builder.crossFade();
             builder.into(mImg);
         } else if (TextUtils.isEmpty(imagePath)){
             //客户没有上传过照片的情况下用默认车型占位
@@ -188,7 +188,7 @@ public class ImproveCustomerInfoActivity extends TakePhotoActivity<ImproveCustom
                 .load(imagePath);
         builder.skipMemoryCache(true);
         builder.diskCacheStrategy(DiskCacheStrategy.NONE);
-        builder.E();
+        builder.crossFade();
         builder.into(mImg);
     }
 

@@ -1167,11 +1167,11 @@ public class InquiryActivity extends BaseActivity<InquiryPresenter> implements I
 
     @Override
     public void showProgress() {
-        JDProgress.instance.show(thisActivity);
+        JDProgress.Companion.show(thisActivity);
     }
 
     @Override
     public void dismiss() {
-        JDProgress.instance.dismiss(thisActivity);
+        JDProgress.Companion.dismiss(thisActivity);
     }
 }

@@ -5,48 +5,48 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.taltelio.legend.R;
+
 /**
- * Binds the nine annotated views of InspectionUserActivity by numeric resource id; each
+ * Binds the nine annotated views of InspectionUserActivity by the ids its annotations name; each
  * findRequiredView fails when the layout lacks that id, so layout and ids must stay in step.
  */
 public class InspectionUserActivity$$ViewBinder<T extends com.taltelio.legend.activity.InspectionUserActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297110, "field 'mCircleImageView'");
-    target.mCircleImageView = finder.castView(view, 2131297110, "field 'mCircleImageView'");
-    view = finder.findRequiredView(source, 2131297614, "field 'mNameText'");
-    target.mNameText = finder.castView(view, 2131297614, "field 'mNameText'");
-    view = finder.findRequiredView(source, 2131297310, "field 'mJurisdictionText'");
-    target.mJurisdictionText = finder.castView(view, 2131297310, "field 'mJurisdictionText'");
-    view = finder.findRequiredView(source, 2131296854, "field 'mDeviceText'");
-    target.mDeviceText = finder.castView(view, 2131296854, "field 'mDeviceText'");
+    view = finder.findRequiredView(source, R.id.img_head, "field 'mCircleImageView'");
+    target.mCircleImageView = finder.castView(view, R.id.img_head, "field 'mCircleImageView'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mNameText'");
+    target.mNameText = finder.castView(view, R.id.tv_name, "field 'mNameText'");
+    view = finder.findRequiredView(source, R.id.tv_jurisdiction, "field 'mJurisdictionText'");
+    target.mJurisdictionText = finder.castView(view, R.id.tv_jurisdiction, "field 'mJurisdictionText'");
+    view = finder.findRequiredView(source, R.id.tv_device, "field 'mDeviceText'");
+    target.mDeviceText = finder.castView(view, R.id.tv_device, "field 'mDeviceText'");
     // Login and cancel share the activity's onClick, which tells them apart by view id; the
     // debouncing listener drops rapid repeat taps.
-    view = finder.findRequiredView(source, 2131297464, "field 'mLoginBtn' and method 'onClick'");
-    target.mLoginBtn = finder.castView(view, 2131297464, "field 'mLoginBtn'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'mLoginBtn' and method 'onClick'");
+    target.mLoginBtn = finder.castView(view, R.id.btn_login, "field 'mLoginBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
 
-    // The numeric id passed here must match R.id.btn_cancel, or onClick's switch will ignore the
-    // tap.
-    view = finder.findRequiredView(source, 2131296594, "field 'mCancelBtn' and method 'onClick'");
-    target.mCancelBtn = finder.castView(view, 2131296594, "field 'mCancelBtn'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'mCancelBtn' and method 'onClick'");
+    target.mCancelBtn = finder.castView(view, R.id.btn_cancel, "field 'mCancelBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
 
-    view = finder.findRequiredView(source, 2131297167, "field 'mInfoLayout'");
-    target.mInfoLayout = finder.castView(view, 2131297167, "field 'mInfoLayout'");
-    view = finder.findRequiredView(source, 2131296987, "field 'mFailLayout'");
-    target.mFailLayout = finder.castView(view, 2131296987, "field 'mFailLayout'");
-    view = finder.findRequiredView(source, 2131296546, "field 'mBtnLayout'");
-    target.mBtnLayout = finder.castView(view, 2131296546, "field 'mBtnLayout'");
+    view = finder.findRequiredView(source, R.id.ll_info, "field 'mInfoLayout'");
+    target.mInfoLayout = finder.castView(view, R.id.ll_info, "field 'mInfoLayout'");
+    view = finder.findRequiredView(source, R.id.ll_failure_cause, "field 'mFailLayout'");
+    target.mFailLayout = finder.castView(view, R.id.ll_failure_cause, "field 'mFailLayout'");
+    view = finder.findRequiredView(source, R.id.ll_btn, "field 'mBtnLayout'");
+    target.mBtnLayout = finder.castView(view, R.id.ll_btn, "field 'mBtnLayout'");
   }
 
   /**

@@ -20,8 +20,7 @@ class JDPaymentActivity : BaseActivity<JDPayPresenter>(), JDPayPresenter.JDPayVi
         return R.layout.activity_jd_payment
     }
 
-    override val context: Context
-        get() = thisActivity
+    override fun getContext(): Context = thisActivity
 
     override fun initView() {
         initActionBar("收银台")

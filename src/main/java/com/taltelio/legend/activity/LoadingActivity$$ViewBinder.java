@@ -13,8 +13,8 @@ public class LoadingActivity$$ViewBinder<T extends com.taltelio.legend.activity.
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297622, "field 'mNetworkImg' and method 'OnClick'");
-    target.mNetworkImg = finder.castView(view, 2131297622, "field 'mNetworkImg'");
+    view = finder.findRequiredView(source, 2131297457, "field 'mNetworkImg' and method 'OnClick'");
+    target.mNetworkImg = finder.castView(view, 2131297457, "field 'mNetworkImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);

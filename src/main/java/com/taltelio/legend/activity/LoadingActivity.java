@@ -71,12 +71,12 @@ public class LoadingActivity extends BaseActivity {
         // after a fixed 1000 ms.
         if(!TextUtils.isEmpty(url)) {
             DrawableRequestBuilder builder = Glide.with(thisActivity).load(url);
-            builder.x();
+            builder.centerCrop();
             builder.into(mNetworkImg);
             startCountDown();
         }else {
-            Observable.H(1000, TimeUnit.MILLISECONDS).D(
-                    (Object aLong) -> {
+            Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+                    aLong -> {
                         // When launched with the "permissions" extra, this only closes and does
                         // not open main.
                         if(!getIntent().getBooleanExtra("permissions", false))
@@ -157,13 +157,14 @@ public class LoadingActivity extends BaseActivity {
     @OnClick({2131297459, R.id.loading_img})
     void OnClick(View view) {
         switch (view.getId()) {
-            // The skip control cancels the timer so onFinish cannot launch main, then only
-            // finishes.
+            // The skip control cancels the timer so onFinish cannot launch main a second time,
+            // then opens main at once.
             case 2131297459:
                 if(mCountDownTimer!=null){
                     mCountDownTimer.cancel();
                     mCountDownTimer = null;
                 }
+                ActivityUtil.launchMain(thisActivity);
                 finish();
                 break;
             case R.id.loading_img:
@@ -185,9 +186,9 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The detail page uses request code 0, so returning from it closes the splash without
-        // opening main.
+        // The detail page uses request code 0; returning from it goes on to main.
         if(requestCode == 0){
+            ActivityUtil.launchMain(thisActivity);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -238,9 +238,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onNeedRegister(String tbUserId, String token, int shopId, int needRegisterType) {
+    public void onNeedRegister(String tbUserId, String md5Password, int passwordLength, int shopId) {
         recentSuggestions.saveRecentQuery(tbUserId, String.valueOf(1));
-        ActivityUtil.launchStallsProtocol(this, tbUserId, token, shopId, needRegisterType, mIntent.getBooleanExtra("logout", false), 2);
+        ActivityUtil.launchStallsProtocol(this, tbUserId, md5Password, passwordLength, shopId, mIntent.getBooleanExtra("logout", false), 2);
     }
 
     @Override
@@ -282,8 +282,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void run() {
                 Glide.with(LoginActivity.this)
                         .load(captchaUrl)
-                        .H(R.mipmap.default_error_image)
-                        .D(R.mipmap.default_pic_image)
+                        .error(R.mipmap.default_error_image)
+                        .placeholder(R.mipmap.default_pic_image)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(mImgCaptcha);

@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
                         if (!MainActivity.this.isBoss || !user.getHasOpenMonitor()) {
                             z = false;
                         }
-                        // A new fragment reads videoMonitorVisible once it is created. An existing
+                        // A new fragment reads videoMonitorHidden (shown when true) once it is created. An existing
                         // one is told through the setter. The field is still assigned in both
                         // cases.
                         if (MainActivity.this.personalFragment == null) {
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
                         } else {
                             MainActivity.this.personalFragment.setVideoMonitorVisible(z);
                         }
-                        MainActivity.this.personalFragment.videoMonitorVisible = z;
+                        MainActivity.this.personalFragment.videoMonitorHidden = z;
                         MainActivity.this.personalFragment.userToken = ((MainPresenter) MainActivity.this.mPresenter).userToken;
                         MainActivity.this.personalFragment.userKey = ((MainPresenter) MainActivity.this.mPresenter).userKey;
                         MainActivity mainActivity6 = MainActivity.this;
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
             }
             this.mMainActivityBtn.setVisibility(0);
             if (!TextUtils.isEmpty(activitysVO.getIconUrl())) {
-                Glide.with(this.thisActivity).load(activitysVO.getIconUrl()).N().into(new SimpleTarget<Bitmap>() {
+                Glide.with(this.thisActivity).load(activitysVO.getIconUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         MainActivity.this.mMainActivityBtn.setImageBitmap(resource);
@@ -676,8 +676,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
         if (iconEntity != null && iconEntity.hasText) {
             tab.setTextColor(AppUtil.createColorStateList(iconEntity.nonSelectedColor, iconEntity.selectedColor));
             DrawableTypeRequest<String> request = Glide.with(this.thisActivity).load(iconEntity.iconUrl);
-            request.D(placeHolder);
-            request.E();
+            request.placeholder(placeHolder);
+            request.crossFade();
             request.into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
                 dialog.dismiss();
                 requestPermission(this.locationPermissions, new LocationPermissionListener(this));
             });
-            builder.build().show();
+            builder.create().show();
         }
     }
 

@@ -32,7 +32,7 @@ public class MemberCardDetailActivity extends BaseActivity<MemberCardDetailPrese
     @Bind(R.id.member_coupon)
     LinearLayout mMemberCoupon;
 
-    @Bind(R.id.time_card_layout)
+    @Bind(R.id.total_time_card_layout)
     LinearLayout mTotalTimeCardLayout;
 
     private ImageView firstIcon;

@@ -675,12 +675,12 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailPresenter> im
 
     @Override
     public void showProgress() {
-        JDProgress.instance.show(thisActivity);
+        JDProgress.Companion.show(thisActivity);
     }
 
     @Override
     public void dismiss() {
-        JDProgress.instance.dismiss(thisActivity);
+        JDProgress.Companion.dismiss(thisActivity);
     }
 
     @Override
@@ -745,7 +745,7 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailPresenter> im
                     // a placeholder drawable set.
                     view = inflater.inflate(2131493413, container, false);
                     view.setTag(path);
-                    ImageView imageView = view.findViewById(R.id.image_view);
+                    ImageView imageView = view.findViewById(R.id.view_picture_item_image);
                     Glide.with(container.getContext())
                             .load(BaseBean.filterImagePath(path, ImgSize.Original))
                             .H(2131231191)

@@ -130,7 +130,7 @@ public class MyCollectionListActivity extends BaseActivity<MyCollectionListPrese
             adapter.addData(taltelioDatas);
         }
         // An empty page tells the list that loading is complete.
-        mListRecyclerView.onLoadComplete(false, 10, taltelioDatas.size() == 0);
+        mListRecyclerView.updateLoadState(false, 10, taltelioDatas.size() == 0);
         pageIndex++;
         dismiss();
     }
@@ -155,7 +155,7 @@ public class MyCollectionListActivity extends BaseActivity<MyCollectionListPrese
     public void showError() {
         dismiss();
         // A failure on the first page shows the full failure view.
-        mListRecyclerView.onLoadFailed(pageIndex == 1);
+        mListRecyclerView.setLoadResult(pageIndex == 1);
     }
 
     @Override

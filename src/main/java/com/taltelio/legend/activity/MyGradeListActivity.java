@@ -27,13 +27,13 @@ import java.util.List;
  */
 public class MyGradeListActivity extends BaseActivity<MyGradeListPresenter> implements MyGradeListPresenter.MyGradeListView{
 
-    @Bind(R.id.rv_my_grade_list)
+    @Bind(2131297336)
     ListRecyclerView mListRecyclerView;
-    @Bind(R.id.srl_my_grade)
+    @Bind(2131298273)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @Bind(R.id.loading_network_error)
+    @Bind(2131297454)
     LinearLayout mLoadingFailLayout;
-    @Bind(R.id.loading_empty)
+    @Bind(2131297451)
     RelativeLayout mLoadingEmptyLayout;
     /**
      * Starts at 1. showGrades treats page 1 as a replacement and any later page as an append.
@@ -114,7 +114,7 @@ public class MyGradeListActivity extends BaseActivity<MyGradeListPresenter> impl
         }
         // An empty page is reported to the list as the end of the data. 10 is the page size given
         // to the list.
-        mListRecyclerView.onLoadFinished(false, 10, grades.size() == 0);
+        mListRecyclerView.updateLoadState(false, 10, grades.size() == 0);
         // Incremented even when the page is empty, so a later scroll asks for the following page
         // number.
         pageIndex ++;
@@ -127,7 +127,7 @@ public class MyGradeListActivity extends BaseActivity<MyGradeListPresenter> impl
     }
 
 
-    @OnClick(R.id.btn_reload)
+    @OnClick(2131297455)
     void onClick(){
         mSwipeRefreshLayout.setRefreshing(true);
         mPresenter.loadGrades(pageIndex);
