@@ -47,10 +47,13 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
         int length = com.taltelio.legend.business.util.SpUtil.INSTANCE.getPasswordLength();
         String mask = null;
         if (!TextUtils.isEmpty(password) && length > 0) {
-            savedPassword = password;
             mask = new String(new char[length]).replace('\0', '*');
         }
         mView.showAccountInfo(com.taltelio.legend.business.util.SpUtil.INSTANCE.getNewAccount(), mask);
+        // Set after the form is filled, so that filling it is not taken for an edit of the password.
+        if (mask != null) {
+            savedPassword = password;
+        }
     }
 
     public boolean isCaptchaRequired() {
