@@ -11,11 +11,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
-import com.taltelio.legend.server.StandInServer;
 import com.taltelio.legend.util.SpUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +25,17 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TechnicianAuthenticateActivityTest {
-    private StandInServer server;
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
+    public void setUp() {
         server.put("/legend/app/technician/initInfo", Collections.emptyMap());
         User user = new User();
         user.setName("张三");
         user.setMobile("13800000000");
         user.setGender(1);
         SpUtil.saveUser(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

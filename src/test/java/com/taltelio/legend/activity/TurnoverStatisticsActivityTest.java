@@ -10,8 +10,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
 import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class TurnoverStatisticsActivityTest {
     private static final String PATH = "/legend/app/home/businessList";
-    private StandInServer server;
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
+    public void setUp() {
         server.put(PATH, Collections.emptyList());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

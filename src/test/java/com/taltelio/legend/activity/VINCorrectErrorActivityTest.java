@@ -15,8 +15,8 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.server.StandInServer;
 import com.taltelio.legend.util.ActivityUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VINCorrectErrorActivityTest {
     private static final String PATH = "/legend/api/v1/stick";
-    private StandInServer server;
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
+    public void setUp() {
         server.put(PATH, "ok");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private VINCorrectErrorActivity open(String vin) {

@@ -10,10 +10,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.fragment.VideoHistoryFragment;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoHistoryActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Test
     public void theHistoryScreenHostsTheWatchedVideos() {

@@ -8,10 +8,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Test
     public void theTopicVideosHaveAnAllTabBeforeTheServersCategories() throws Exception {

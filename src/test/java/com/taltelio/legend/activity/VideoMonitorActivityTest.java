@@ -11,11 +11,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.VideoMonitorItem;
-import com.taltelio.legend.server.StandInServer;
 import com.taltelio.legend.util.ActivityUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMonitorActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Test
     public void theCameraShowsItsNameAndPlaysTheAddressTheServerGives() throws Exception {

@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.taltelio.legend.R;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiListActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Test
     public void theShopsNetworksAreListedAndOneIsDeletedAfterConfirming() throws Exception {

@@ -17,11 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
-import com.taltelio.legend.server.StandInServer;
 import com.taltelio.legend.util.AppUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +30,16 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingActivityTest {
-    private StandInServer server;
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = ScreenTestServer.start();
+    public void setUp() {
         Application app = ApplicationProvider.getApplicationContext();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Shop-5G");
         shadowOf(info).setIpAddress(0x0100A8C0);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private WifiSettingActivity open(String[] savedMacs) {
