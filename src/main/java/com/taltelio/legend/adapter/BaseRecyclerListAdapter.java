@@ -68,6 +68,10 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
         return dataList;
     }
 
+    public List<T> getItems() {
+        return dataList;
+    }
+
     public void addData(List<T> data) {
         if (data != null) {
             dataList.addAll(data);

@@ -24,6 +24,10 @@ class JDProgress(activity: Activity) : Dialog(activity, R.style.JD_Transparent_D
     companion object {
         private val shown = WeakHashMap<Activity, JDProgress>()
 
+        /** The companion, for Java callers that write `JDProgress.instance.show(..)`. */
+        @JvmField
+        val instance = this
+
         @JvmStatic
         fun show(activity: Activity?) {
             if (activity == null || activity.isFinishing) return

@@ -11,14 +11,15 @@ import kotlin.math.abs
 import kotlin.math.sin
 
 /**
- * Voice print shown while speech is recorded: a row of bars whose heights move as a wave while the
- * animation runs, and lie flat when it stops.
+ * Voice print shown while speech is recorded: a row of bars moving as a wave while the animation
+ * runs, as tall as the last volume (0-100) allows; flat when stopped.
  */
 class VocalPrintView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         View(context, attrs, defStyleAttr) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#E1251B") }
     private var phase = 0f
+    private var volume = 30
     private var animator: ValueAnimator? = null
 
     fun startAnimation() {
@@ -41,12 +42,22 @@ class VocalPrintView @JvmOverloads constructor(context: Context, attrs: Attribut
         invalidate()
     }
 
+    fun setVolume(volume: Int) {
+        this.volume = volume.coerceIn(0, 100)
+        invalidate()
+    }
+
+    /** Stops the animation for good (the screen goes away). */
+    fun release() {
+        stopAnimation()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val bars = 12
         val barWidth = width / (bars * 2f)
         for (i in 0 until bars) {
-            val level = if (animator == null) 0.1f else 0.2f + 0.8f * abs(sin(phase + i * 0.6f))
-            val barHeight = height * level
+            val wave = if (animator == null) 0f else abs(sin(phase + i * 0.6f)) * volume / 100f
+            val barHeight = height * (0.1f + 0.9f * wave)
             val left = i * barWidth * 2 + barWidth / 2
             canvas.drawRect(left, (height - barHeight) / 2, left + barWidth, (height + barHeight) / 2, paint)
         }
