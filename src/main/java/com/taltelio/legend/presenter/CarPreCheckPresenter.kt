@@ -22,14 +22,14 @@ class CarPreCheckPresenter constructor(view: CarPreCheckView)
     private val carPreCheckParam by lazy { mIntent.getSerializableExtra("carPreCheckParam") as CarPreCheckParam }
 
     interface CarPreCheckView : BaseView {
-        fun showPrecheckType(precheckType: Int)
-        fun showOptions(options: List<CarPreCheckOption>)
+        fun initView(precheckType: Int)
+        fun showOptions(options: MutableList<CarPreCheckOption>)
         fun showSubmitResult(resultCode: Int)
     }
 
     override fun start(savedInstanceState: Bundle?) {
         val precheckType = carPreCheckParam.precheckType
-        mView.showPrecheckType(precheckType)
+        mView.initView(precheckType)
         loadOptions(precheckType)
     }
 

@@ -57,7 +57,7 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
     public interface ConfirmBillView extends BaseView {
         void setZhwxMode(boolean isZhwxOrder);
 
-        void showCoupons(List<MemberCoupon> couponListForMember,List<MemberCoupon> couponListForGuest);
+        void showCouponPopup(List<MemberCoupon> couponListForMember,List<MemberCoupon> couponListForGuest);
 
         void showNoCards();
 
@@ -71,7 +71,7 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
 
         void showVerifyFailed();
 
-        void refreshCoupons();
+        void dismissCouponPopup();
 
         void showTrimmedAmount(String trim);
 
@@ -113,7 +113,7 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
         buildMemberCoupons(couponBill.discountComboList, couponBill.discountCouponList, couponBill
                         .guestDiscountComboList,
                 couponBill.guestDiscountCouponList);
-        mView.showCoupons(memberCoupons,guestCoupons);
+        mView.showCouponPopup(memberCoupons,guestCoupons);
 
         receiveAmount = couponBill.receiveAmount;
         mView.showAmounts(totalAmount, couponBill.totalDiscountAmount, receiveAmount);
@@ -418,7 +418,7 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
             public void call() {
                 // selectedCoupons only changes after recalculation finishes.
                 selectedCoupons = selected;
-                mView.refreshCoupons();
+                mView.dismissCouponPopup();
             }
         });
     }

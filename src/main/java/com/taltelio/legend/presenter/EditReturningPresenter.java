@@ -112,7 +112,7 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
             return;
         }
         mView.showForm();
-        mView.showReturning(returning);
+        mView.showReturningInfo(returning);
         // Already visited records show their stored answers; unvisited ones get the form and
         // method list.
         if (returning.isVisit) {// 已回访
@@ -125,7 +125,7 @@ public class EditReturningPresenter extends BasePresenter<EditReturningPresenter
     }
 
     public interface EditReturningView extends BaseView {
-        void showReturning(Returning returning);
+        void showReturningInfo(Returning returning);
 
         void showForm();
 

@@ -28,7 +28,7 @@ public class ExamListPresenter extends BasePresenter<ExamListPresenter.ExamListV
         void initView();
         void openExamWebPage(String url, String title);
         void showGrades(List<Grade> grades);
-        void showProgress5();
+        void trackEvent();
         void onIdentityCardMissing();
         void showLoadError();
     }
@@ -39,7 +39,7 @@ public class ExamListPresenter extends BasePresenter<ExamListPresenter.ExamListV
 
     @Override
     public void start(Bundle bundle) {
-        mView.showProgress5();
+        mView.trackEvent();
         mView.initView();
     }
 

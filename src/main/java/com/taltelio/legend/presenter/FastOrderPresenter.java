@@ -64,13 +64,13 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
 
         void onOrderCreated(int orderId);
 
-        void showConvertedServices(List<FastOrderServicesItem> list);
+        void showServiceItems(List<FastOrderServicesItem> list);
 
         void setOrderType(Integer orderType, String orderTypeStr);
 
         String getOrderTypeName();
 
-        void showCustomer(Customer customer);
+        void onCustomerInfoSuccess(Customer customer);
 
         String getCustomerName();
 
@@ -282,7 +282,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
             Net.createService(FastOrderApi.class).convertService(requester).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<FastOrderServices>() {
                 @Override
                 public void onResult(Result<FastOrderServices> result) {
-                    ((FastOrderView) FastOrderPresenter.this.mView).showConvertedServices(((FastOrderServices) result.data).convertShopServiceVO);
+                    ((FastOrderView) FastOrderPresenter.this.mView).showServiceItems(((FastOrderServices) result.data).convertShopServiceVO);
                 }
             });
         }
@@ -300,7 +300,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
         Net.createService(FastOrderApi.class).convertService(requester).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<FastOrderServices>() {
             @Override
             public void onResult(Result<FastOrderServices> result) {
-                ((FastOrderView) FastOrderPresenter.this.mView).showConvertedServices(((FastOrderServices) result.data).convertShopServiceVO);
+                ((FastOrderView) FastOrderPresenter.this.mView).showServiceItems(((FastOrderServices) result.data).convertShopServiceVO);
             }
         });
     }
@@ -314,7 +314,7 @@ public class FastOrderPresenter extends BasePresenter<FastOrderPresenter.FastOrd
                 Net.createService(FastOrderApi.class).getCarInitInfo(vin, license).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Customer>() {
                     @Override
                     public void onResult(Result<Customer> result) {
-                        ((FastOrderView) FastOrderPresenter.this.mView).showCustomer((Customer) result.data);
+                        ((FastOrderView) FastOrderPresenter.this.mView).onCustomerInfoSuccess((Customer) result.data);
                     }
                 });
             }

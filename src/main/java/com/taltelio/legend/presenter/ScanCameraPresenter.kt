@@ -41,21 +41,21 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
 
 
     interface ScanCameraView : BaseView {
-        fun onCustomerExists(plateNo: String)
-        fun onCustomerNotExist(plateNo: String)
-        fun onVehicleExists(vin: String)
+        fun checkCarLicenseTrue(plateNo: String)
+        fun checkCarLicenseFalse(plateNo: String)
+        fun jumpToCustomerByVin(vin: String)
         fun onVinMatched(vinInfo: VinInfoNew)
-        fun onVinInfo(vinInfo: VinInfo)
-        fun onCarSynced(vinInfo: VinInfoNew)
+        fun jumpToCreateCar(vinInfo: VinInfo)
+        fun onCarInfoSynced(vinInfo: VinInfoNew)
         fun initView()
         fun onEvent(id: String)
         fun onUrlChecked(url: String)
-        fun showError(errorMsg: String)
-        fun onCustomerError()
-        fun onVinQueryFailed()
-        fun onContainerResult(billNo: String, result: Result<String>)
-        fun onOutWareLoaded(outWareInfo: OutWareInfo)
-        fun setLoadingState(loading: Boolean)
+        fun showHint(errorMsg: String)
+        fun onCheckFailed()
+        fun onMatchFailed()
+        fun onBarcodeChecked(billNo: String, result: Result<String>)
+        fun onOutWareInfoLoaded(outWareInfo: OutWareInfo)
+        fun onScanStateChanged(loading: Boolean)
     }
 
     fun checkCustomer(plateNo: String?) {
@@ -66,15 +66,15 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
                     // A missing response body is treated the same as a customer that does not
                     // exist.
                     if (result.data?.exist == true) {
-                        mView.onCustomerExists(plateNo)
+                        mView.checkCarLicenseTrue(plateNo)
                     } else {
-                        mView.onCustomerNotExist(plateNo)
+                        mView.checkCarLicenseFalse(plateNo)
                     }
                 }
 
                 override fun onRequestError(type: ErrorType?) {
                     super.onRequestError(type)
-                    mView.onCustomerError()
+                    mView.onCheckFailed()
                 }
             })
         }
@@ -98,7 +98,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
                 // A null or empty match list is reported as a failed query, the same as a request
                 // error.
                 if (result.data == null || result.data.dataFromServer == null || result.data.dataFromServer!!.isEmpty()) {
-                    mView.onVinQueryFailed()
+                    mView.onMatchFailed()
                     return
                 }
                 mView.onEvent("vin_match_vehicle")
@@ -113,7 +113,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
 
             override fun onRequestError(type: ErrorType?) {
                 super.onRequestError(type)
-                mView.onVinQueryFailed()
+                mView.onMatchFailed()
             }
         })
     }
@@ -137,15 +137,15 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
             override fun onResult(result: Result<String>) {
                 // The whole result is passed through, so the view has to check success itself; a
                 // null box number (the scanned barcode) is sent as an empty string.
-                mView.onContainerResult(stick.boxNo ?: "", result)
+                mView.onBarcodeChecked(stick.boxNo ?: "", result)
             }
 
             override fun onRequestError(errorType: ErrorType?) {
                 super.onRequestError(errorType)
                 if (errorType?.errorBody != null) {
-                    mView.showError(errorType.errorBody!!)
+                    mView.showHint(errorType.errorBody!!)
                 }
-                mView.setLoadingState(false)
+                mView.onScanStateChanged(false)
             }
         }
         subscriber.showToast(false)
@@ -162,18 +162,18 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
                 if (result.data == null) return
                 mView.onEvent("vin_match_vehicle")
                 if (result.data.exist == true) {
-                    mView.onVehicleExists(vin)
+                    mView.jumpToCustomerByVin(vin)
                 } else {
                     // The scanned VIN is copied onto the returned info before it is handed to the
                     // view.
                     result.data.vin = vin
-                    mView.onVinInfo(result.data)
+                    mView.jumpToCreateCar(result.data)
                 }
             }
 
             override fun onRequestError(type: ErrorType?) {
                 super.onRequestError(type)
-                mView.onVinQueryFailed()
+                mView.onMatchFailed()
             }
         })
     }
@@ -183,7 +183,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
             override fun onResult(result: Result<OutWareInfo>) {
                 // When no data comes back the view gets no callback at all.
                 if (result.data != null) {
-                    mView.onOutWareLoaded(result.data)
+                    mView.onOutWareInfoLoaded(result.data)
                 }
             }
         })
@@ -199,7 +199,7 @@ class ScanCameraPresenter(view: ScanCameraView) : BasePresenter<ScanCameraPresen
             override fun onResult(result: Result<String>) {
                 // The view is told the car was synced whatever the response says, and it gets the
                 // info that was passed in, not server data.
-                mView.onCarSynced(vinInfoNew)
+                mView.onCarInfoSynced(vinInfoNew)
             }
         })
     }

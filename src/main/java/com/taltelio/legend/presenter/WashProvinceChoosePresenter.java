@@ -52,7 +52,7 @@ public class WashProvinceChoosePresenter extends BasePresenter<WashProvinceChoos
 
       @Override
       public void onNext(String plateNumber) {
-        mView.showPlateSuggestion(plateNumber);
+        mView.onProvinceChosen(plateNumber);
       }
     };
 
@@ -94,6 +94,6 @@ public class WashProvinceChoosePresenter extends BasePresenter<WashProvinceChoos
   public interface ProviceChooseView extends BaseView {
     void showLicense(String license);
 
-    void showPlateSuggestion(String plateNumber);
+    void onProvinceChosen(String plateNumber);
   }
 }
