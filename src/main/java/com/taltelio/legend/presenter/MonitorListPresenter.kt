@@ -37,7 +37,7 @@ class MonitorListPresenter(view: MonitorListView) : BasePresenter<MonitorListPre
                                     view.showEmpty()
                                 } else {
                                     view.showMonitors(
-                                            result.data as List<VideoMonitorItem>?
+                                            result.data as MutableList<VideoMonitorItem>?
                                                     ?: null)
                                 }
                             }
@@ -57,7 +57,7 @@ class MonitorListPresenter(view: MonitorListView) : BasePresenter<MonitorListPre
 
     interface MonitorListView : CommonView {
         fun showError()
-        fun showMonitors(videos: List<VideoMonitorItem>?)
+        fun showMonitors(videos: MutableList<VideoMonitorItem>?)
         fun showEmpty()
     }
 }

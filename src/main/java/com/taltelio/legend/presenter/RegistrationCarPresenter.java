@@ -20,7 +20,7 @@ public class RegistrationCarPresenter extends BasePresenter<RegistrationCarPrese
     private int carId;
 
     public interface RegistrationCarView extends BaseView {
-        void showProgress();
+        void trackPageEvent();
         void onCustomerLoaded(Bundle bundle);
         void initView();
     }
@@ -33,7 +33,7 @@ public class RegistrationCarPresenter extends BasePresenter<RegistrationCarPrese
     public void start(Bundle bundle) {
         // Id 0 means no car was passed, which selects the create-new path below.
         carId = mIntent.getIntExtra("id", 0);
-        mView.showProgress();
+        mView.trackPageEvent();
         mView.initView();
         if (carId != 0) {
             loadCustomer();

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ReturningListPresenter extends BasePresenter<ReturningListPresenter.ReturningListView> {
     public interface ReturningListView extends BaseView {
-        void showProgress();
+        void trackPageEvent();
         void initView();
         void showEmpty();
         void showReturningList(ContentResult<List<Returning>>  r);
@@ -32,7 +32,7 @@ public class ReturningListPresenter extends BasePresenter<ReturningListPresenter
 
     @Override
     public void start(Bundle bundle) {
-        mView.showProgress();
+        mView.trackPageEvent();
         mView.initView();
         // The empty state is shown first and is replaced once the first page arrives.
         mView.showEmpty();
