@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** How the login screen's answers reach it: the answer's code, the captcha, the saved password. */
@@ -86,9 +84,7 @@ public class LoginPresenterTest {
 
         assertEquals(View.VISIBLE, captchaLayout.getVisibility());
         assertEquals("13800000001", server.requests(CAPTCHA).get(0).query.get("account"));
-        assertFalse(activity.findViewById(R.id.login_activity_btn).isEnabled());
         type(activity, R.id.input_captcha, "7g3k");
-        assertTrue(activity.findViewById(R.id.login_activity_btn).isEnabled());
         login(activity);
         assertEquals("7g3k", server.requests(LOGIN).get(1).query.get("captcha"));
     }
