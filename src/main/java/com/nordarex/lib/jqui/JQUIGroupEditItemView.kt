@@ -105,7 +105,6 @@ class JQUIGroupEditItemView @JvmOverloads constructor(
      * Callers read or change the typed value through this EditText, since the view keeps no text
      * state of its own.
      */
-    fun getSecondTextView(): EditText {
-        return findViewById(R.id.et_secondText)
-    }
+    val secondTextView: EditText
+        get() = findViewById(R.id.et_secondText)
 }

@@ -108,9 +108,8 @@ class JQUIGroupTextItemView @JvmOverloads constructor(
         return findViewById(R.id.tv_mainText)
     }
 
-    fun getSecondTextView(): TextView {
-        return findViewById(R.id.tv_secondText)
-    }
+    val secondTextView: TextView
+        get() = findViewById(R.id.tv_secondText)
 
     /**
      * Lets the arrow be toggled at runtime; the change is applied at once.

@@ -20,7 +20,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.ContextCompat
 
 import chihane.jdaddressselector.BottomDialog
 import chihane.jdaddressselector.OnAddressSelectedListener
@@ -321,12 +320,11 @@ class LegendAuthenticateActivity : BaseActivity<LegendAuthenticatePresenter, Bas
                 }
             }
             // Not exported, so only broadcasts from inside this app reach it.
-            ContextCompat.registerReceiver(
-                this,
-                uploadReceiver,
-                intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(uploadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(uploadReceiver, intentFilter)
+            }
         }
     }
 
@@ -515,9 +513,9 @@ class LegendAuthenticateActivity : BaseActivity<LegendAuthenticatePresenter, Bas
         imageView.visibility = View.VISIBLE
         val rq = Glide.with(getThisActivity()).load(url)
         // Rounded corners with radius 5; the placeholder is also shown while loading and on error.
-        rq.M(GlideRoundTransform(getThisActivity(), 5))
-        rq.H(R.drawable.photo_add2)
-        rq.D(R.drawable.photo_add2)
+        rq.transform(GlideRoundTransform(getThisActivity(), 5))
+        rq.error(R.drawable.photo_add2)
+        rq.placeholder(R.drawable.photo_add2)
         rq.into(imageView)
     }
 

@@ -43,7 +43,7 @@ import com.taltelio.legend.business.view.JDProgress
 import com.taltelio.legend.common.extensions.setTextOrEmpty
 import com.taltelio.legend.common.extensions.setVisible
 import com.taltelio.legend.common.util.PermissionHelper
-import com.taltelio.legend.components.view.EmojiExcludeFilter
+import com.taltelio.legend.view.EmojiExcludeFilter
 
 import kotlinx.android.synthetic.main.ul_fragment_supplementary_enterprise_information.*
 
@@ -78,7 +78,7 @@ class SupplementaryEnterpriseInformationFragment : BaseFragment<SupplementaryEnt
         stepBean2.title = "填写账号信息"
         val stepBean4 = JQUIStepBean()
         stepBean4.title = "注册完成"
-        val list = listOf(stepBean1, stepBean2, stepBean4)
+        val list = mutableListOf(stepBean1, stepBean2, stepBean4)
         stepView.setData(list)
         // Step 0 is the first of the three titles, the enterprise information step.
         stepView.setCurrentStep(0)
@@ -115,7 +115,7 @@ class SupplementaryEnterpriseInformationFragment : BaseFragment<SupplementaryEnt
     }
 
     private fun submitCompanyInfo() {
-       presenter?.checkBlueWhale(BlueWhaleParams(itemCompanyName?.secondTextView?.text.toString(), itemUnifiedSocialCreditCode?.secondTextView?.text.toString(),
+       presenter?.submitEnterpriseInfo(BlueWhaleParams(itemCompanyName?.secondTextView?.text.toString(), itemUnifiedSocialCreditCode?.secondTextView?.text.toString(),
                 getLocalIpAddress()))
     }
 
@@ -160,9 +160,9 @@ class SupplementaryEnterpriseInformationFragment : BaseFragment<SupplementaryEnt
             if (isActivityGone(activity)) return
             imageView.setVisibility(View.VISIBLE)
             Glide.with(activity).load(url)
-                    .M(GlideRoundTransform(activity, 5))
-                    .H(R.drawable.photo_add2)
-                    .D(R.drawable.photo_add2)
+                    .transform(GlideRoundTransform(activity, 5))
+                    .error(R.drawable.photo_add2)
+                    .placeholder(R.drawable.photo_add2)
                     .into(imageView)
         }
     }
@@ -447,11 +447,11 @@ class SupplementaryEnterpriseInformationFragment : BaseFragment<SupplementaryEnt
         }
     }
 
-    override fun showToast(message: String) {
+    fun showToast(message: String) {
         thisActivity?.let { AppUtil.showToastIfNotEmpty(it, message) }
     }
 
-    override fun o2(province: Province?, city: City?, county: County?, street: Street?) {
+    override fun onAddressSelected(province: Province?, city: City?, county: County?, street: Street?) {
             // Missing levels add nothing to the label. For example, a null street gives just
             // province, city and county names joined with no separator.
             val address = (province?.name ?: "") + (city?.name ?: "") + (county?.name ?: "") + (street?.name ?: "")

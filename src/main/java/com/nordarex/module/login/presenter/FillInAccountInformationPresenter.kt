@@ -11,8 +11,8 @@ import com.taltelio.legend.business.model.Result
 import com.taltelio.legend.common.base.CommonView
 import com.taltelio.legend.libraries.net.Net
 
-class FillInAccountInformationPresenter(view: FillInAccountInformationView)
-    : BasePresenter<FillInAccountInformationView>(view) {
+class FillInAccountInformationPresenter(view: FillInAccountInformationPresenter.FillInAccountInformationView)
+    : BasePresenter<FillInAccountInformationPresenter.FillInAccountInformationView>(view) {
 
     override fun start() {
 
@@ -70,8 +70,8 @@ class FillInAccountInformationPresenter(view: FillInAccountInformationView)
 
         Net.createService(LoginRegisterApi::class.java)
                 .manualAudit(params)
-                .a(initProgressDialogObservable<RegisterResult>())
-                .B(subscriber)
+                .compose(initProgressDialogObservable<RegisterResult>())
+                .subscribe(subscriber)
     }
 
     /**
@@ -104,8 +104,8 @@ class FillInAccountInformationPresenter(view: FillInAccountInformationView)
         subscriber.showToast(false)
         Net.createService(LoginRegisterApi::class.java)
                 .enterpriseWithArmy(params)
-                .a(initProgressDialogObservable<RegisterResult>())
-                .B(subscriber)
+                .compose(initProgressDialogObservable<RegisterResult>())
+                .subscribe(subscriber)
 
 
     }
@@ -137,8 +137,8 @@ class FillInAccountInformationPresenter(view: FillInAccountInformationView)
         subscriber.showToast(false)
         Net.createService(LoginRegisterApi::class.java)
                 .enterpriseWithCompany(params)
-                .a(initProgressDialogObservable<RegisterResult>())
-                .B(subscriber)
+                .compose(initProgressDialogObservable<RegisterResult>())
+                .subscribe(subscriber)
 
 
     }

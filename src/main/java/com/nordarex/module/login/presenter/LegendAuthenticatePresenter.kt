@@ -13,8 +13,8 @@ import com.taltelio.legend.libraries.net.Net
 /**
  * 符合认证Presenter
  */
-class LegendAuthenticatePresenter(view : LegendAuthenticateView)
-    : BasePresenter<LegendAuthenticateView>(view)
+class LegendAuthenticatePresenter(view : LegendAuthenticatePresenter.LegendAuthenticateView)
+    : BasePresenter<LegendAuthenticatePresenter.LegendAuthenticateView>(view)
 {
 
     override fun start() {
@@ -50,8 +50,8 @@ class LegendAuthenticatePresenter(view : LegendAuthenticateView)
         subscriber.showToast(false)
         Net.createService(LoginRegisterApi::class.java)
                 .authenticate(params)
-                .a(initProgressDialogObservable<RegisterResult>())
-                .B(subscriber)
+                .compose(initProgressDialogObservable<RegisterResult>())
+                .subscribe(subscriber)
 
     }
 

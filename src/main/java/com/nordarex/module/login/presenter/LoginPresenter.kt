@@ -27,7 +27,7 @@ import com.taltelio.legend.common.base.CommonView
 import com.taltelio.legend.libraries.net.Net
 import java.util.UUID
 
-class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
+class LoginPresenter(view: LoginPresenter.LoginView) : BasePresenter<LoginPresenter.LoginView>(view) {
 
     interface LoginView : CommonView {
         fun prepareView()
@@ -116,8 +116,8 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
             subscriber.showToast(false)
             Net.recreateService(LoginRegisterApi::class.java, true)
                     .getOldUserInfo(tqErrorString)
-                    .a(initProgressDialogObservable())
-                    .B(subscriber)
+                    .compose(initProgressDialogObservable())
+                    .subscribe(subscriber)
         }
     }
 
@@ -200,12 +200,12 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
             }
         }
         subscriber.showToast(false)
-        Net.recreateService(LoginRegisterApi::class.java, true).login(loginParams).a(initProgressDialogObservable()).B(subscriber)
+        Net.recreateService(LoginRegisterApi::class.java, true).login(loginParams).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 
     fun loadUserShops(info: WifiInfo?) {
         updateWifiInfo(info)
-        Net.recreateService(LoginRegisterApi::class.java, true).getShopTags().a(initProgressDialogObservable()).B(object : TQSubscriber<List<String>>() {
+        Net.recreateService(LoginRegisterApi::class.java, true).getShopTags().compose(initProgressDialogObservable()).subscribe(object : TQSubscriber<List<String>>() {
             override fun onResponse(result: Result<List<String>>?) {
                 val shops = result?.data
                 // Any failed, null or empty result stores no tag and an empty tag string, so stale
@@ -262,8 +262,8 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
         subscriber.showToast(false)
         Net.recreateService(LoginRegisterApi::class.java, true)
                 .getUserInfo(wifiSsid, ipAddress)
-                .a(initProgressDialogObservable())
-                .B(subscriber)
+                .compose(initProgressDialogObservable())
+                .subscribe(subscriber)
     }
 
     private fun saveLoginState(user: User, userAccount: String?, shopCount: Int) {
@@ -321,6 +321,6 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
             }
         }
         subscriber.showToast(false)
-        Net.recreateService(LoginRegisterApi::class.java, true).loginMultiple(multipleParams).a(initProgressDialogObservable()).B(subscriber)
+        Net.recreateService(LoginRegisterApi::class.java, true).loginMultiple(multipleParams).compose(initProgressDialogObservable()).subscribe(subscriber)
     }
 }

@@ -60,9 +60,9 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         subscriber.showToast(false)
         
         Net.recreateService(LoginRegisterApi::class.java, true)
-            .fetchOldUserInfo(oldUserId)
-            .a(initProgressDialogObservable())
-            .B(subscriber)
+            .getOldUserInfo(oldUserId)
+            .compose(initProgressDialogObservable())
+            .subscribe(subscriber)
     }
 
     private fun fetchUserInfo() {
@@ -83,8 +83,8 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         
         Net.createService(LoginRegisterApi::class.java)
             .getUserInfo(wifiId, ipAddress)
-            .a(initProgressDialogObservable())
-            .B(subscriber)
+            .compose(initProgressDialogObservable())
+            .subscribe(subscriber)
     }
 
     private fun saveUserSession(user: User) {
@@ -116,18 +116,18 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         
         Net.createService(LoginRegisterApi::class.java)
             .getShopTags()
-            .a(initProgressDialogObservable())
-            .B(object : TQSubscriber<List<String>>() {
+            .compose(initProgressDialogObservable())
+            .subscribe(object : TQSubscriber<List<String>>() {
                 override fun onFailure(errorType: ErrorType?) {
                     fetchUserInfo()
                 }
 
                 override fun onResponse(result: Result<List<String>>?) {
-                    if (result == null || !result.getSuccess() || result.getData() == null || result.getData()!!.isEmpty()) {
+                    if (result == null || !result.success || result.data == null || result.data!!.isEmpty()) {
                         SpUtil.saveHasShopTag(false)
                         SpUtil.saveShopTags("")
                     } else {
-                        result.getData()?.let {
+                        result.data?.let {
                             val hasChunyuerAuth = it.contains("JCHZY") || 
                                                   it.contains("JCHTG") || 
                                                   it.contains("JCHQGK")
@@ -171,7 +171,7 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
             PackageInfoUtil.getAdjustedVersion(),
             "1",
             Build.MODEL.trim { it <= ' ' },
-            AppUtil.buildSignedQuery(SpUtil.getSignKey(), Net.mApiAppSecret, NetParamConfig.getParams()),
+            AppUtil.computeSign(SpUtil.getSignKey(), Net.mApiAppSecret, NetParamConfig.getParams()),
             "${Build.VERSION.SDK_INT}",
             "${AppUtil.getNetworkType(JdSdk.getInstance().getApplicationContext())}",
             AppUtil.getGmid(JdSdk.getInstance().getApplicationContext()) ?: "",
@@ -191,16 +191,16 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
                 result?.let {
                     val data = it.data
                     if (data != null) {
-                        if (!data.getMultipleShop() || data.getMultipleShopList() == null) {
+                        if (!data.multipleShop || data.multipleShopList == null) {
                             // 单店铺登录
-                            val shopInfo: ShopInfo? = data.getShopInfo()
+                            val shopInfo: ShopInfo? = data.shopInfo
                             SpUtil.saveToken(shopInfo?.token)
                             SpUtil.saveUuid(shopInfo?.uuid)
                             view.onSingleShopLoggedIn(name)
                         } else {
                             // 多店铺登录（连锁）
-                            val multipleShopList = data.getMultipleShopList()
-                            mMultipleUuId = data.getMultipleUuId()
+                            val multipleShopList = data.multipleShopList
+                            mMultipleUuId = data.multipleUuId
                             view.showShopList(multipleShopList)
                         }
                     }
@@ -212,8 +212,8 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         
         Net.createService(LoginRegisterApi::class.java)
             .login(loginParams)
-            .a(initProgressDialogObservable())
-            .B(subscriber)
+            .compose(initProgressDialogObservable())
+            .subscribe(subscriber)
     }
 
     fun loginMultipleShop(shopId: Int) {
@@ -221,7 +221,7 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
             PackageInfoUtil.getAdjustedVersion(),
             "1",
             Build.MODEL.trim { it <= ' ' },
-            AppUtil.buildMultipleSignedQuery(SpUtil.getSignKey(), Net.mApiAppSecret, NetParamConfig.getParams()),
+            AppUtil.computeSign(SpUtil.getSignKey(), Net.mApiAppSecret, NetParamConfig.getParams()),
             "${Build.VERSION.SDK_INT}",
             "${AppUtil.getNetworkType(JdSdk.getInstance().getApplicationContext())}",
             AppUtil.getGmid(JdSdk.getInstance().getApplicationContext()) ?: "",
@@ -252,8 +252,8 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         
         Net.recreateService(LoginRegisterApi::class.java, true)
             .loginMultiple(loginParams)
-            .a(initProgressDialogObservable())
-            .B(subscriber)
+            .compose(initProgressDialogObservable())
+            .subscribe(subscriber)
     }
 
     override fun start() {

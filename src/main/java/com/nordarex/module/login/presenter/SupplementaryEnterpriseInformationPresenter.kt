@@ -36,8 +36,8 @@ class SupplementaryEnterpriseInformationPresenter(view: SupplementaryEnterpriseI
         
         Net.createService(LoginRegisterApi::class.java)
             .verifyEnterprise(params)
-            .a(initProgressDialogObservable())
-            .B(subscriber)
+            .compose(initProgressDialogObservable())
+            .subscribe(subscriber)
     }
 
     interface SupplementaryEnterpriseInformationView : CommonView {

@@ -26,7 +26,7 @@ class PrivacyDialogUtil {
         }
 
         //处理注册页协议
-        fun dealRegisterProtocol1(
+        fun dealRegisterProtocol(
                 activity: AppCompatActivity,
                 textView: TextView) {
 

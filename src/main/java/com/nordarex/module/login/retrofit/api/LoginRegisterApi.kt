@@ -29,7 +29,7 @@ interface LoginRegisterApi {
      * Both values go as query parameters, so they appear in the request URL rather than in a body.
      */
     @GET("/legend/app/user/info")
-    fun getUserInfo(@Query("macAddress")macAddress:String, @Query("ipAddress") ipAddress:String): Observable<Result<User>>
+    fun getUserInfo(@Query("macAddress")macAddress:String?, @Query("ipAddress") ipAddress:String?): Observable<Result<User>>
 
     @POST("/legend/jd/app/login")
     fun login(@Body params: LoginParams): Observable<Result<LoginResult>>
@@ -76,7 +76,7 @@ interface LoginRegisterApi {
     fun loginMultiple(@Body params: MultipleParams): Observable<Result<MultipleData>>
 
     @GET("/legend/jd/safe/check")
-    fun getOldUserInfo(@Query("uuid") uuid: String): Observable<Result<OldUserInfoData>>
+    fun getOldUserInfo(@Query("uuid") uuid: String?): Observable<Result<OldUserInfoData>>
 
     /**
      * Takes no parameters; the tags come back as plain strings inside the Result.
