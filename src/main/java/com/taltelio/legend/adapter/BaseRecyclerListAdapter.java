@@ -68,6 +68,10 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
         return dataList;
     }
 
+    public List<T> getItems() {
+        return dataList;
+    }
+
     public void addData(List<T> data) {
         if (data != null) {
             dataList.addAll(data);
@@ -136,7 +140,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
             return onCreateHeaderViewHolder(parent);
         }
         if (viewType == TYPE_FOOTER) {
-            View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_load_more_footer, parent, false);
+            View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
             return new RecyclerView.ViewHolder(footer) {
             };
         }
