@@ -10,6 +10,6 @@ public class Message implements Serializable {
     public int type;
     public String title;
     public String content;
-    public String createTimeStr;
+    public String time;
     public int relatedId;
 }
