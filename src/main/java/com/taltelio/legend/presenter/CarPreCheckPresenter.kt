@@ -42,7 +42,7 @@ class CarPreCheckPresenter constructor(view: CarPreCheckView)
                 .subscribe(object : TQSubscriber<List<CarPreCheckOption>>() {
                     override fun onResult(result: Result<List<CarPreCheckOption>>?) {
                         if (result?.data != null) {
-                            mView.showOptions(result.data)
+                            mView.showOptions(result.data as MutableList<CarPreCheckOption>)
                         }
                     }
                 })

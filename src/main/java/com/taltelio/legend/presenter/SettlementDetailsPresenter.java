@@ -25,6 +25,7 @@ import com.taltelio.legend.retrofit.param.TaoqiCouponParam;
 import com.taltelio.legend.util.AppUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -188,7 +189,7 @@ public class SettlementDetailsPresenter extends BasePresenter<SettlementDetailsP
         double due = confirmMode ? mView.getCardBalance() : payAmount;
         BigDecimal rest = BigDecimal.valueOf(due).subtract(BigDecimal.valueOf(cardBalance))
                 .subtract(BigDecimal.valueOf(deduction));
-        return rest.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return rest.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     public void searchMemberCard(final String mobile) {
