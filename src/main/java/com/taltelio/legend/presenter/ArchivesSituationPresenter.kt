@@ -22,7 +22,7 @@ class ArchivesSituationPresenter constructor(view: ArchivesSituationView)
 
     interface ArchivesSituationView : BaseView {
         fun initView()
-        fun showOrderList(contentResult: ContentResult<List<ShopOrderItem>>)
+        fun showOrderList(contentResult: ContentResult<List<ShopOrderItem>>?)
         fun showError()
     }
 

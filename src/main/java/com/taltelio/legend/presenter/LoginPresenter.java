@@ -185,8 +185,8 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
         void onDeviceLocked();
 
-        void onAccountDisabled(String tbUserId, String password, int tqCode);
+        void onAccountDisabled(String account, String md5Password, int shopId);
 
-        void onNeedRegister(String tbUserId, String token, int shopId, int needRegisterType);
+        void onNeedRegister(String account, String md5Password, int passwordLength, int shopId);
     }
 }
