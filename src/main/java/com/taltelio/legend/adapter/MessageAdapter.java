@@ -24,7 +24,7 @@ public class MessageAdapter extends BaseListAdapter<Message> {
         Message message = dataList.get(position);
         ((TextView) view.findViewById(R.id.messageTitle)).setText(message.title);
         ((TextView) view.findViewById(R.id.messageContent)).setText(message.content);
-        ((TextView) view.findViewById(R.id.messageTime)).setText(message.time);
+        ((TextView) view.findViewById(R.id.messageTime)).setText(message.createTimeStr);
     }
 
     public List<Message> getData() {

@@ -157,7 +157,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
         for (final String s : requirementFragment.getUploadImgLayout().getLocalImgPath()) {
             // Each file gets its own OSS key, and that key becomes part of the remote URL stored
             // once the upload succeeds.
-            final String filename = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(OssUploadType.IMG);
+            final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.IMG);
             JDOSSUtils.k(activity).h(OssUploadType.IMG.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override
@@ -187,7 +187,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
 
         // 上传音频
         for (final String s : requirementFragment.getMediaRecorderLayout().localAudioPaths) {
-            final String filename = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(OssUploadType.MP3);
+            final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.MP3);
             JDOSSUtils.k(activity).h(OssUploadType.MP3.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override
@@ -215,7 +215,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
 
         //上传客户照片
         for (final String s : customerFragment.getUploadImgLayout().getLocalImgPath()) {
-            final String filename = com.taltelio.legend.business.util.AppUtil.instance.buildOssKey(OssUploadType.IMG);
+            final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.IMG);
             JDOSSUtils.k(activity).h(OssUploadType.IMG.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override

@@ -106,7 +106,7 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
         // For example, after setSections with 5 rows, adding 3 rows under title B gives offsets
         // [0,5,8] and titles [A,B].
         titleOffsets.add(totalCount);
-        super.addItems(list);
+        super.addData(list);
     }
 
     /**
@@ -121,7 +121,7 @@ public class VideoHistoryListAdapter extends BaseRecyclerListAdapter<VideoHistor
         titleOffsets.add(totalCount);
         totalCount = list.size();
         titleOffsets.add(totalCount);
-        super.setItems(list);
+        super.setData(list);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -86,8 +86,8 @@ public class WrapContentHeightViewPager extends ViewPager {
             ImageView image = new ImageView(activity);
             image.setAdjustViewBounds(true);
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            Glide.with(activity).load(item.getImageUrl()).into(image);
-            image.setOnClickListener(v -> ActivityUtil.launchWebPage(activity, item.getLinkUrl(), item.getTitle()));
+            Glide.with(activity).load(item.getImgUrl()).into(image);
+            image.setOnClickListener(v -> ActivityUtil.launchWebPage(activity, item.getLinkUrl(), ""));
             container.addView(image);
             return image;
         }
