@@ -428,7 +428,7 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
      * reference number, and that header appears only when at least one guest coupon exists.
      */
     @Override
-    public void showCoupons(List<MemberCoupon> coupons, List<MemberCoupon> guestCoupons) {
+    public void showCouponPopup(List<MemberCoupon> coupons, List<MemberCoupon> guestCoupons) {
         mCouponPaymentLayout.removeAllViews();
         addCouponViews(coupons);
         if (guestCoupons != null && guestCoupons.size()>0) {
@@ -461,7 +461,7 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
     }
 
     @Override
-    public void refreshCoupons() {
+    public void dismissCouponPopup() {
         couponPopup.dismiss();
     }
 

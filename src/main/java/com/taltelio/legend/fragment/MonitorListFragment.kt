@@ -110,7 +110,7 @@ class MonitorListFragment : BaseFragment<MonitorListPresenter, BaseViewModel>(),
         JDProgress.showProgress(activity)
     }
 
-    override fun showMonitors(list: List<VideoMonitorItem>?) {
+    override fun showMonitors(list: MutableList<VideoMonitorItem>?) {
         layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading).setVisibleOrGone(false)
         layoutView?.findViewById<LinearLayout>(R.id.loading_fail).setVisibleOrGone(false)
         layoutView?.findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(true)

@@ -52,7 +52,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
      * Read once in initView. When true the video monitor row is shown, so the name reads opposite
      * to its effect.
      */
-    public boolean videoMonitorVisible;
+    public boolean videoMonitorHidden;
     /**
      * userKey and userToken are passed to the presenter in initPresenter, so they must be set
      * before the base class builds the presenter.
@@ -81,7 +81,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
                 , null, arrowDraw, null);
         mPersonalPerformance.setText(SpUtil.getUser().getRoleType() == 1 ? "员工业绩" : "我的业绩");
         // After this, only setVideoMonitorVisible changes the row.
-        mPersonalVideoMonitor.setVisibility(videoMonitorVisible ? View.VISIBLE : View.GONE);
+        mPersonalVideoMonitor.setVisibility(videoMonitorHidden ? View.VISIBLE : View.GONE);
     }
 
     public void setVideoMonitorVisible(boolean visible) {

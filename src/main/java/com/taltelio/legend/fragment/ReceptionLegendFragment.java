@@ -140,7 +140,7 @@ public class ReceptionLegendFragment extends BaseFragment<ReceptionLegendPresent
                 ActivityUtil.launchReactPageJumpTo(getActivity(), "ContainerManager", "", "");
                 break;
             case 2131297075:
-                mPresenter.handleBatteryEntry();
+                mPresenter.loadRedirectStick();
                 break;
             case R.id.service_layout_wash:
                 //洗车单

@@ -66,7 +66,7 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
         // Reports getLicense(), which is an empty string until the user has edited the input.
-        showPlateSuggestion(getLicense());
+        onProvinceChosen(getLicense());
     }
 
     public void queryPlate() {
@@ -212,11 +212,8 @@ public class WashProvinceChooseFragment extends BaseFragment<WashProvinceChooseP
         return prefix + suffix;
     }
 
-    /**
-     * The plate typed (after the member search settles) or submitted goes to the host.
-     */
     @Override
-    public void showPlateSuggestion(String province) {
+    public void onProvinceChosen(String province) {
         // Throws if no helper was set with setChooseHelper.
         chooseHelper.onProvinceChosen(province);
     }
