@@ -64,7 +64,7 @@ class ItemNumberWatcher implements TextWatcher {
                 numberEdit.setText("0");
             }
             // Confirming removes the item, cancelling sets its quantity to zero.
-            AppUtil.showConfirmCancelDialog(activity.thisActivity, "提示", isService ? "是否删除该服务":"是否删除该配件", new DeleteItemConfirmListener(this), new ResetItemNumberListener(this));
+            AppUtil.showConfirmCancelDialog(activity, "提示", isService ? "是否删除该服务":"是否删除该配件", new DeleteItemConfirmListener(this), new ResetItemNumberListener(this));
         }
 
     }

@@ -686,8 +686,8 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailPresenter> im
     @Override
     public void onMemberDetailFailed() {
         final CloseAccountDialog dialog = new CloseAccountDialog(this);
-        dialog.setTitle("车牌信息不存在");
-        dialog.setButtonText("新建车辆");
+        dialog.setTitleText("车牌信息不存在");
+        dialog.setConfirmText("新建车辆");
         dialog.setTitleSize(16.0F);
         dialog.setContentSize(16.0F);
         dialog.setButtonSize(14.0F);
@@ -695,7 +695,7 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailPresenter> im
         dialog.setIcon(2131231227);
         dialog.setCancelButtonVisible(false);
         dialog.show();
-        dialog.setInputCallback(new CloseAccountDialog.InputTextCallback() {
+        dialog.setInputTextCallback(new CloseAccountDialog.InputTextCallback() {
             @Override
             public void onInputText(String s) {
                 // The new-car screen opens with a preset plate prefix and the plate source type,
@@ -742,14 +742,14 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailPresenter> im
                 String path = images.get(position).path;
                 if (!TextUtils.isEmpty(path)) {
                     // The view is tagged with its path and the image loads at original size, with
-                    // a placeholder drawable set.
+                    // an error drawable set.
                     view = inflater.inflate(2131493413, container, false);
                     view.setTag(path);
                     ImageView imageView = view.findViewById(R.id.view_picture_item_image);
                     Glide.with(container.getContext())
                             .load(BaseBean.filterImagePath(path, ImgSize.Original))
-                            .H(2131231191)
-                            .E()
+                            .error(2131231191)
+                            .crossFade()
                             .into(imageView);
                 }
                 viewCache.put(position, view);

@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class MyQuestionActivity extends BaseActivity {
 
-    @Bind(R.id.tv_issue_list_tab)
+    @Bind(2131296641)
     TabView mTabView;
 
-    @Bind(R.id.vp_myquestion)
+    @Bind(2131296642)
     ViewPager mViewPager;
 
     @Override

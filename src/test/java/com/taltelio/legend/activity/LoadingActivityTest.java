@@ -1,0 +1,104 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obnefen.privacy_dialog.dialog.InfoCollectPromptDialog;
+import com.taltelio.legend.R;
+import com.taltelio.legend.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The splash as the launcher starts it: privacy consent, then the ad countdown or main after 1 s. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private LoadingActivity launch() {
+        return Robolectric.buildActivity(LoadingActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    private static void tapPrivacyButton(LoadingActivity activity, int id) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(InfoCollectPromptDialog.class.getName());
+        ScreenTestServer.click(dialog.getView().findViewById(id));
+    }
+
+    private Intent waitForNextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void refusingThePrivacyStatementClosesTheApp() {
+        LoadingActivity activity = launch();
+
+        tapPrivacyButton(activity, R.id.tvDisAgree);
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(SpUtil.isPrivacyStatementShown());
+    }
+
+    @Test
+    public void agreeingAsksForThePhoneAndEitherAnswerGoesOnToMain() throws Exception {
+        LoadingActivity activity = launch();
+
+        tapPrivacyButton(activity, R.id.tvAgree);
+        assertFalse(SpUtil.isPrivacyStatementShown());
+        // The phone prompt: refusing still goes on.
+        ScreenTestServer.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left));
+
+        Intent main = waitForNextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCachedAdCountsDownAndItsSkipOpensMain() {
+        SpUtil.setPrivacyStatementShown(false);
+        SpUtil.setLoadingImage("file:///android_asset/ad.png");
+        SpUtil.setLastTime(3);
+        LoadingActivity activity = launch();
+        TextView skip = activity.findViewById(R.id.loading_time);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals("跳过(1)", skip.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ScreenTestServer.click(activity.findViewById(R.id.loading_time_layout));
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAdCountdownOpensMainWhenItEnds() {
+        SpUtil.setPrivacyStatementShown(false);
+        SpUtil.setLoadingImage("file:///android_asset/ad.png");
+        SpUtil.setLastTime(2);
+        launch();
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,56 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.taltelio.legend.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 视频监控 as the personal page opens it: one tab per camera group, the server's choice in front. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorTabPagerActivityTest {
+    @Rule
+    public final ScreenServerRule screen = new ScreenServerRule();
+    private final Application app = screen.app;
+
+    private MonitorTabPagerActivity open() {
+        return Robolectric.buildActivity(MonitorTabPagerActivity.class,
+                new Intent(app, MonitorTabPagerActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theGroupsBecomeTabsWithTheChosenOneSelected() throws Exception {
+        screen.server.put("/legend/app/monitor/userTabs", JsonParser.parseString(
+                "[{\"id\":1,\"name\":\"前台\",\"select\":false},{\"id\":2,\"name\":\"车间\",\"select\":true}]"));
+        MonitorTabPagerActivity activity = open();
+        TabLayout tabs = activity.findViewById(R.id.monitor_tab_tabs);
+
+        ScreenTestServer.waitFor(() -> tabs.getTabCount() == 2);
+
+        assertEquals("前台", tabs.getTabAt(0).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void noGroupsShowsTheEmptyState() throws Exception {
+        screen.server.put("/legend/app/monitor/userTabs", JsonParser.parseString("[]"));
+        MonitorTabPagerActivity activity = open();
+        TextView state = activity.findViewById(R.id.monitor_tab_state);
+
+        ScreenTestServer.waitFor(() -> "暂无监控".contentEquals(state.getText()));
+
+        assertEquals("暂无监控", state.getText().toString());
+    }
+}
