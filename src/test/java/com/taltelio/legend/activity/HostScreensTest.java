@@ -13,10 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
+import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.fragment.ArchivesReserveListFragment;
 import com.taltelio.legend.fragment.InsuranceSearchFragment;
 import com.taltelio.legend.fragment.MemberRechargeFragment;
 import com.taltelio.legend.fragment.OrderListFragment;
+import com.taltelio.legend.knowledge.fragment.KnMainFragment;
+import com.taltelio.legend.knowledge.fragment.QuestionNoAnswerListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +82,26 @@ public class HostScreensTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("月", tabs.getTabAt(0).getText().toString());
         assertEquals("2024-05-1", hosted(activity, MemberRechargeFragment.class).getArguments().getString("date"));
+    }
+
+    @Test
+    public void theQuestionsToAnswerHaveTheirTwoTabs() {
+        MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", true));
+
+        assertEquals("我要回答", title(activity));
+        assertEquals(0, hosted(activity, QuestionNoAnswerListFragment.class).getArguments().getInt("type"));
+    }
+
+    @Test
+    public void aSignedUpUserGetsTheKnowledgePage() {
+        User user = new User();
+        user.setAgreementStatus(1);
+        com.taltelio.legend.business.util.SpUtil.INSTANCE.saveUser(user);
+
+        KnMainActivity activity = open(KnMainActivity.class, new Intent());
+
+        hosted(activity, KnMainFragment.class);
+        assertEquals("我要答案", title(activity));
     }
 
     @Test

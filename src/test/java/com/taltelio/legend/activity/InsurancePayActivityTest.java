@@ -1,0 +1,46 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.MyApplicationLike;
+import com.taltelio.legend.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The insurance payment page opened with its "url" (a path on the SaaS host) and "title". */
+@RunWith(RobolectricTestRunner.class)
+public class InsurancePayActivityTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void thePaymentPathIsLoadedFromTheSaasHost() {
+        Intent intent = new Intent(app, InsurancePayActivity.class).putExtra("url", "/insurance/pay?sn=B01").putExtra("title", "保险支付");
+        InsurancePayActivity activity = Robolectric.buildActivity(InsurancePayActivity.class, intent).setup().get();
+
+        WebView page = activity.findViewById(R.id.insurance_wv);
+        assertEquals(MyApplicationLike.getSaasHostDomain() + "/insurance/pay?sn=B01", shadowOf(page).getLastLoadedUrl());
+        assertEquals("保险支付", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void withoutAPageItSaysSoAndCloses() {
+        InsurancePayActivity activity = Robolectric.buildActivity(InsurancePayActivity.class,
+                new Intent(app, InsurancePayActivity.class)).setup().get();
+
+        assertEquals("显示支付页面失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
