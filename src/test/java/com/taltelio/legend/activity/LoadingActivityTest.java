@@ -36,6 +36,7 @@ public class LoadingActivityTest {
     }
 
     private static void tapPrivacyButton(LoadingActivity activity, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(InfoCollectPromptDialog.class.getName());
         ScreenTestServer.click(dialog.getView().findViewById(id));
@@ -80,7 +81,7 @@ public class LoadingActivityTest {
         LoadingActivity activity = launch();
         TextView skip = activity.findViewById(R.id.loading_time);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("跳过(1)", skip.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
 
