@@ -24,7 +24,7 @@ public class PerformanceActivity extends BaseActivity {
         actionBarMiddleBtn.setVisibility(View.VISIBLE);
         actionBarMiddleBtn.setOnSwitchClickListener(new TaiJiButton.OnSwitchClickListener() {
             @Override
-            public void onSwitchChanged(boolean isDay) {
+            public void onSwitched(boolean isDay) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Hiding the current fragment and showing the target in one commit avoids a frame
                 // with both or neither visible.

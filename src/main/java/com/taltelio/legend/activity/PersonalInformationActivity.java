@@ -150,7 +150,7 @@ public class PersonalInformationActivity extends TakePhotoActivity<PersonalInfor
             // The presenter updates selection state inside the adapter's data list, then the whole
             // list is redrawn to reflect it.
             adapter.setOnItemClickListener((view1, position) -> {
-                mPresenter.selectOption(adapter.getData(),position);
+                mPresenter.selectGenderOption(adapter.getData(),position);
                 adapter.notifyDataSetChanged();
             });
             recyclerView.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class PersonalInformationActivity extends TakePhotoActivity<PersonalInfor
             ensure.setOnClickListener(clickView -> {
 
                 popupWindow.dismiss();
-                mPresenter.confirmSelection(adapter.getData());
+                mPresenter.submitGender(adapter.getData());
             });
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

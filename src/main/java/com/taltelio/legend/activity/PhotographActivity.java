@@ -82,7 +82,7 @@ public class PhotographActivity extends BaseActivity<PhotographPresenter> implem
                     if (index < 0) {
                         index += count;
                     }
-                    mIndicatorView.setSelectedPosition(index);
+                    mIndicatorView.updateSelection(index);
 
                 }
                 // Older platforms do not redraw the parent while pages transform, leaving stale

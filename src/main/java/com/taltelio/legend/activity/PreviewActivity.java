@@ -112,8 +112,8 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
         ImageView iv = new ImageView(this);
         DrawableRequestBuilder<String> builder = Glide.with(thisActivity)
                 .load(BaseBean.filterImagePath(imgUrl, ImgSize.Big));
-        builder.D(R.drawable.empty_photo);
-        builder.H(R.drawable.empty_photo);
+        builder.placeholder(R.drawable.empty_photo);
+        builder.error(R.drawable.empty_photo);
         builder.into(iv);
         RelativeLayout.LayoutParams imgParaams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         imgParaams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -42,7 +42,7 @@ public class RedEnvelopeActivity extends BaseActivity {
             case R.id.withdraw_btn:
                 // Technicians must pass a server check before withdrawing; other roles go straight
                 // to the withdraw screen.
-                if (UserHelper.getUserInfo().isTechnicianRole) {
+                if (UserHelper.getUserInfo().isTechnicianRole()) {
                     requestWithdrawCheck();
                 } else {
                     IntentHelper.toWithdraw(thisActivity, 1);

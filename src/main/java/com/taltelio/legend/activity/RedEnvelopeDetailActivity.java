@@ -2,9 +2,10 @@ package com.taltelio.legend.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -58,7 +59,7 @@ public class RedEnvelopeDetailActivity extends BaseActivity {
         initActionBar("红包明细");
         showLeftBtn();
 
-        mSwipeRefreshLayout.a(new DetailRefreshListener(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new DetailRefreshListener(this));
 
         mListRecyclerView.setScrollListener(new DetailScrollListener(this));
         adapter = new RedEnvelopeDetailAdapter();
@@ -85,6 +86,6 @@ public class RedEnvelopeDetailActivity extends BaseActivity {
         }
         // Always stops the refresh spinner, so the callback can call this on both success and
         // failure.
-        mSwipeRefreshLayout.a(false);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 }

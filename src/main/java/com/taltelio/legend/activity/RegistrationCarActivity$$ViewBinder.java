@@ -1,5 +1,7 @@
 package com.taltelio.legend.activity;
 
+import com.taltelio.legend.R;
+
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,10 +16,10 @@ import com.google.android.material.tabs.TabLayout;
 public class RegistrationCarActivity$$ViewBinder<T extends RegistrationCarActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297945, "field 'mTabView'");
-    target.mTabView = finder.castView(view, 2131297945, "field 'mTabView'");
-    view = finder.findRequiredView(source, 2131297946, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, 2131297946, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_view, "field 'mTabView'");
+    target.mTabView = finder.castView(view, R.id.tab_view, "field 'mTabView'");
+    view = finder.findRequiredView(source, R.id.tab_view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.tab_view_pager, "field 'mViewPager'");
   }
 
   /**

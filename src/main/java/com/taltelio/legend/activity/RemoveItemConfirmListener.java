@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Confirm action for RemoveItemClickListener; it performs the same removal steps as the other
+ * Confirm action for DecreaseItemClickListener; it performs the same removal steps as the other
  * delete listeners.
  */
 class RemoveItemConfirmListener implements DialogInterface.OnClickListener {
-    private final RemoveItemClickListener outer;
+    private final DecreaseItemClickListener outer;
 
-    RemoveItemConfirmListener(RemoveItemClickListener outer) {
+    RemoveItemConfirmListener(DecreaseItemClickListener outer) {
         this.outer = outer;
     }
 

@@ -1,5 +1,7 @@
 package com.taltelio.legend.activity;
 
+import com.taltelio.legend.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,14 +21,14 @@ public class ReturningListActivity$$ViewBinder<T extends ReturningListActivity> 
     View view;
     // The list view is bound first and the others after, but showEmpty uses all four together, so
     // each must be present.
-    view = finder.findRequiredView(source, 2131297981, "field 'mListRecyclerView'");
-    target.mListRecyclerView = finder.castView(view, 2131297981, "field 'mListRecyclerView'");
-    view = finder.findRequiredView(source, 2131298273, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = finder.castView(view, 2131298273, "field 'mSwipeRefreshLayout'");
-    view = finder.findRequiredView(source, 2131297454, "field 'mLoadingFailLayout'");
-    target.mLoadingFailLayout = finder.castView(view, 2131297454, "field 'mLoadingFailLayout'");
-    view = finder.findRequiredView(source, 2131297451, "field 'mLoadingEmptyLayout'");
-    target.mLoadingEmptyLayout = finder.castView(view, 2131297451, "field 'mLoadingEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.mListRecyclerView, "field 'mListRecyclerView'");
+    target.mListRecyclerView = finder.castView(view, R.id.mListRecyclerView, "field 'mListRecyclerView'");
+    view = finder.findRequiredView(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.mLoadingFailLayout, "field 'mLoadingFailLayout'");
+    target.mLoadingFailLayout = finder.castView(view, R.id.mLoadingFailLayout, "field 'mLoadingFailLayout'");
+    view = finder.findRequiredView(source, R.id.mLoadingEmptyLayout, "field 'mLoadingEmptyLayout'");
+    target.mLoadingEmptyLayout = finder.castView(view, R.id.mLoadingEmptyLayout, "field 'mLoadingEmptyLayout'");
   }
 
   /**

@@ -240,7 +240,7 @@ public class ReturningListActivity extends BaseActivity<ReturningListPresenter> 
             }
             // An empty page tells the list that loading is finished; 10 is passed as the page
             // size.
-            mListRecyclerView.onLoadFinished(false, 10, list.size() == 0);
+            mListRecyclerView.updateLoadState(false, 10, list.size() == 0);
             // Counts up only after a result arrives, so a failed load asks for the same page
             // again.
             pageIndex++;

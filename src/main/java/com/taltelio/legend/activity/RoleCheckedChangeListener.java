@@ -21,22 +21,22 @@ class RoleCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rd_btn_first /*2131298019*/:
                 this.roleListener.activity.rolePermission = this.roleListener.user.getRoleList().get(0).getPermission();
                 this.roleListener.activity.showLegendTab();
-                this.roleListener.activity.actionBarLeftText.setText(this.roleListener.user.getRoleList().get(0).getRoleName());
+                this.roleListener.leftText().setText(this.roleListener.user.getRoleList().get(0).getRoleName());
                 break;
             case R.id.rd_btn_sec /*2131298020*/:
                 this.roleListener.activity.rolePermission = this.roleListener.user.getRoleList().get(1).getPermission();
                 this.roleListener.activity.showLegendTab();
-                this.roleListener.activity.actionBarLeftText.setText(this.roleListener.user.getRoleList().get(1).getRoleName());
+                this.roleListener.leftText().setText(this.roleListener.user.getRoleList().get(1).getRoleName());
                 break;
             case R.id.rd_btn_third /*2131298021*/:
                 this.roleListener.activity.rolePermission = this.roleListener.user.getRoleList().get(this.roleListener.roleCount - 1).getPermission();
                 this.roleListener.activity.showLegendTab();
-                this.roleListener.activity.actionBarLeftText.setText(this.roleListener.user.getRoleList().get(this.roleListener.roleCount - 1).getRoleName());
+                this.roleListener.leftText().setText(this.roleListener.user.getRoleList().get(this.roleListener.roleCount - 1).getRoleName());
                 break;
         }
         // Boss status comes from the displayed role name, not from the permission value.
-        this.roleListener.activity.isBoss = "老板".equals(this.roleListener.activity.actionBarLeftText.getText().toString());
+        this.roleListener.activity.isBoss = "老板".equals(this.roleListener.leftText().getText().toString());
         this.roleListener.activity.rolePopup.dismiss();
-        this.roleListener.activity.actionBarLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow, 0);
+        this.roleListener.leftText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow, 0);
     }
 }

@@ -17,7 +17,7 @@ class RolePopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.roleListener.activity.actionBarLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow, 0);
+        this.roleListener.leftText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow, 0);
         this.roleListener.activity.rolePopup.dismiss();
     }
 }

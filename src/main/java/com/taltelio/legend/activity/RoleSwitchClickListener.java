@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
@@ -26,10 +27,15 @@ class RoleSwitchClickListener implements View.OnClickListener {
         this.user = user;
     }
 
+    /** The action bar's role text (MainActivity's actionBarLeftText, which only subclasses may read). */
+    TextView leftText() {
+        return (TextView) this.activity.findViewById(R.id.actionbar_left_text);
+    }
+
     @Override
     public void onClick(View v) {
         if (this.activity.rolePopup == null) {
-            View convertView = View.inflate(this.activity.thisActivity, R.layout.dialog_entrepreneur_layout, null);
+            View convertView = View.inflate(this.activity, R.layout.dialog_entrepreneur_layout, null);
             convertView.setOnClickListener(new RolePopupClickListener(this));
             RadioButton firstBtn = (RadioButton) convertView.findViewById(R.id.rd_btn_first);
             RadioButton secBtn = (RadioButton) convertView.findViewById(R.id.rd_btn_sec);
@@ -55,13 +61,13 @@ class RoleSwitchClickListener implements View.OnClickListener {
         // ending at 200 px, the height is 1720 px.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect display = new Rect();
-            this.activity.actionBar.getCustomView().getGlobalVisibleRect(display);
-            this.activity.rolePopup.setHeight(this.activity.actionBar.getCustomView().getResources().getDisplayMetrics().heightPixels - display.bottom);
+            this.activity.getSupportActionBar().getCustomView().getGlobalVisibleRect(display);
+            this.activity.rolePopup.setHeight(this.activity.getSupportActionBar().getCustomView().getResources().getDisplayMetrics().heightPixels - display.bottom);
         }
-        this.activity.rolePopup.showAsDropDown(this.activity.actionBar.getCustomView());
+        this.activity.rolePopup.showAsDropDown(this.activity.getSupportActionBar().getCustomView());
         // The background is set after the popup is shown. The arrow switches to its focused state
         // while the popup is open.
         this.activity.rolePopup.setBackgroundDrawable(new BitmapDrawable());
-        this.activity.actionBarLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow_focus, 0);
+        leftText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_arrow_focus, 0);
     }
 }

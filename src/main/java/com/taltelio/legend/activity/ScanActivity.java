@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -35,24 +36,24 @@ public class ScanActivity extends BaseActivity {
     void onClick(View view) {
         // A new transaction is needed on every click, because a transaction can be committed only
         // once.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.qr_btn:
                 // The check against the target fragment avoids acting on the fragment that is
                 // about to be shown.
                 if (currentFragment != null && currentFragment != scanner) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
-                transaction.b(R.id.frameLayout, scanner).b();
+                transaction.replace(R.id.frameLayout, scanner).commit();
                 // This is kept in step with the transaction so the next switch acts on the right
                 // fragment.
                 currentFragment = scanner;
                 break;
             case R.id.camera_btn:
                 if (currentFragment != null && currentFragment != cameraFragment) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
-                transaction.b(R.id.frameLayout, cameraFragment).b();
+                transaction.replace(R.id.frameLayout, cameraFragment).commit();
                 currentFragment = cameraFragment;
                 break;
         }
@@ -106,15 +107,15 @@ public class ScanActivity extends BaseActivity {
             }
         });
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         Bundle cameraFragmentArgs = new Bundle();
         // is_from_main is set to true, and it has to be set before the fragment is attached.
         cameraFragmentArgs.putBoolean("is_from_main", true);
         cameraFragment.setArguments(cameraFragmentArgs);
         // Both fragments are added to the same frameLayout, each with its tag.
-        transaction.b(R.id.frameLayout, cameraFragment, fragmentTags[1]);
-        transaction.b(R.id.frameLayout, scanner, fragmentTags[0]);
-        transaction.c(scanner).b();
+        transaction.add(R.id.frameLayout, cameraFragment, fragmentTags[1]);
+        transaction.add(R.id.frameLayout, scanner, fragmentTags[0]);
+        transaction.show(scanner).commit();
         // The scanner is the fragment shown first, so currentFragment starts as scanner.
         currentFragment = scanner;
     }

@@ -496,7 +496,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
         // The sample is loaded off the calling chain, and playback happens in the load listener.
         // Each call replaces that listener, so only the latest listener plays, once its sample
         // finishes loading.
-        Observable.b(Observable.OnSubscribe<Int> { subscriber ->
+        Observable.create(Observable.OnSubscribe<Int> { subscriber ->
             //加载音频文件
             val loadId = soundId?.let {
                 soundPool!!.load(this@ScanCameraActivity, it, 1)
@@ -509,7 +509,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
             }
             subscriber.onNext(loadId)
             subscriber.onCompleted()
-        }).F(Schedulers.c()).r(AndroidSchedulers.mainThread()).E(Action1 { loadId ->
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 { loadId ->
             soundPool!!.setOnLoadCompleteListener { _, sampleId, status ->
                 OKLog.d("ScanCameraInNActivity", "sampleId = $sampleId,status = $status")
                 //播放
@@ -1527,7 +1527,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                             it.dataFromServer?.let { servervinList ->
                                 //多个车型选择VIN匹配
                                 servervinList[0]?.let { vininfo ->
-                                    vininfo.isMultiCarType = true
+                                    vininfo.multiCarType = true
                                     onVinMatched(vininfo)
                                 }
                             }
@@ -1537,7 +1537,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                 multiVehicleRequestCode -> {
                     //多车型选择后的VIN匹配
                     data.getSerializableExtra("multivehiclesselect_vininfo")?.let {
-                        (it as VinInfoNew).isMultiCarType = true
+                        (it as VinInfoNew).multiCarType = true
                         onVinMatched(it)
                     }
                 }

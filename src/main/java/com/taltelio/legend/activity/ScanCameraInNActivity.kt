@@ -134,7 +134,7 @@ class ScanCameraInNActivity : ScanCameraBaseActivity(),
 
         // Loading a sample reads a raw resource, so it is subscribed on a background scheduler and
         // the result is delivered on the main thread.
-        Observable.b(
+        Observable.create(
                 object : Observable.OnSubscribe<Int> {
                     override fun call(subscriber: Subscriber<in Int>) {
                         val play = if (success) {
@@ -148,9 +148,9 @@ class ScanCameraInNActivity : ScanCameraBaseActivity(),
                     }
 
                 })
-                .F(Schedulers.c())
-                .r(AndroidSchedulers.a())
-                .E(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         object : Action1<Int> {
                             override fun call(integer: Int?) {
                                 // load() only returns an id. The sound plays when that sample

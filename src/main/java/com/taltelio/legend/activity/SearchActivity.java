@@ -61,15 +61,15 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void afterViews(Bundle savedInstanceState) {
         actionBar = getSupportActionBar();
-        actionBar.c(false);
-        actionBar.b(false);
-        actionBar.a(false);
-        actionBar.f(false);
-        actionBar.a((Drawable) null);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setIcon((Drawable) null);
+        actionBar.setDisplayShowCustomEnabled(true);
         // 16 is the custom-view display flag, needed so the layout set below is shown.
-        actionBar.b(16);
-        actionBar.a(R.layout.search_action_bar);
+        actionBar.setDisplayOptions(16);
+        actionBar.setCustomView(R.layout.search_action_bar);
 
         // These views live in the custom action bar, not the content layout, so they are found by
         // hand after it is set.

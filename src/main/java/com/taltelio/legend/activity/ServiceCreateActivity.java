@@ -428,7 +428,7 @@ public class ServiceCreateActivity extends BaseActivity<ServiceCreatePresenter> 
 
         @Override
         protected void onBindItemViewHolder(ViewHolder viewHolder, int position) {
-            CreateServicePreloadVO.ShopServiceCate item = data.get(position);
+            CreateServicePreloadVO.ShopServiceCate item = dataList.get(position);
             viewHolder.mNameTextView.setText(item.name);
             viewHolder.mImageView.setVisibility(item.isSelected ? View.VISIBLE : View.INVISIBLE);
         }

@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
         Sentry.updateAccountId("0");
         // The result code 3 must be set before finish() so the caller receives it.
         setResult(3);
-        LoginHelper.logout();
+        LoginHelper.INSTANCE.logout();
         // All activities are finished before the login screen is started, so the new login screen
         // is not finished with them.
         MyApplicationLike.finishAllActivities();

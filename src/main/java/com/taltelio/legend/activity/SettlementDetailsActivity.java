@@ -608,7 +608,7 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
                 // 8 is the value of View.GONE.
                 closeAccountDialog.setInputVisibility(8);
                 closeAccountDialog.setTitleText("结算提醒");
-                closeAccountDialog.setContent(closeAccountTip);
+                closeAccountDialog.setContentText(closeAccountTip);
                 closeAccountDialog.setInputTextCallback(new CloseAccountDialog.InputTextCallback() {
                     @Override
                     public void onInputText(String input) {
@@ -732,7 +732,7 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
                     CloseAccountDialog closeAccountDialog = new CloseAccountDialog(this);
                     closeAccountDialog.setInputVisibility(8);
                     closeAccountDialog.setTitleText("结算提醒");
-                    closeAccountDialog.setContent(closeAccountTip);
+                    closeAccountDialog.setContentText(closeAccountTip);
                     closeAccountDialog.setInputTextCallback(new CloseAccountDialog.InputTextCallback() {
                         @Override
                         public void onInputText(String input) {

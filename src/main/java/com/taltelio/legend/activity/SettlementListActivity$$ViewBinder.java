@@ -1,5 +1,7 @@
 package com.taltelio.legend.activity;
 
+import com.taltelio.legend.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -10,18 +12,18 @@ public class SettlementListActivity$$ViewBinder<T extends SettlementListActivity
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296703, "field 'mCloseAccountRg'");
-    target.mCloseAccountRg = finder.castView(view, 2131296703, "field 'mCloseAccountRg'");
-    view = finder.findRequiredView(source, 2131296704, "field 'mCloseAccountTabview'");
-    target.mCloseAccountTabview = finder.castView(view, 2131296704, "field 'mCloseAccountTabview'");
-    view = finder.findRequiredView(source, 2131296707, "field 'mCloseAccountViewPager'");
-    target.mCloseAccountViewPager = finder.castView(view, 2131296707, "field 'mCloseAccountViewPager'");
-    view = finder.findRequiredView(source, 2131296373, "field 'mAlreadyPayLayout'");
-    target.mAlreadyPayLayout = finder.castView(view, 2131296373, "field 'mAlreadyPayLayout'");
-    view = finder.findRequiredView(source, 2131296701, "field 'mCloseAccountRb'");
-    target.mCloseAccountRb = finder.castView(view, 2131296701, "field 'mCloseAccountRb'");
-    view = finder.findRequiredView(source, 2131296702, "field 'mCloseAccountRbAlready'");
-    target.mCloseAccountRbAlready = finder.castView(view, 2131296702, "field 'mCloseAccountRbAlready'");
+    view = finder.findRequiredView(source, R.id.rg_close_account, "field 'mCloseAccountRg'");
+    target.mCloseAccountRg = finder.castView(view, R.id.rg_close_account, "field 'mCloseAccountRg'");
+    view = finder.findRequiredView(source, R.id.tl_close_account, "field 'mCloseAccountTabview'");
+    target.mCloseAccountTabview = finder.castView(view, R.id.tl_close_account, "field 'mCloseAccountTabview'");
+    view = finder.findRequiredView(source, R.id.vp_close_account, "field 'mCloseAccountViewPager'");
+    target.mCloseAccountViewPager = finder.castView(view, R.id.vp_close_account, "field 'mCloseAccountViewPager'");
+    view = finder.findRequiredView(source, R.id.payFrameLayout, "field 'mAlreadyPayLayout'");
+    target.mAlreadyPayLayout = finder.castView(view, R.id.payFrameLayout, "field 'mAlreadyPayLayout'");
+    view = finder.findRequiredView(source, R.id.close_account_rb, "field 'mCloseAccountRb'");
+    target.mCloseAccountRb = finder.castView(view, R.id.close_account_rb, "field 'mCloseAccountRb'");
+    view = finder.findRequiredView(source, R.id.close_account_rb_already, "field 'mCloseAccountRbAlready'");
+    target.mCloseAccountRbAlready = finder.castView(view, R.id.close_account_rb_already, "field 'mCloseAccountRbAlready'");
   }
 
   /**

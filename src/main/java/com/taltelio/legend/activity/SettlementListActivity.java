@@ -45,10 +45,10 @@ public class SettlementListActivity extends BaseActivity<SettlementPresenter> im
     @Bind(R.id.payFrameLayout)
     FrameLayout mAlreadyPayLayout;
 
-    @Bind(R.id.rb_closeAccount)//待结算
+    @Bind(R.id.close_account_rb)//待结算
     RadioButton mCloseAccountRb;
 
-    @Bind(R.id.rb_closeAccount_already)//已挂账
+    @Bind(R.id.close_account_rb_already)//已挂账
     RadioButton mCloseAccountRbAlready;
 
     private OrderListFragment orderListFragment;
@@ -87,7 +87,7 @@ public class SettlementListActivity extends BaseActivity<SettlementPresenter> im
             ActivityUtil.addFragment(getSupportFragmentManager(), orderListFragment, R.id.payFrameLayout);
         } else {
             if (isRefresh) {
-                orderListFragment.reload();
+                orderListFragment.refresh();
             }
         }
     }

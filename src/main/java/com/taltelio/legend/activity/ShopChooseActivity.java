@@ -40,7 +40,7 @@ public class ShopChooseActivity extends BaseActivity<ShopChoosePresenter> implem
 
     @Override
     public void showShops(List<Shop> shops) {
-        adapter.setList(shops);
+        adapter.setData(shops);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class ShopChooseActivity extends BaseActivity<ShopChoosePresenter> implem
             public void onItemClick(View view, int position) {
                 // Tapping a row makes it the only selected one; tapping the selected row again
                 // leaves it selected.
-                Shop shop = adapter.getList().get(position);
+                Shop shop = adapter.getData().get(position);
                 selectedShopId = shop.shopId;
                 if (!shop.isSelected) {
-                    for (Shop shop1 : adapter.getList()) {
+                    for (Shop shop1 : adapter.getData()) {
                         shop1.isSelected = false;
                     }
                     shop.isSelected = true;
@@ -111,15 +111,15 @@ public class ShopChooseActivity extends BaseActivity<ShopChoosePresenter> implem
     static public class ShopChooseAapter extends BaseRecyclerListAdapter<Shop, ShopChooseAapter.ViewHolder> {
 
         @Override
-        protected void bindItemView(ViewHolder holder, int position) {
-            Shop shop = list.get(position);
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
+            Shop shop = dataList.get(position);
             // The icon shows whether this shop is the selected one.
             holder.mImageView.setImageResource(shop.isSelected ? 2131231296 : 2131231260);
             holder.mShopName.setText(shop.shopName);
         }
 
         @Override
-        protected ViewHolder createItemView(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493334, parent, false);
             ViewHolder holder = new ViewHolder(view);
             return holder;

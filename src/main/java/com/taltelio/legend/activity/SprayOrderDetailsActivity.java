@@ -129,14 +129,14 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
     public void initView() {
         initActionBar("施工单详情");
         showLeftBtn();
-        mPresenter.loadOrderDetails();
+        mPresenter.loadOrder();
     }
 
     @Override
     public void onCancelSuccess() {
         // The flags are cleared before reloading, or old states would carry into the new render.
         resetStatusFlags();
-        mPresenter.loadOrderDetails();
+        mPresenter.loadOrder();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
     @Override
     public void onModifySuccess() {
         resetStatusFlags();
-        mPresenter.loadOrderDetails();
+        mPresenter.loadOrder();
     }
 
     @Override

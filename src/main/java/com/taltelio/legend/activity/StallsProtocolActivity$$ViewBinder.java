@@ -1,5 +1,7 @@
 package com.taltelio.legend.activity;
 
+import com.taltelio.legend.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -9,8 +11,8 @@ public class StallsProtocolActivity$$ViewBinder<T extends com.taltelio.legend.ac
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131298262, "field 'mSureButton' and method 'onClick'");
-    target.mSureButton = finder.castView(view, 2131298262, "field 'mSureButton'");
+    view = finder.findRequiredView(source, R.id.btn_sure, "field 'mSureButton' and method 'onClick'");
+    target.mSureButton = finder.castView(view, R.id.btn_sure, "field 'mSureButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {

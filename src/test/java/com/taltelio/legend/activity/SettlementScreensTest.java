@@ -1,0 +1,94 @@
+package com.taltelio.legend.activity;
+
+import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.entity.ConfirmBillCoupon;
+import com.taltelio.legend.entity.OrderInfo;
+import com.taltelio.legend.util.ActivityUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Order collection: the list of orders to settle and one order's settlement. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementScreensTest {
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settlementListCountsThePendingAndOnAccountOrders() throws Exception {
+        Map<String, Integer> counts = new HashMap<>();
+        counts.put("0", 5);
+        counts.put("1", 2);
+        server.put("/legend/app/order/search/settlementOrderCount", counts);
+        SettlementListActivity activity = Robolectric.buildActivity(SettlementListActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.close_account_rb).contains("5"));
+
+        assertEquals(String.format("待结算工单%n(5)"), text(activity, R.id.close_account_rb));
+        assertEquals(String.format("已挂账工单%n(2)"), text(activity, R.id.close_account_rb_already));
+        activity.findViewById(R.id.close_account_rb_already).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.payFrameLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vp_close_account).getVisibility());
+    }
+
+    @Test
+    public void aMemberCardAmountAboveTheCardBalanceIsRefused() throws Exception {
+        OrderInfo info = new OrderInfo();
+        info.orderAmount = 300;
+        info.payAmount = 200;
+        info.paidAmount = 100;
+        OrderInfo.HistoryPayment paid = new OrderInfo.HistoryPayment();
+        paid.name = "现金";
+        paid.amount = 100;
+        info.historyPaymentList = Collections.singletonList(paid);
+        ConfirmBillCoupon.DiscountCard card = new ConfirmBillCoupon.DiscountCard();
+        card.cardId = 3;
+        card.balance = 50;
+        card.selected = true;
+        card.cardTypeDiscountStr = "九折卡";
+        Map<String, Object> payments = new HashMap<>();
+        payments.put("paymentList", Collections.emptyList());
+        server.put("/legend/app/settlement/debitOrder/info", info);
+        server.put("/legend/app/shopMember/getMemberInfo/mobile", Collections.singletonList(card));
+        server.put("/legend/app/settlement/paymentList", payments);
+        ActivityUtil.launchSettlementDetails(app, 1, 77, true, false, "京A12345");
+        SettlementDetailsActivity activity = Robolectric.buildActivity(SettlementDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(activity, R.id.tv_discount).equals("九折卡"));
+
+        assertEquals("总计：300.00元", text(activity, R.id.tv_order_amount));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_history_layout).getVisibility());
+        assertEquals("50.00元", text(activity, R.id.tv_membership_card_balance));
+        EditText cardAmount = activity.findViewById(R.id.et_input_membership_card_balance);
+        cardAmount.setText("60");
+        assertEquals("", cardAmount.getText().toString());
+        assertEquals("输入的会员金额不能大于会员余额", ShadowToast.getTextOfLatestToast());
+        cardAmount.setText("40");
+        assertEquals("40", cardAmount.getText().toString());
+    }
+}
