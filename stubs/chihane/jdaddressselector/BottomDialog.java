@@ -21,8 +21,8 @@ import chihane.jdaddressselector.model.Street;
  * Stand-in for the JD address selector's bottom dialog (the library is not served), with the
  * members the app calls, under the names it calls them by: c sets the listener, b the data source,
  * d starts the choice with the provinces. A tap on a row goes one level down (province, city,
- * county, street); the listener hears the whole address after the street, or when a level is
- * empty, and the dialog closes.
+ * county, street), the list empty until that level arrives; the listener hears the whole address
+ * after the street, or when a level is empty, and the dialog closes.
  */
 public class BottomDialog extends Dialog {
     private final TextView pathView;
@@ -69,6 +69,8 @@ public class BottomDialog extends Dialog {
     }
 
     private void choose(Object item) {
+        items.clear();
+        adapter.clear();
         if (item instanceof Province) {
             province = (Province) item;
             provider.provideCitiesWith(province.id, this::showLevel);

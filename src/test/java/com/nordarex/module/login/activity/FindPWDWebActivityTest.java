@@ -1,0 +1,62 @@
+package com.nordarex.module.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.nordarex.module.login.LoginTestServer;
+import com.nordarex.module.login.R;
+import com.weltetia.jdsdk.JdSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.login.LoginServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindPWDWebActivityTest {
+    private LoginServer loginServer;
+
+    @Before
+    public void setUp() throws Exception {
+        loginServer = new LoginServer().start();
+        System.setProperty("wjlogin.host", loginServer.url());
+    }
+
+    @After
+    public void tearDown() {
+        loginServer.stop();
+        System.clearProperty("wjlogin.host");
+    }
+
+    @Test
+    public void thePassedSafeCheckBindsTheAccountAndReturns() throws Exception {
+        loginServer.acceptToken("bind-token");
+        Application app = ApplicationProvider.getApplicationContext();
+        JdSdk.getInstance().setApplication(app);
+        // ActivityJumpUtil.jumpToFindPassword opens route /login/FindPWDWebActivity with these extras.
+        Intent intent = new Intent(app, FindPWDWebActivity.class)
+                .putExtra("url", "https://passport.example/findpwd").putExtra("title", "找回密码");
+        FindPWDWebActivity activity = Robolectric.buildActivity(FindPWDWebActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals("https://passport.example/findpwd", shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "jdlogin.safecheck.jdmobile://communication?typelogin_in=wjlogin&status=true&token=bind-token");
+        LoginTestServer.waitFor(activity::isFinishing);
+
+        assertTrue(loginServer.received.contains("login 1 bind-token"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
