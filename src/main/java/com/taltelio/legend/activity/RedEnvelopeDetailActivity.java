@@ -61,10 +61,10 @@ public class RedEnvelopeDetailActivity extends BaseActivity {
 
         mSwipeRefreshLayout.setOnRefreshListener(new DetailRefreshListener(this));
 
-        mListRecyclerView.setScrollListener(new DetailScrollListener(this));
+        mListRecyclerView.setOnRecyclerViewScrollBottomListener(new DetailScrollListener(this));
         adapter = new RedEnvelopeDetailAdapter();
         mListRecyclerView.setAdapter(adapter);
-        mListRecyclerView.setFailView(mLoadingFailLayout);
+        mListRecyclerView.setFailedView(mLoadingFailLayout);
         mListRecyclerView.setEmptyView(mLoadingEmptyLayout);
 
         // The progress dialog appears only on first load; later loads rely on the swipe indicator.

@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity {
         resultAdapter = new SearchResultListAdapter();
         mSearchResultListView.setAdapter(resultAdapter);
         mSearchResultListView.setEmptyView(mSearchEmptyImg);
-        mSearchResultListView.setScrollListener(new SearchScrollListener(this));
+        mSearchResultListView.setOnRecyclerViewScrollBottomListener(new SearchScrollListener(this));
         resultAdapter.setOnItemClickListener(new SearchItemClickListener(this));
         progressDialog = DialogHelper.showProgressDialog(thisActivity);
         // An empty keyword loads the first page of all customers before anything is typed.
