@@ -52,11 +52,11 @@ public class AccountInfoActivity extends BaseActivity {
             mAddress.setText(user.shopAddress);
             // The account icon stands in both while the photo loads and when the URL fails or is
             // missing, so the avatar slot is never blank.
-            Glide.a(thisActivity)
-                    .a(BaseBean.filterImagePath(user.userPhotoUrl, ImgSize.Big))
-                    .b(R.drawable.ic_account)
-                    .a(R.drawable.ic_account)
-                    .a(mHeadPortrait);
+            Glide.with(thisActivity)
+                    .load(BaseBean.filterImagePath(user.userPhotoUrl, ImgSize.Big))
+                    .placeholder(R.drawable.ic_account)
+                    .error(R.drawable.ic_account)
+                    .into(mHeadPortrait);
         }
 
     }

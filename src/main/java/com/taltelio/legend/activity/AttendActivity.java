@@ -78,7 +78,7 @@ public class AttendActivity extends BaseActivity<AttendPresenter> implements Att
         if (mAttendListView != null) {
             // An empty page tells the list there is nothing more to load; 10 is passed as the page
             // size.
-            mAttendListView.onLoadFinished(false, 10, data.size() == 0);
+            mAttendListView.updateLoadState(false, 10, data.size() == 0);
         }
     }
 
@@ -137,15 +137,15 @@ public class AttendActivity extends BaseActivity<AttendPresenter> implements Att
 
     public static class AttendAdpater extends BaseRecyclerListAdapter<AttenData, AttendAdpater.ViewHolder> {
         @Override
-        protected void onBindHolder(ViewHolder viewHolder, int position) {
-            AttenData data = items.get(position);
+        protected void onBindItemViewHolder(ViewHolder viewHolder, int position) {
+            AttenData data = dataList.get(position);
             viewHolder.status.setText(data.statusStr);
             // Shows rightTime first and leftTime second, separated by two spaces.
             viewHolder.time.setText(String.format("%1$s  %2$s", data.rightTime,data.leftTime));
         }
 
         @Override
-        protected ViewHolder onCreateHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131492974, parent, false);
             return new ViewHolder(view);
         }

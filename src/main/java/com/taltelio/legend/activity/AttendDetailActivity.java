@@ -64,8 +64,8 @@ public class AttendDetailActivity extends BaseActivity {
         final View markerView = View.inflate(thisActivity, 2131493241, null);
         final CircleImageView avatar = (CircleImageView) markerView.findViewById(2131297110);
         DrawableTypeRequest<String> request = Glide.with(AttendDetailActivity.this).load(BaseBean.filterImagePath(attendWorkInfo.userImg, ImgSize.Medium));
-        request.H(2131231010);
-        request.D(2131231010);
+        request.placeholder(2131231010);
+        request.error(2131231010);
         // Once the avatar loads, the map is cleared and the marker is added again with the avatar,
         // replacing the first marker.
         request.into(new SimpleTarget<GlideDrawable>() {

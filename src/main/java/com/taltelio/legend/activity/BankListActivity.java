@@ -30,7 +30,7 @@ public class BankListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_bankList;
+        return R.layout.activity_bank;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BankListActivity extends BaseActivity {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setText(bank.bankName);
         textView.setBackgroundResource(android.R.color.white);
-        Glide.a(thisActivity).a(bank.bankIcon).a((new BankIconTarget(this,textView)));
+        Glide.with(thisActivity).load(bank.bankIcon).into(new BankIconTarget(this, textView));
         mLayout.addView(textView);
     }
 

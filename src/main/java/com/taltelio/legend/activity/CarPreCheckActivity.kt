@@ -82,7 +82,7 @@ class CarPreCheckActivity : BaseActivity<CarPreCheckPresenter>(), CarPreCheckPre
         nextBtn.setOnClickListener {
             val items = tabAdapter.items
             WarnUtil.validate(items)
-            mPresenter.submit(items)
+            mPresenter.submit(items.filterIsInstance<CarPreCheckOption>())
         }
         // The bus sends true when an option changes somewhere in the detail views. Each section's
         // selected count is then recalculated from scratch.

@@ -2,8 +2,8 @@ package com.taltelio.legend.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -57,7 +57,7 @@ public class CloseAccountActivity extends BaseActivity {
         mCloseAccountViewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side alive so the payment fragments are not rebuilt when swiping
         // between tabs.
-        mCloseAccountViewPager.b(2);
+        mCloseAccountViewPager.setOffscreenPageLimit(2);
         mCloseAccountTabview.setupWithViewPager(mCloseAccountViewPager);
         // Shown before the first load; dismissDialog closes it once the data or an error comes
         // back.

@@ -80,7 +80,7 @@ public class ColleagueDetailActivity extends BaseActivity<ColleagueDetailPresent
         } else {
             mLoadingEmptyLayout.setVisibility(View.GONE);
             mListRecyclerView.setVisibility(View.VISIBLE);
-            detailAdapter.setOrderStatuses(goingOrderStasuses);
+            detailAdapter.setData(goingOrderStasuses);
         }
 
     }

@@ -67,7 +67,7 @@ class DecreaseItemClickListener implements View.OnClickListener {
             items.set(items.indexOf(item), item);
         } else {
             // Only a confirm button is offered; dismissing leaves the item as it is.
-            AppUtil.showConfirmDialog(activity.thisActivity, "提示", isService ? "是否删除该服务":"是否删除该配件", new DecreaseDeleteConfirmListener(this));
+            AppUtil.showConfirmDialog(activity, "提示", isService ? "是否删除该服务":"是否删除该配件", new DecreaseDeleteConfirmListener(this));
         }
 
         // Runs on both branches, so the total is recomputed even when only the prompt was shown.

@@ -89,14 +89,14 @@ public class EditBelongingsActivity extends BaseActivity<EditBelongingsPresenter
      */
     class BelongingAdapter extends BaseRecyclerListAdapter<Belongings, ViewHolder> {
         @Override
-        protected void bindItem(ViewHolder h, int i) {
-            final Belongings belonging = data.get(i);
+        protected void onBindItemViewHolder(ViewHolder h, int i) {
+            final Belongings belonging = dataList.get(i);
             // a recycled holder still carries the previous item's listener
             h.checkBox.setOnCheckedChangeListener(null);
             // Called while the listener is null, so restoring the recycled row's state does not
             // overwrite the previous item's isChecked.
             h.checkBox.setChecked(belonging.isChecked);
-            h.checkBox.setText(data.get(i).name);
+            h.checkBox.setText(dataList.get(i).name);
             h.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -106,7 +106,7 @@ public class EditBelongingsActivity extends BaseActivity<EditBelongingsPresenter
         }
 
         @Override
-        protected ViewHolder createHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.item_belongings_list, parent, false);

@@ -225,7 +225,7 @@ public class EditDetectOutwardActivity extends BaseActivity<EditDetectOutwardPre
 
     @Override
     public void showPrecheckItems(List<PrecheckVOItem> precheckItems) {
-        adapter.setItems(precheckItems);
+        adapter.setData(precheckItems);
     }
 
     @Override
@@ -272,15 +272,15 @@ public class EditDetectOutwardActivity extends BaseActivity<EditDetectOutwardPre
     class EditOutwardAdapter extends BaseRecyclerListAdapter<PrecheckVOItem,ViewHolder>{
 
         @Override
-        protected ViewHolder onCreateViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_edit_outward,parent,false);
 
             return new ViewHolder(view);
         }
 
         @Override
-        protected void bindHolder(ViewHolder holder, final int position) {
-            PrecheckVOItem item = items.get(position);
+        protected void onBindItemViewHolder(ViewHolder holder, final int position) {
+            PrecheckVOItem item = dataList.get(position);
             holder.name.setText(item.name);
 
             List<PrecheckVOItem.Item> itemChildren = item.itemVOList;

@@ -17,11 +17,11 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     View view;
     // Each lookup reuses the single local view, so a click listener must be attached before the
     // next lookup overwrites it.
-    view = finder.findRequiredView(source, R.id.tip_LinearLayout, "field 'mTipLayout'");
-    target.mTipLayout = finder.castView(view, R.id.tip_LinearLayout, "field 'mTipLayout'");
+    view = finder.findRequiredView(source, R.id.mTipLayout, "field 'mTipLayout'");
+    target.mTipLayout = finder.castView(view, R.id.mTipLayout, "field 'mTipLayout'");
     // This field is assigned the raw View with no castView, so its declared type must accept a
     // plain View.
-    view = finder.findRequiredView(source, R.id.btn_chooseCity, "field 'mProviceChooseLayout'");
+    view = finder.findRequiredView(source, R.id.popup_layout, "field 'mProviceChooseLayout'");
     target.mProviceChooseLayout = view;
     view = finder.findRequiredView(source, R.id.img, "field 'mImg'");
     target.mImg = finder.castView(view, R.id.img, "field 'mImg'");
@@ -61,29 +61,29 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     target.mFittingTitleLine = finder.castView(view, R.id.fitting_title_line, "field 'mFittingTitleLine'");
     view = finder.findRequiredView(source, R.id.fitting_layout, "field 'mFittingLayout'");
     target.mFittingLayout = finder.castView(view, R.id.fitting_layout, "field 'mFittingLayout'");
-    view = finder.findRequiredView(source, R.id.total_price, "field 'mTotalPriceText'");
-    target.mTotalPriceText = finder.castView(view, R.id.total_price, "field 'mTotalPriceText'");
-    view = finder.findRequiredView(source, R.id.bottomLayout, "field 'mBottomLayout'");
-    target.mBottomLayout = finder.castView(view, R.id.bottomLayout, "field 'mBottomLayout'");
+    view = finder.findRequiredView(source, R.id.total_price_text, "field 'mTotalPriceText'");
+    target.mTotalPriceText = finder.castView(view, R.id.total_price_text, "field 'mTotalPriceText'");
+    view = finder.findRequiredView(source, R.id.bottom_layout, "field 'mBottomLayout'");
+    target.mBottomLayout = finder.castView(view, R.id.bottom_layout, "field 'mBottomLayout'");
     // The cancel button is kept as a field as well as wired to onClick, so it can be changed later
     // and still report taps.
-    view = finder.findRequiredView(source, R.id.cancel, "field 'mCancelBtn' and method 'onClick'");
-    target.mCancelBtn = finder.castView(view, R.id.cancel, "field 'mCancelBtn'");
+    view = finder.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'onClick'");
+    target.mCancelBtn = finder.castView(view, R.id.cancel_btn, "field 'mCancelBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.down_payment_line_for, "field 'mDownPaymentLineFor'");
-    target.mDownPaymentLineFor = finder.castView(view, R.id.down_payment_line_for, "field 'mDownPaymentLineFor'");
-    view = finder.findRequiredView(source, R.id.down_payment_line_beh, "field 'mDownPaymentLineBeh'");
-    target.mDownPaymentLineBeh = finder.castView(view, R.id.down_payment_line_beh, "field 'mDownPaymentLineBeh'");
-    view = finder.findRequiredView(source, R.id.down_payment_root, "field 'mDownPaymentLayout'");
-    target.mDownPaymentLayout = finder.castView(view, R.id.down_payment_root, "field 'mDownPaymentLayout'");
-    view = finder.findRequiredView(source, R.id.down_payment, "field 'mDownPayment'");
-    target.mDownPayment = finder.castView(view, R.id.down_payment, "field 'mDownPayment'");
-    view = finder.findRequiredView(source, R.id.car_license_text, "field 'mLicenseText' and method 'onClick'");
-    target.mLicenseText = finder.castView(view, R.id.car_license_text, "field 'mLicenseText'");
+    view = finder.findRequiredView(source, 2131296892, "field 'mDownPaymentLineFor'");
+    target.mDownPaymentLineFor = finder.castView(view, 2131296892, "field 'mDownPaymentLineFor'");
+    view = finder.findRequiredView(source, 2131296891, "field 'mDownPaymentLineBeh'");
+    target.mDownPaymentLineBeh = finder.castView(view, 2131296891, "field 'mDownPaymentLineBeh'");
+    view = finder.findRequiredView(source, 2131296890, "field 'mDownPaymentLayout'");
+    target.mDownPaymentLayout = finder.castView(view, 2131296890, "field 'mDownPaymentLayout'");
+    view = finder.findRequiredView(source, 2131296889, "field 'mDownPayment'");
+    target.mDownPayment = finder.castView(view, 2131296889, "field 'mDownPayment'");
+    view = finder.findRequiredView(source, R.id.licensePrefix, "field 'mLicenseText' and method 'onClick'");
+    target.mLicenseText = finder.castView(view, R.id.licensePrefix, "field 'mLicenseText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
@@ -91,8 +91,8 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.vin, "field 'mVin'");
     target.mVin = finder.castView(view, R.id.vin, "field 'mVin'");
-    view = finder.findRequiredView(source, R.id.car_license, "field 'mLicenseNumber'");
-    target.mLicenseNumber = finder.castView(view, R.id.car_license, "field 'mLicenseNumber'");
+    view = finder.findRequiredView(source, R.id.license, "field 'mLicenseNumber'");
+    target.mLicenseNumber = finder.castView(view, R.id.license, "field 'mLicenseNumber'");
     view = finder.findRequiredView(source, R.id.go_store, "field 'mGoStore' and method 'onClick'");
     target.mGoStore = finder.castView(view, R.id.go_store, "field 'mGoStore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,8 +100,8 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.car_camera, "field 'mCameraImageView' and method 'onClick'");
-    target.mCameraImageView = finder.castView(view, R.id.car_camera, "field 'mCameraImageView'");
+    view = finder.findRequiredView(source, R.id.camera_imageView, "field 'mCameraImageView' and method 'onClick'");
+    target.mCameraImageView = finder.castView(view, R.id.camera_imageView, "field 'mCameraImageView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
@@ -130,12 +130,12 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.time_line, "field 'mTimeLine'");
     target.mTimeLine = finder.castView(view, R.id.time_line, "field 'mTimeLine'");
-    view = finder.findRequiredView(source, R.id.mBtnMore, "field 'mMoreBtn'");
-    target.mMoreBtn = finder.castView(view, R.id.mBtnMore, "field 'mMoreBtn'");
-    view = finder.findRequiredView(source, R.id.mRemarkEditText, "field 'mRemarkEditText'");
-    target.mRemarkEditText = finder.castView(view, R.id.mRemarkEditText, "field 'mRemarkEditText'");
-    view = finder.findRequiredView(source, R.id.add_service, "field 'mAddServiceBtn' and method 'onClick'");
-    target.mAddServiceBtn = finder.castView(view, R.id.add_service, "field 'mAddServiceBtn'");
+    view = finder.findRequiredView(source, R.id.more_btn, "field 'mMoreBtn'");
+    target.mMoreBtn = finder.castView(view, R.id.more_btn, "field 'mMoreBtn'");
+    view = finder.findRequiredView(source, R.id.remark_editText, "field 'mRemarkEditText'");
+    target.mRemarkEditText = finder.castView(view, R.id.remark_editText, "field 'mRemarkEditText'");
+    view = finder.findRequiredView(source, R.id.add_service_btn, "field 'mAddServiceBtn' and method 'onClick'");
+    target.mAddServiceBtn = finder.castView(view, R.id.add_service_btn, "field 'mAddServiceBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
@@ -148,8 +148,8 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.mBusinessTypeTextView, "field 'mBusinessTypeTextView'");
-    target.mBusinessTypeTextView = finder.castView(view, R.id.mBusinessTypeTextView, "field 'mBusinessTypeTextView'");
+    view = finder.findRequiredView(source, R.id.business_type_text, "field 'mBusinessTypeTextView'");
+    target.mBusinessTypeTextView = finder.castView(view, R.id.business_type_text, "field 'mBusinessTypeTextView'");
     view = finder.findRequiredView(source, R.id.business_type_line, "field 'mBusinessTypeLine'");
     target.mBusinessTypeLine = finder.castView(view, R.id.business_type_line, "field 'mBusinessTypeLine'");
     view = finder.findRequiredView(source, R.id.car_license_must, "field 'mCarLicenseMust'");
@@ -162,12 +162,12 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     target.mTimeMust = finder.castView(view, R.id.time_must, "field 'mTimeMust'");
     view = finder.findRequiredView(source, R.id.business_type_must, "field 'mBusinessTypeMust'");
     target.mBusinessTypeMust = finder.castView(view, R.id.business_type_must, "field 'mBusinessTypeMust'");
-    view = finder.findRequiredView(source, R.id.fault_des_layout, "field 'mFaultDesLayout'");
-    target.mFaultDesLayout = finder.castView(view, R.id.fault_des_layout, "field 'mFaultDesLayout'");
-    view = finder.findRequiredView(source, R.id.fault_des_edit, "field 'mFaultDesEditText'");
-    target.mFaultDesEditText = finder.castView(view, R.id.fault_des_edit, "field 'mFaultDesEditText'");
-    view = finder.findRequiredView(source, R.id.fault_des_line, "field 'mFaultDesLine'");
-    target.mFaultDesLine = finder.castView(view, R.id.fault_des_line, "field 'mFaultDesLine'");
+    view = finder.findRequiredView(source, R.id.mFaultDesLayout, "field 'mFaultDesLayout'");
+    target.mFaultDesLayout = finder.castView(view, R.id.mFaultDesLayout, "field 'mFaultDesLayout'");
+    view = finder.findRequiredView(source, R.id.mFaultDesEditText, "field 'mFaultDesEditText'");
+    target.mFaultDesEditText = finder.castView(view, R.id.mFaultDesEditText, "field 'mFaultDesEditText'");
+    view = finder.findRequiredView(source, R.id.mFaultDesLine, "field 'mFaultDesLine'");
+    target.mFaultDesLine = finder.castView(view, R.id.mFaultDesLine, "field 'mFaultDesLine'");
     view = finder.findRequiredView(source, R.id.btn_recom, "field 'mBtnRecom' and method 'onClick'");
     target.mBtnRecom = finder.castView(view, R.id.btn_recom, "field 'mBtnRecom'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -177,31 +177,31 @@ public class FastOrderActivity$$ViewBinder<T extends FastOrderActivity> implemen
     });
     // These ids are wired for clicks only; no field keeps them, so unbind has nothing to clear for
     // them.
-    view = finder.findRequiredView(source, R.id.service_title_text, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.mTipClose, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.add_service_title_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131297658, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.maintain_layout_for_pic, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131297608, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.fitting_title_text, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.add_fitting_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.vin_camera, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131298727, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);

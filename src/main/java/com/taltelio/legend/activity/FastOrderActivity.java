@@ -95,9 +95,9 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
     ImageView mImg;
     @Bind(R.id.img_text)
     TextView mImgText;
-    @Bind(R.id.license_text)
+    @Bind(R.id.licensePrefix)
     TextView mLicenseText;
-    @Bind(R.id.license_number)
+    @Bind(R.id.license)
     EditText mLicenseNumber;
     @Bind(R.id.vin)
     EditText mVin;
@@ -339,7 +339,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
 
     @OnClick({
       2131297658, R.id.add_service_btn, R.id.add_fitting_btn, R.id.mTipClose, R.id.img_text,
-      R.id.car_brand_choose_text, R.id.license_text, R.id.cancel_btn, R.id.camera_imageView,
+      R.id.car_brand_choose_text, R.id.licensePrefix, R.id.cancel_btn, R.id.camera_imageView,
       R.id.go_store, 2131297608, R.id.time, 2131298727, R.id.business_type_layout, R.id.btn_recom
     })
     void onClick(View view) {
@@ -357,7 +357,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
             case R.id.car_brand_choose_text:
                 ActivityUtil.startCarBrandChoose(thisActivity, 2, true);
                 break;
-            case R.id.license_text:
+            case R.id.licensePrefix:
                 ActivityUtil.startProvinceChoose(thisActivity, 3);
                 break;
             case R.id.add_fitting_btn:
@@ -539,7 +539,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
                 mImg.setImageResource(R.drawable.defualt_car_data);
             }
         } else {
-            Glide.with(thisActivity).load(customer.lastImg).E().into(mImg);
+            Glide.with(thisActivity).load(customer.lastImg).crossFade().into(mImg);
         }
         mContacts.setText(TextUtils.isEmpty(customer.customerName) ? "" : customer.customerName);
         mPhone.setText(TextUtils.isEmpty(customer.customerMobile) ? "" : customer.customerMobile);
@@ -570,7 +570,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
         imagePath = getPhotoPath();
         // The photo path can be reused for a new picture, so the memory and disk caches are
         // skipped to avoid showing a stale image.
-        Glide.with(thisActivity).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).E().into(mImg);
+        Glide.with(thisActivity).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).crossFade().into(mImg);
     }
 
     @Override

@@ -36,7 +36,7 @@ class FastOrderItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         AppUtil.showConfirmDialog(
-                activity.thisActivity,
+                activity,
                 "提示",
                 "是否删除该" + (isService ? "服务" : "配件"),
                 new DialogInterface.OnClickListener() {

@@ -135,13 +135,13 @@ public class FittingTypeSearchActivity extends BaseActivity<FittingTypeSearchPre
 
     public class FittingTypeSearchAdapter extends BaseRecyclerListAdapter<GoodsCategoryVO, FittingTypeSearchAdapter.ViewHolder> {
         @Override
-        protected ViewHolder createViewHolder(ViewGroup parent) {
+        protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fitting_search_list_item, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
-        protected void bindItem(ViewHolder holder, int position) {
+        protected void onBindItemViewHolder(ViewHolder holder, int position) {
             GoodsCategoryVO category = dataList.get(position);
             holder.mNameTextView.setText(category.name);
             // The extra label appears only for categories flagged as custom.
