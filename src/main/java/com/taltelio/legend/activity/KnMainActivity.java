@@ -113,7 +113,7 @@ public class KnMainActivity extends BaseActivity<KnMainActivityPresenter> implem
         KnowledgeProtocolFragment protocolFragment = (KnowledgeProtocolFragment) getSupportFragmentManager().findFragmentById(R.id.protocol_fragment);
         // Needs the popup already inflated and the protocol fragment loaded, or this throws a
         // NullPointerException.
-        hintText.setText(protocolFragment.protocol.title);
+        hintText.setText(protocolFragment.webViewUtil.pageTitle);
     }
 
     private void dismissPopup() {

@@ -98,9 +98,9 @@ public class WebPageActivity extends TakePhotoActivity {
      * press falls through.
      */
     private void handleBack() {
-        if (activeDetailFragment.getJsBridge().isBackIntercepted()) {
+        if (activeDetailFragment.getJsBridge().isGoBackFlag()) {
             activeDetailFragment.getWebView().loadUrl("javascript:webViewGoBack()");
-            activeDetailFragment.getJsBridge().clearBackIntercept();
+            activeDetailFragment.getJsBridge().resetGoBackFlag();
         } else if (activeDetailFragment.canGoBack()) {
             activeDetailFragment.goBack();
         } else {

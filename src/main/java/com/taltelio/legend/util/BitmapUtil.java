@@ -33,6 +33,14 @@ public class BitmapUtil {
         return BitmapFactory.decodeFile(path, options);
     }
 
+    /** {width, height} of the picture file, read from its bounds only. */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
     public static Bitmap decodeBitmap(String path) {
         return decodeFile(path);
     }

@@ -181,7 +181,7 @@ class PrivacyDialogUtil {
             val intent = Intent(activity, PrivacyWebActivity::class.java)
             val bundle = Bundle()
             // Page title is the link title without the book-title brackets
-            bundle.putString("title", linkInfo.title?.replace("《", "")?.replace("》", ""))
+            bundle.putString("title", linkInfo.label?.replace("《", "")?.replace("》", ""))
             bundle.putString("url", linkInfo.url)
             bundle.putBoolean("isIgnoreShare", true)
             bundle.putBoolean("isShowMoreBtn", false)
