@@ -22,7 +22,7 @@ final class TimeLineHandler extends Handler {
 				}
 				break;
 			case 1:
-				TimeLineView.access$4100(this.timeLine);
+				this.timeLine.updateCurrentArea();
 				break;
 		}
 	}

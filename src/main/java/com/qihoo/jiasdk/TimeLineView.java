@@ -407,7 +407,7 @@ public class TimeLineView extends View {
     /**
      * 根据时间进度，更新当前区间
      */
-    private void updateCurrentArea() {
+    void updateCurrentArea() {
         if (null == currentArea) {
             return;
         }

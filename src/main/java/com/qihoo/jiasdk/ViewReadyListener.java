@@ -10,7 +10,7 @@ final class ViewReadyListener implements GL2VideoView.StatusChangeListener {
 	}
 	@Override
 	public void onViewIsReady() {
-		CameraVideoView.access$3600(this.rl);
+		this.rl.onViewIsReady();
 	}
 
 }

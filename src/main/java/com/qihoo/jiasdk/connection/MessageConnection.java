@@ -52,7 +52,7 @@ public final class MessageConnection
 							case 3:
 								Logger2.info("message package");
 								List<MessageBlock> messageBlocks = recvMsg.getBlocks();
-								MessageConnection.this.listener.onMessage(MessageConnection.this.address, messageBlocks);
+								MessageConnection.this.listener.onMessages(MessageConnection.this.address, messageBlocks);
 								String mp = recvMsg.getParam("ack");
 								if (MessageConnection.this.messageReader != null) {
 									MessageConnection.this.messageReader.sendAck(mp);
@@ -131,7 +131,7 @@ public final class MessageConnection
 			this.connecting = false;
 			this.receiveThread.running = false;
 			if (this.listener != null) {
-				this.listener.onConnectFailed();
+				this.listener.onConnectionLost();
 			}
 			Logger2.error("connect failed!" + e.toString());
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.qihoo.jiasdk.play;
 
+import com.qihoo.jia.play.oper.GL2VideoView;
 import com.qihoo.jiasdk.CameraVideoView;
 import com.qihoo.jiasdk.core.event.EventResult;
 import com.qihoo.jiasdk.core.event.listener.PlayerListener;
@@ -35,15 +36,10 @@ public class CameraPlayer implements PlayerListener {
         if (cameraVideoView.isReady()) {
             player.setDisplayView(cameraVideoView.getGlVideoView());
         } else {
-            cameraVideoView.getGlVideoView().setStatusChangeListener(new GlVideo.StatusChangeListener() {
+            cameraVideoView.getGlVideoView().setStatusChangeListener(new GL2VideoView.StatusChangeListener() {
                 @Override
-                public void onSurfaceCreated() {
+                public void onViewIsReady() {
                     player.setDisplayView(cameraVideoView.getGlVideoView());
-                }
-
-                @Override
-                public void onSurfaceChanged() {
-
                 }
             });
         }

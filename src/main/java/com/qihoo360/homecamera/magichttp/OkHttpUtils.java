@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jd.sentry.performance.network.instrumentation.okhttp3.ShooterOkhttp3Instrumentation;
-import com.qihoo360.homecamera.magichttp.request.RequestBuilder;
+import com.qihoo360.homecamera.magichttp.builder.RequestBuilder;
 import com.qihoo360.homecamera.magichttp.log.HttpLogger;
 
 import okhttp3.OkHttpClient;
@@ -23,7 +23,7 @@ public class OkHttpUtils {
         OkHttpClient.Builder builder = ShooterOkhttp3Instrumentation.builderInit(new OkHttpClient.Builder());
 
         Handler mHandler = new Handler(Looper.getMainLooper());
-        HttpLogger.log("OkHttpUtils CookieJar...");
+        HttpLogger.debug("OkHttpUtils CookieJar...");
         client = builder.build();
 
     }

@@ -536,7 +536,7 @@ public class AddCameraActivity extends BaseActivity {
                 //每5秒查询一次绑定结果，最多两分钟
                 while (System.currentTimeMillis() - askStartTime < 120000) {
                     // Assumes a non-null result; errorCode 0 means bound.
-                    bindResult = CameraCmdApi.a(soundWavPath);
+                    bindResult = CameraCmdApi.bindDevice(soundWavPath);
                     if (bindResult.errorCode == 0) {
                         break;
                     }

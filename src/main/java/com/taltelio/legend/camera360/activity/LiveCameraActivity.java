@@ -83,7 +83,7 @@ public class LiveCameraActivity extends BaseActivity {
         player = Qihoo360Camera.a(mConnectCamera,playCallback);
         videoView = new CameraVideoView(this,null);
         videoView.setVisibility(View.INVISIBLE);
-        player.e(videoView);
+        player.bindView(videoView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         mFl.addView(videoView,layoutParams);
     }
@@ -96,8 +96,8 @@ public class LiveCameraActivity extends BaseActivity {
     class MyPlayCallback implements PlayerCallback {
 
         @Override
-        public void a(PlayEnums.PlayStatus statusType, String msg) {
-            String tempLog = "PlayerCallback updatePlayStatus:" + statusType + " msg:" + msg + " sn:" + player.c();
+        public void onStatusChanged(PlayEnums.PlayStatus statusType, String msg) {
+            String tempLog = "PlayerCallback updatePlayStatus:" + statusType + " msg:" + msg + " sn:" + player.getTitle();
             switch (statusType){
                 case PlayerWaiting:
                 // Unknown is treated like waiting. Both hide the video view again, so a later
@@ -134,7 +134,7 @@ public class LiveCameraActivity extends BaseActivity {
         }
 
         @Override
-        public void c(int dKByteRate, int dVFrameRate) {
+        public void onSize(int dKByteRate, int dVFrameRate) {
             String tempLog = "PlayerCallback updateStreamFlow dkbps:" + dKByteRate + " dvfps:" + dVFrameRate;
             // Both rates must be nonzero before playback counts as connected. A stream with bytes
             // but zero frames keeps the loading UI up.
@@ -150,40 +150,40 @@ public class LiveCameraActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int VideoTime) {
+        public void onBuffering(int VideoTime) {
             String tempLog = "PlayerCallback updateRecordTime:" + VideoTime;
 
         }
 
         @Override
-        public void d(float aftervolume) {
+        public void onSpeed(float aftervolume) {
             String tempLog = "PlayerCallback updateVolume:" + aftervolume;
 
         }
 
         @Override
-        public void f(int errorCode, String errorMsg, String PicUrl) {
+        public void onEvent(int errorCode, String errorMsg, String PicUrl) {
             String tempLog = "PlayerCallback errorCode:" + errorCode + " errorMsg:" + errorMsg + "updateSnapShot:" + PicUrl;
 
         }
 
         @Override
-        public void i(boolean isRecord, int code, String msg, String filePath) {
+        public void onRecordResult(boolean isRecord, int code, String msg, String filePath) {
             String tempLog = "PlayerCallback updateCmdResult isRecord:" + isRecord + " code:" + code + " msg:" + msg + " filePath:" + filePath;
 
         }
 
         @Override
-        public void e(int quality) {
+        public void onCode(int quality) {
             String tempLog = "PlayerCallback updateQualityMode:" + quality;
         }
 
         @Override
-        public void g() {
+        public void onFinish() {
         }
 
         @Override
-        public void h(long recordHitCount) {
+        public void onTimestamp(long recordHitCount) {
         }
     }
 
@@ -212,7 +212,7 @@ public class LiveCameraActivity extends BaseActivity {
         initCameraActionBar(videoItem.getDeviceCode(),cameraLogo);
 
         // The player is created during action-bar setup. It therefore exists before onResume calls
-        // player.f().
+        // player.resume().
         initPlayer(videoItem);
     }
 
@@ -228,7 +228,7 @@ public class LiveCameraActivity extends BaseActivity {
                 break;
             case R.id.ivRetry:
                 // Retry calls the same start method that onResume uses.
-                player.f();
+                player.resume();
                 break;
             case R.id.ivExitFull:
                 toggleOrientation();
@@ -262,7 +262,7 @@ public class LiveCameraActivity extends BaseActivity {
         super.onDestroy();
         Logger.INSTANCE.logMessage("----->onDestroy");
         if(player != null){
-            player.d();
+            player.release();
         }
         // Unlike player, videoView is not null-checked. It is assumed to exist because initPlayer
         // created it.
@@ -309,7 +309,7 @@ public class LiveCameraActivity extends BaseActivity {
     public void onPause() {
         // The player is stopped and the view paused before super.onPause. onResume reverses this,
         // restarting the view before the player.
-        player.g();
+        player.pause();
         videoView.d();
         super.onPause();
     }
@@ -321,6 +321,6 @@ public class LiveCameraActivity extends BaseActivity {
         // again until frames arrive.
         videoView.setVisibility(View.VISIBLE);
         videoView.e();
-        player.f();
+        player.resume();
     }
 }

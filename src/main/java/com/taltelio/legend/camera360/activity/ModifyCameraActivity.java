@@ -55,14 +55,14 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
 
         // The sound level is read on the UI thread, whereas the inversion value below is read on a
         // background thread.
-        seekbarSound.setProgress(CameraCmdApi.b(camera).getSound());
+        seekbarSound.setProgress(CameraCmdApi.getSettings(camera).getSound());
         seekbarSound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A command is sent on every progress change, including programmatic ones. The
                 // setProgress call above comes before the listener is attached, so it does not
                 // trigger a write.
-                CameraCmdApi.b(camera).setSound(progress);
+                CameraCmdApi.getSettings(camera).setSound(progress);
 
             }
 
@@ -82,7 +82,7 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
         new Thread(){
             @Override
             public void run() {
-                final int inversion = CameraCmdApi.b(camera).getInversion();
+                final int inversion = CameraCmdApi.getSettings(camera).getInversion();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -143,7 +143,7 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
                     public void run() {
                         // 0 is written for upright. The progress indicator is dismissed only when
                         // errorCode is 0, so on failure both it and the dialog stay open.
-                        final Head head =  CameraCmdApi.c(camera, "inversion", 0);
+                        final Head head =  CameraCmdApi.setDeviceValue(camera, "inversion", 0);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -175,7 +175,7 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
                     public void run() {
                         // 1 is written for inverted, with the same success-only dismissal as the
                         // upright option.
-                        final Head head =  CameraCmdApi.c(camera, "inversion", 1);
+                        final Head head =  CameraCmdApi.setDeviceValue(camera, "inversion", 1);
 
                         runOnUiThread(new Runnable() {
                             @Override

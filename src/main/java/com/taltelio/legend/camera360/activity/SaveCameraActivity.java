@@ -151,7 +151,7 @@ public class SaveCameraActivity extends BaseActivity<Camera360Presenter> impleme
         }
         // The device is edited in place from the intent and then passed to the presenter.
         VideoMonitorItem device = (VideoMonitorItem) getIntent().getSerializableExtra("sn");
-        device.setTitle(cameraName);
+        device.setCustomName(cameraName);
         device.setBindingGroup(tab.getId());
         mPresenter.saveDevice(device);
     }

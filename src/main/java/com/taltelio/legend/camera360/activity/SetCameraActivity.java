@@ -77,7 +77,7 @@ public class SetCameraActivity extends BaseActivity implements BaseView {
         new Thread() {
             @Override
             public void run() {
-                final int inversion = CameraCmdApi.b(camera).getInversion();
+                final int inversion = CameraCmdApi.getSettings(camera).getInversion();
                 runOnUiThread(() -> {
                     Logger.INSTANCE.logMessage("----->: " + (System.currentTimeMillis() - st));
                     // 0 means upright; any other value is shown as upside down.
@@ -121,7 +121,7 @@ public class SetCameraActivity extends BaseActivity implements BaseView {
                     public void run() {
                         // Sends inversion 0, meaning upright; the label changes only when
                         // errorCode is 0.
-                        final Head head = CameraCmdApi.c(camera, "inversion", 0);
+                        final Head head = CameraCmdApi.setDeviceValue(camera, "inversion", 0);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -148,7 +148,7 @@ public class SetCameraActivity extends BaseActivity implements BaseView {
                     @Override
                     public void run() {
                         // Sends inversion 1, meaning upside down.
-                        final Head head = CameraCmdApi.c(camera, "inversion", 1);
+                        final Head head = CameraCmdApi.setDeviceValue(camera, "inversion", 1);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -202,10 +202,9 @@ public class SetCameraActivity extends BaseActivity implements BaseView {
         } else if (resultCode == RESULT_OK && data != null) {
             final VideoMonitorItem item = (VideoMonitorItem) data.getSerializableExtra("sn");
             if (item != null) {
-                // Only title and group are copied back; the label shows the new title instead of
-                // the custom name.
-                tvNameContent.setText(item.getTitle());
-                videoItem.setTitle(item.getTitle());
+                // Only the name and group are copied back.
+                tvNameContent.setText(item.getCustomName());
+                videoItem.setCustomName(item.getCustomName());
                 videoItem.setBindingGroup(item.getBindingGroup());
             }
         }

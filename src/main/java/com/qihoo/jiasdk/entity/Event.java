@@ -1,0 +1,12 @@
+package com.qihoo.jiasdk.entity;
+
+import java.io.Serializable;
+
+/**
+ * An event a camera pushed (motion, sound...).
+ */
+public class Event implements Serializable {
+    public String sn;
+    public int type;
+    public long createtime;
+}
