@@ -52,7 +52,7 @@ class FastOrderItemLongClickListener implements View.OnLongClickListener {
                         imageView.setVisibility(View.GONE);
                         // The activity refreshes only after the list and views have changed, so
                         // the redraw sees the removal.
-                        activity.notifyDataSetChanged();
+                        activity.updateItemsAndTotal(isService, list);
                     }
                 });
         // Returning true consumes the long press, so no ordinary click fires after it.
