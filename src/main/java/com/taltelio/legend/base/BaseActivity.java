@@ -54,7 +54,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 	protected ActionBar actionBar;
 	protected LayoutInflater inflater;
-	protected BaseActivity thisActivity;
+	public BaseActivity thisActivity;
 	protected Intent mIntent;
 	/**
 	 * actionBar

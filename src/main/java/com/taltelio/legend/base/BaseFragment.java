@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
  * intent and the fragment's arguments or, without one, calls afterViews.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
+    protected static final String TAG = "BaseFragment";
     protected Activity thisActivity;
     protected BaseFragment thisFragment;
     protected LayoutInflater inflater;

@@ -1,11 +1,14 @@
 package com.taltelio.legend.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * 某天的一次打卡：time 为所在日期（由列表填入），statusStr 为打卡状态
+ * 考勤详情中的一个人：当天的打卡记录（time 为所在日期，由列表填入）
  */
 public class AttendItem implements Serializable {
     public String time;
-    public String statusStr;
+    public String userName;
+    public String userImg;
+    public List<AttendWorkInfo> workInfoList;
 }

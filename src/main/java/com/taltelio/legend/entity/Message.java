@@ -10,6 +10,6 @@ public class Message implements Serializable {
     public int type;
     public String title;
     public String content;
-    public String time;
+    public String createTimeStr;
     public int relatedId;
 }

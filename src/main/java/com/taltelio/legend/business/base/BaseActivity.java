@@ -71,7 +71,7 @@ public abstract class BaseActivity<P extends BasePresenter, VM extends BaseViewM
      * Asks for the permissions not yet held; the listener hears onSuccess when all are granted,
      * else onDenied with the ones refused.
      */
-    protected void requestPermission(List<String> permissions, PermissionListener listener) {
+    public void requestPermission(List<String> permissions, PermissionListener listener) {
         this.permissionListener = listener;
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {

@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<P extends BasePresenter, VM extends BaseViewModel> extends Fragment {
     protected Activity thisActivity;
     protected P presenter;
+    /** The root view, as the screens read it (layoutView?.findViewById). */
+    protected View layoutView;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -33,7 +35,8 @@ public abstract class BaseFragment<P extends BasePresenter, VM extends BaseViewM
         if (getLayoutId() == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return inflater.inflate(getLayoutId(), container, false);
+        layoutView = inflater.inflate(getLayoutId(), container, false);
+        return layoutView;
     }
 
     @Override

@@ -21,4 +21,7 @@ object Logger {
 
     fun logMessage(message: String?) {
     }
+
+    fun error(tag: String, message: String?) {
+    }
 }
