@@ -1,6 +1,6 @@
 package com.nordarex.lib.videoplayer.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Stand-in for the maker's video player library's model (not part of the app's source): a video
@@ -9,7 +9,7 @@ import java.util.List;
 public class Video {
 
     private String videoName;
-    private List<VideoUrl> videoUrl;
+    private ArrayList<VideoUrl> videoUrl;
 
     public String getVideoName() {
         return videoName;
@@ -19,11 +19,11 @@ public class Video {
         this.videoName = videoName;
     }
 
-    public List<VideoUrl> getVideoUrl() {
+    public ArrayList<VideoUrl> getVideoUrl() {
         return videoUrl;
     }
 
-    public void setVideoUrl(List<VideoUrl> videoUrl) {
+    public void setVideoUrl(ArrayList<VideoUrl> videoUrl) {
         this.videoUrl = videoUrl;
     }
 }
