@@ -2,6 +2,7 @@ package com.taltelio.legend.business.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment base of the Kotlin-layer screens, the fragment twin of BaseActivity: it shows
- * getLayoutId(), creates the presenter with the host's intent, calls afterViews, then starts the
+ * getLayoutId(), creates the presenter with the host's intent (plus its arguments), calls afterViews, then starts the
  * presenter.
  */
 public abstract class BaseFragment<P extends BasePresenter, VM extends BaseViewModel> extends Fragment {
@@ -44,7 +45,12 @@ public abstract class BaseFragment<P extends BasePresenter, VM extends BaseViewM
         super.onViewCreated(view, savedInstanceState);
         presenter = initPresenter();
         if (presenter != null && thisActivity != null) {
-            presenter.setIntent(thisActivity.getIntent());
+            // The presenter reads the host's extras and the fragment's arguments from one intent.
+            Intent intent = new Intent(thisActivity.getIntent());
+            if (getArguments() != null) {
+                intent.putExtras(getArguments());
+            }
+            presenter.setIntent(intent);
         }
         afterViews();
         if (presenter != null) {
