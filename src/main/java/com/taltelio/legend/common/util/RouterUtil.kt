@@ -8,6 +8,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.taltelio.legend.R
 
@@ -43,7 +44,7 @@ object RouterUtil {
 
     /**
      * Gives ARouter the app's route table, which no annotation processing builds here: the path
-     * /group/Name leads to the activity Name in the group's packages. Runs once, after ARouter.init.
+     * /group/Name leads to the activity Name in the group's packages. Runs after ARouter.init.
      */
     fun registerRoutes() {
         routes.groupBy { it.split("/")[1] }.forEach { (group, paths) ->
@@ -61,6 +62,13 @@ object RouterUtil {
                 }
             }
         }
+        // ARouter's own services (the interceptor service that every navigation goes through) are in
+        // the library's generated "arouter" group, which init finds only by scanning an APK's dex: the
+        // group is added here, then ARouter's after-init step, which looks the service up, runs again.
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter")
+                .getDeclaredConstructor().newInstance() as IRouteGroup)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+                .apply { isAccessible = true }.invoke(null)
     }
 
     /**
