@@ -1,5 +1,6 @@
 package com.taltelio.legend.adapter;
 
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +13,17 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.entity.CarType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Brands (groups, with their logos) and, once a brand is opened, its series or models (children,
- * kept by group position). Brand lists of the model tab (isCarModel) show no logos.
+ * kept by the brand's carTypeId, the key the presenter hands them under). Brand lists of the model
+ * tab (isCarModel) show no logos.
  */
 public class CarTypeExpandableListAdapter extends BaseExpandableListAdapter {
     private final boolean isCarModel;
     private List<CarType> groupList = new ArrayList<>();
-    private final Map<Integer, List<CarType>> children = new HashMap<>();
+    private final SparseArray<List<CarType>> children = new SparseArray<>();
 
     public CarTypeExpandableListAdapter(boolean isCarModel) {
         this.isCarModel = isCarModel;
@@ -38,7 +38,7 @@ public class CarTypeExpandableListAdapter extends BaseExpandableListAdapter {
         children.clear();
     }
 
-    public Map<Integer, List<CarType>> getChildren() {
+    public SparseArray<List<CarType>> getChildren() {
         return children;
     }
 
@@ -49,7 +49,7 @@ public class CarTypeExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<CarType> list = children.get(groupPosition);
+        List<CarType> list = children.get(getGroup(groupPosition).carTypeId);
         return list == null ? 0 : list.size();
     }
 
@@ -60,7 +60,7 @@ public class CarTypeExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public CarType getChild(int groupPosition, int childPosition) {
-        return children.get(groupPosition).get(childPosition);
+        return children.get(getGroup(groupPosition).carTypeId).get(childPosition);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * The voice notes of a requirement: one row a recorded clip (tagged with its MediaRecorderInfo,
- * showing its length), then the record button (no tag) whose text tells what a tap does. A tap on
- * a row goes to onItemClick, a long press on a clip to onItemDelete.
+ * showing its playing icon and its length), then the record button (no tag) whose text tells what
+ * a tap does. A tap on a row goes to onItemClick, a long press on a clip to onItemDelete.
  */
 public class MediaRecorderLayout extends LinearLayout {
 
@@ -67,8 +67,8 @@ public class MediaRecorderLayout extends LinearLayout {
      * Adds a recorded clip before the record button, which goes back to "record".
      */
     public void setMediaData(MediaRecorderInfo data) {
-        TextView clip = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_media_recorder, this, false);
-        clip.setText(String.format("%d″", data.time));
+        View clip = LayoutInflater.from(getContext()).inflate(R.layout.item_media_recorder_clip, this, false);
+        ((TextView) clip.findViewById(R.id.media_recorder_text)).setText(String.format("%d″", data.time));
         clip.setTag(data);
         clip.setOnClickListener(v -> {
             if (listener != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taltelio.legend.R;
 import com.taltelio.legend.entity.MediaRecorderInfo;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class MediaRecorderLayoutTest {
         layout.setMediaData(clip(5, "/b.mp3"));
 
         assertEquals(3, layout.getChildCount());
-        assertEquals("5″", ((TextView) layout.getChildAt(1)).getText().toString());
+        assertEquals("5″", ((TextView) layout.getChildAt(1).findViewById(R.id.media_recorder_text)).getText().toString());
         assertEquals("点击开始录音", ((TextView) layout.getChildAt(2)).getText().toString());
         layout.getChildAt(2).performClick();
         assertNull(clicked.get(0));
