@@ -12,14 +12,14 @@ public class ExamListActivity$$ViewBinder<T extends ExamListActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297335, "field 'mExamListView'");
-    target.mExamListView = finder.castView(view, 2131297335, "field 'mExamListView'");
-    view = finder.findRequiredView(source, 2131298273, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = finder.castView(view, 2131298273, "field 'mSwipeRefreshLayout'");
-    view = finder.findRequiredView(source, 2131297454, "field 'mLoadingFailLayout'");
-    target.mLoadingFailLayout = finder.castView(view, 2131297454, "field 'mLoadingFailLayout'");
-    view = finder.findRequiredView(source, 2131297451, "field 'mLoadingEmptyLayout'");
-    target.mLoadingEmptyLayout = finder.castView(view, 2131297451, "field 'mLoadingEmptyLayout'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.activity_exam_list_lrv_exam, "field 'mExamListView'");
+    target.mExamListView = finder.castView(view, com.taltelio.legend.knowledge.R.id.activity_exam_list_lrv_exam, "field 'mExamListView'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.activity_exam_list_srl_content, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, com.taltelio.legend.knowledge.R.id.activity_exam_list_srl_content, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.layout_loading_fail, "field 'mLoadingFailLayout'");
+    target.mLoadingFailLayout = finder.castView(view, com.taltelio.legend.knowledge.R.id.layout_loading_fail, "field 'mLoadingFailLayout'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.layout_loading_empty, "field 'mLoadingEmptyLayout'");
+    target.mLoadingEmptyLayout = finder.castView(view, com.taltelio.legend.knowledge.R.id.layout_loading_empty, "field 'mLoadingEmptyLayout'");
   }
 
   /**

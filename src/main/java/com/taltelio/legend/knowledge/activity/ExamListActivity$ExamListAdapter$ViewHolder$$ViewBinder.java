@@ -11,14 +11,14 @@ public class ExamListActivity$ExamListAdapter$ViewHolder$$ViewBinder<T extends E
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297333, "field 'position'");
-    target.position = finder.castView(view, 2131297333, "field 'position'");
-    view = finder.findRequiredView(source, 2131297331, "field 'examName'");
-    target.examName = finder.castView(view, 2131297331, "field 'examName'");
-    view = finder.findRequiredView(source, 2131297330, "field 'examLevel'");
-    target.examLevel = finder.castView(view, 2131297330, "field 'examLevel'");
-    view = finder.findRequiredView(source, 2131297332, "field 'examTime'");
-    target.examTime = finder.castView(view, 2131297332, "field 'examTime'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.item_grade_tv_position, "field 'position'");
+    target.position = finder.castView(view, com.taltelio.legend.knowledge.R.id.item_grade_tv_position, "field 'position'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_name, "field 'examName'");
+    target.examName = finder.castView(view, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_name, "field 'examName'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_level, "field 'examLevel'");
+    target.examLevel = finder.castView(view, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_level, "field 'examLevel'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_time, "field 'examTime'");
+    target.examTime = finder.castView(view, com.taltelio.legend.knowledge.R.id.item_grade_tv_exam_time, "field 'examTime'");
   }
 
   /**

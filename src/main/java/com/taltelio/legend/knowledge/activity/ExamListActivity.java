@@ -125,7 +125,7 @@ public class ExamListActivity extends BaseActivity<ExamListPresenter> implements
     }
     // A load returning zero grades is reported as the end of the list; 10 is handed over as the
     // page size.
-    mExamListView.onLoadSuccess(false, 10, grades.size() == 0);
+    mExamListView.updateLoadState(false, 10, grades.size() == 0);
     pageIndex++;
     dismiss();
   }
@@ -134,7 +134,7 @@ public class ExamListActivity extends BaseActivity<ExamListPresenter> implements
   public void showLoadError() {
     // Only a failure on the first page is flagged as such, so a later page failing keeps the rows
     // already shown.
-    mExamListView.onLoadFailed(pageIndex == 1);
+    mExamListView.setLoadResult(pageIndex == 1);
     dismiss();
   }
 
@@ -176,10 +176,10 @@ public class ExamListActivity extends BaseActivity<ExamListPresenter> implements
   public static class ExamListAdapter extends BaseRecyclerListAdapter<Grade, ExamListAdapter.ViewHolder> {
 
     @Override
-    protected void bindItem(
+    protected void onBindItemViewHolder(
         ViewHolder holder, int realPosition
     ) {
-      Grade grade = data.get(realPosition);
+      Grade grade = dataList.get(realPosition);
       holder.position.setText(grade.position);
       holder.examLevel.setText(grade.levelStr);
       holder.examTime.setText(grade.endTimeStr);
@@ -187,7 +187,7 @@ public class ExamListActivity extends BaseActivity<ExamListPresenter> implements
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(
+    protected ViewHolder onCreateItemViewHolder(
         ViewGroup parent
     ) {
       View itemView =

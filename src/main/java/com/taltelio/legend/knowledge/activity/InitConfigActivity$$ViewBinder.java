@@ -14,8 +14,8 @@ public class InitConfigActivity$$ViewBinder<T extends InitConfigActivity> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The icon is both a bound field and a click source, so a single lookup serves for both.
-    view = finder.findRequiredView(source, 2131297505, "field 'mManIcon' and method 'onClick'");
-    target.mManIcon = finder.castView(view, 2131297505, "field 'mManIcon'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.init_config_iv_man_icon, "field 'mManIcon' and method 'onClick'");
+    target.mManIcon = finder.castView(view, com.taltelio.legend.knowledge.R.id.init_config_iv_man_icon, "field 'mManIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -24,10 +24,10 @@ public class InitConfigActivity$$ViewBinder<T extends InitConfigActivity> implem
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131297506, "field 'mManText'");
-    target.mManText = finder.castView(view, 2131297506, "field 'mManText'");
-    view = finder.findRequiredView(source, 2131298778, "field 'mWomanIcon' and method 'onClick'");
-    target.mWomanIcon = finder.castView(view, 2131298778, "field 'mWomanIcon'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.init_config_iv_man_tv, "field 'mManText'");
+    target.mManText = finder.castView(view, com.taltelio.legend.knowledge.R.id.init_config_iv_man_tv, "field 'mManText'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.init_config_iv_woman_icon, "field 'mWomanIcon' and method 'onClick'");
+    target.mWomanIcon = finder.castView(view, com.taltelio.legend.knowledge.R.id.init_config_iv_woman_icon, "field 'mWomanIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -36,12 +36,12 @@ public class InitConfigActivity$$ViewBinder<T extends InitConfigActivity> implem
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131298779, "field 'mWomanText'");
-    target.mWomanText = finder.castView(view, 2131298779, "field 'mWomanText'");
-    view = finder.findRequiredView(source, 2131297616, "field 'mNicknameInput'");
-    target.mNicknameInput = finder.castView(view, 2131297616, "field 'mNicknameInput'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.init_config_iv_woman_tv, "field 'mWomanText'");
+    target.mWomanText = finder.castView(view, com.taltelio.legend.knowledge.R.id.init_config_iv_woman_tv, "field 'mWomanText'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.init_config_et_nickname, "field 'mNicknameInput'");
+    target.mNicknameInput = finder.castView(view, com.taltelio.legend.knowledge.R.id.init_config_et_nickname, "field 'mNicknameInput'");
     // The right action-bar button has only a click handler and no field.
-    view = finder.findRequiredView(source, 2131298249, "method 'onClick'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.activity_action_bar_right_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

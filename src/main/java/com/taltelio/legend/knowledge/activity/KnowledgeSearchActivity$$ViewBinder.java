@@ -16,15 +16,15 @@ public class KnowledgeSearchActivity$$ViewBinder<T extends com.taltelio.legend.k
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131298072, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131298072, "field 'mListView'");
-    view = finder.findRequiredView(source, 2131298283, "field 'tagView'");
-    target.tagView = finder.castView(view, 2131298283, "field 'tagView'");
-    view = finder.findRequiredView(source, 2131297433, "field 'llHotTags'");
-    target.llHotTags = finder.castView(view, 2131297433, "field 'llHotTags'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.mListView, "field 'mListView'");
+    target.mListView = finder.castView(view, com.taltelio.legend.knowledge.R.id.mListView, "field 'mListView'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.tag_view, "field 'tagView'");
+    target.tagView = finder.castView(view, com.taltelio.legend.knowledge.R.id.tag_view, "field 'tagView'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.ll_hot_tags, "field 'llHotTags'");
+    target.llHotTags = finder.castView(view, com.taltelio.legend.knowledge.R.id.ll_hot_tags, "field 'llHotTags'");
     // This view calls target.onClick() through a debouncing listener, so rapid repeat taps
     // collapse into one.
-    view = finder.findRequiredView(source, 2131297267, "method 'onClick'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.imageview, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();

@@ -16,21 +16,21 @@ public class PushIssueActivity$$ViewBinder<T extends com.taltelio.legend.knowled
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297206, "field 'mIssueLayout'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.mIssueLayout, "field 'mIssueLayout'");
     // No cast is needed, because the field is a plain View.
     target.mIssueLayout = view;
-    view = finder.findRequiredView(source, 2131296886, "field 'mDonutProgress'");
-    target.mDonutProgress = finder.castView(view, 2131296886, "field 'mDonutProgress'");
-    view = finder.findRequiredView(source, 2131297316, "field 'bgQuan'");
-    target.bgQuan = finder.castView(view, 2131297316, "field 'bgQuan'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.mDonutProgress, "field 'mDonutProgress'");
+    target.mDonutProgress = finder.castView(view, com.taltelio.legend.knowledge.R.id.mDonutProgress, "field 'mDonutProgress'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.bg_quan, "field 'bgQuan'");
+    target.bgQuan = finder.castView(view, com.taltelio.legend.knowledge.R.id.bg_quan, "field 'bgQuan'");
     // Both views call the single onClick(). The debouncing listener drops rapid repeat taps.
-    view = finder.findRequiredView(source, 2131297315, "method 'onClick'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.iv_home, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, 2131298746, "method 'onClick'");
+    view = finder.findRequiredView(source, com.taltelio.legend.knowledge.R.id.bt_home, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();

@@ -82,7 +82,8 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
      * A single recorder instance is shared by every touch on the voice button, so only one
      * recording can run at a time.
      */
-    private com.czt.mp3recorder.b_2 mp3Recorder = new com.czt.mp3recorder.b_2();
+    private android.app.ProgressDialog progressDialog;
+    private com.czt.mp3recorder.MP3Recorder mp3Recorder = new com.czt.mp3recorder.MP3Recorder();
     private IssueLayoutHelper issueLayoutHelper = new IssueLayoutHelper();
     private LinearLayout issueNameLayout;
     private View headerView;
@@ -263,7 +264,7 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                         audioPath = DialogHelper.getStorageDir() + "temp.mp3";
                         File file = new File(audioPath);
                         try {
-                            mp3Recorder.a(file);
+                            mp3Recorder.k(file);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -283,7 +284,7 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                             mQuestionAudioText.setText("松开手指 取消发送");
                             mQuestionAudioText.setBackgroundColor(Color.RED);
                             mQuestionAudioImg.setImageResource(R.drawable.icon_question_audio1);
-                            mp3Recorder.a();
+                            mp3Recorder.l();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -293,8 +294,8 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                         }
                         // Stop only if the recorder is still running. A cancel may already have
                         // stopped it.
-                        if (mp3Recorder.b()) {
-                            mp3Recorder.a();
+                        if (mp3Recorder.j()) {
+                            mp3Recorder.l();
                         }
                         // Presses of one second or less are rejected as too short. The length is
                         // truncated to whole seconds, so 1999 ms is sent as 1.
@@ -338,13 +339,21 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
     }
 
     @Override
+    public void dismiss() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.dismiss();
+    }
+
+    @Override
     public void showFinishLayout() {
         mFinishLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showAnswers(List<Answer> answers) {
-        adapter.setData(answers);
+        adapter.setList(answers);
     }
 
     @Override
@@ -365,21 +374,21 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
     }
 
     @Override
-    public void onUploadSuccess(UploadEntity entity) {
+    public void handleUploadEntity(UploadEntity entity) {
         ((QuestionPresenter) mPresenter).sendPictureAnswer(entity.url);
     }
 
     @Override
-    public void refreshAnswers() {
-        // Refreshing answers here starts the photo flow and does not reload the list.
-        takePhoto();
+    public void onPhotoReady() {
+        // The picture is ready: upload it; handleUploadEntity then sends it as an answer.
+        uploadPhoto();
     }
 
     @OnClick({R.id.kl_create_issue_add_audio, R.id.ivMore, R.id.tvSender, R.id.kl_create_issue_add_picture, R.id.kl_create_issue_add_video, R.id.finished, R.id.unfinished, R.id.feedback, R.id.question_media_layout})
     public void onClick(View view) {
         // Every action needs a nickname. Without one, the user is sent to the profile screen with
         // request code 6 and the click is dropped.
-        if (TextUtils.isEmpty(UserManager.getUserInfo().nickName)) {
+        if (TextUtils.isEmpty(UserManager.getUserInfo().getNickName())) {
             IntentHelper.startUserInfoActivity(thisActivity, 6);
             return;
         }
@@ -394,13 +403,13 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                 // In camera mode the more button picks a picture directly. Otherwise it toggles
                 // the media panel.
                 if (((QuestionPresenter) mPresenter).isCameraMode()) {
-                    selectPicture();
+                    showDefaultPickDialog();
                 } else {
                     mQuestionMediaLayout.setVisibility(mQuestionMediaLayout.isShown() ? View.GONE : View.VISIBLE);
                 }
                 break;
             case R.id.kl_create_issue_add_picture:
-                selectPicture();
+                showDefaultPickDialog();
                 break;
             case R.id.kl_create_issue_add_video:
                 IntentHelper.startVideoRecordActivity(thisActivity, 7);
@@ -484,7 +493,7 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
      */
     private void uploadMedia(final String localPath, final boolean video) {
         showProgress();
-        new UploadManager().upload(e.b_2.a(localPath), video ? UploadType.MP4 : UploadType.MP3).a(e.a.b.a_2.a()).a(new e.c.b_2<UploadEntity>() {
+        new UploadManager().upload(rx.Observable.just(localPath), video ? UploadType.MP4 : UploadType.MP3).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<UploadEntity>() {
             @Override
             public void call(UploadEntity entity) {
                 dismiss();
@@ -497,7 +506,7 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                 }
                 ((QuestionPresenter) mPresenter).sendAnswer(param); //上传回答内容
             }
-        }, new e.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 dismiss();
@@ -506,7 +515,6 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
         });
     }
 
-    @Override
     public void onEvent(AudioPlayEvent event) {
         //原始问题媒体
         if (event.url.equals(((QuestionPresenter) mPresenter).getQuestionAudio())) { //播放的是问题的音频
@@ -518,8 +526,8 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
         } else {
             // Walks every answer. The matching one follows the event state, and any other answer
             // still marked as playing is stopped, so only one animation runs at a time.
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                final Answer answer = adapter.getData().get(i);
+            for (int i = 0; i < adapter.getList().size(); i++) {
+                final Answer answer = adapter.getList().get(i);
                 View view = getItemView(i, mListView);
                 if (event.url.equals(answer.contentAudio)) {
                     answer.isPlaying = event.playing;

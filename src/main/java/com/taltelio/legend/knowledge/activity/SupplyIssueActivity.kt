@@ -152,7 +152,7 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
                     // toast instead.
                     if (Build.VERSION.SDK_INT >= 18) {
                         setVisible(findViewById<MaxHeightRecyclerView>(R.id.thumbnailRecyclerView), false)
-                        JDSpeechManager.start(getThisActivity())
+                        JDSpeechManager.getInstance(getThisActivity())
 
                         speechButton?.apply {
                             setImageResource(R.drawable.icon_knowledge_create_issue_voice_light)

@@ -49,7 +49,7 @@ public class AllIssueAdapter extends BaseRecyclerListAdapter<Issue, AllIssueAdap
      * empty head, and any other value gets the car head.
      */
     @Override
-    protected RecyclerView.ViewHolder onCreateHeadViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         emptyHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_empty_pic_content, parent, false);
         carHead = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_fragment_head_view, parent, false);
         // 判断用什么头部
@@ -155,8 +155,8 @@ public class AllIssueAdapter extends BaseRecyclerListAdapter<Issue, AllIssueAdap
                 TextView carName = (TextView) itemView.findViewById(R.id.carName);
                 DrawableRequestBuilder builder = Glide.with(MyApplicationLike.appContext)
                         .load(BaseBean.filterImagePath(user.getCarLogoUrl(), ImgSize.Medium));
-                builder.D(R.drawable.img_loading);
-                builder.H(R.drawable.img_loading);
+                builder.placeholder(R.drawable.img_loading);
+                builder.error(R.drawable.img_loading);
                 builder.into(imageView);
                 imageView.setVisibility(View.VISIBLE);
                 company.setText(user.getCarBrand());

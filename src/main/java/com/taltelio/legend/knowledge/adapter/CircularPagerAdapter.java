@@ -134,8 +134,8 @@ public class CircularPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
         DrawableRequestBuilder builder = Glide.with(container.getContext())
                 .load(BaseBean.filterImagePath(banner.photoUrl, ImgSize.Original));
-        builder.D(R.drawable.img_loading);
-        builder.H(R.drawable.img_loading);
+        builder.placeholder(R.drawable.img_loading);
+        builder.error(R.drawable.img_loading);
         builder.into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.taltelio.legend.R;
-import com.taltelio.legend.knowledge.view.CircleImageView;
+import com.taltelio.legend.components.view.CircleImageView;
 
 /**
  * Binds each ViewHolder field to its view by id. Each view must exist in the row layout, or

@@ -25,7 +25,7 @@ import com.taltelio.legend.entity.Answer;
 import com.taltelio.legend.entity.BaseBean;
 import com.taltelio.legend.entity.ImgSize;
 import com.taltelio.legend.knowledge.activity.QuestionActivity;
-import com.taltelio.legend.knowledge.view.CircleImageView;
+import com.taltelio.legend.components.view.CircleImageView;
 import com.taltelio.legend.knowledge.view.CustomDialog;
 import com.taltelio.legend.util.AudioPlayer;
 import com.taltelio.legend.util.DialogHelper;
@@ -133,8 +133,8 @@ public class QuestionListAdapter extends BaseListAdapter<Answer> {
             }
             Glide.with(view.getContext())
                     .load(BaseBean.filterImagePath(imagePath, ImgSize.Medium))
-                    .a(R.drawable.default_img_small).b(R.drawable.default_img_small)
-                    .a().into(imageView);
+                    .placeholder(R.drawable.default_img_small).error(R.drawable.default_img_small)
+                    .centerCrop().into(imageView);
             imageView.setTag(imagePath);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -224,8 +224,8 @@ public class QuestionListAdapter extends BaseListAdapter<Answer> {
             viewHolder.contentLayout.addView(imageView);
         }
         //setHeaderImage
-        viewHolder.ivAvatar.setPlaceholder(R.drawable.head_man);
-        viewHolder.ivAvatar.setErrorImage(R.drawable.head_man);
+        viewHolder.ivAvatar.setDefaultImageResId(R.drawable.head_man);
+        viewHolder.ivAvatar.setErrorImageResId(R.drawable.head_man);
         viewHolder.ivAvatar.loadImage(BaseBean.filterImagePath(item.userPhotoUrl, ImgSize.Small), MyApplicationLike.mContext);
 
         //是否为最佳答案
@@ -283,8 +283,8 @@ public class QuestionListAdapter extends BaseListAdapter<Answer> {
                     ImageView imageView = new ImageView(activity);
                     Glide.with(view.getContext())
                             .load(BaseBean.filterImagePath(reply.contentImage, ImgSize.Medium))
-                            .a(R.drawable.default_img_small).b(R.drawable.default_img_small)
-                            .a().into(imageView);
+                            .placeholder(R.drawable.default_img_small).error(R.drawable.default_img_small)
+                            .centerCrop().into(imageView);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(answerImageWidth, answerImageHeight);
                     params.gravity = Gravity.LEFT;
                     params.setMargins(answerImageMargin, 0, 0, 0);
@@ -378,17 +378,16 @@ public class QuestionListAdapter extends BaseListAdapter<Answer> {
                         activity.showSenderDelayed();
                         presenter.setReplyTarget(answer);
                     } else {
-                        CustomDialog dialog = new CustomDialog(activity);
-                        dialog.setHint((CharSequence) "请输入回答内容");
-                        dialog.setButtonText("回答");
-                        dialog.setOnSubmitListener(new CustomDialog.OnSubmitListener() {
+                        CustomDialog dialog = new CustomDialog(activity, new CustomDialog.InputTextCallback() {
                             @Override
-                            public void onSubmit(String content) {
+                            public void onTextEntered(String content) {
                                 // questionId and id are unboxed here, so a null value on the
                                 // answer throws when the reply is submitted.
                                 presenter.submitReply(answer.questionId.intValue(), answer.id.intValue(), false, content);
                             }
                         });
+                        dialog.setHint((CharSequence) "请输入回答内容");
+                        dialog.setRightText("回答");
                         dialog.show();
                     }
                     break;

@@ -18,7 +18,7 @@ import com.taltelio.legend.libraries.abase.RxBus
 import kotlinx.android.synthetic.main.knowledge_protocol_fragment.*
 
 class KnowledgeProtocolFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(), WebViewUtil.WebViewActionListener {
-    private var webViewUtil: WebViewUtil? = null
+    var webViewUtil: WebViewUtil? = null
 
     override fun getLayoutId() = R.layout.knowledge_protocol_fragment
 

@@ -85,7 +85,7 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
     public void showError() {
         // The failure view is shown in full only when the first page fails; later pages fail
         // without replacing the list.
-        mListRecyclerView.showLoadFailed(page == 1);
+        mListRecyclerView.setLoadResult(page == 1);
         dismiss();
     }
 
@@ -105,7 +105,7 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
             }
             // An empty result tells the list there is nothing more to load; the value 10 is passed
             // through as given.
-            mListRecyclerView.finishLoad(false, 10, result.content.size() == 0);
+            mListRecyclerView.updateLoadState(false, 10, result.content.size() == 0);
         }
     }
 
@@ -204,7 +204,7 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
                 page++;
 
             }
-            mListRecyclerView.finishLoad(false, 10, result.content.size() == 0);
+            mListRecyclerView.updateLoadState(false, 10, result.content.size() == 0);
         }
     }
 
@@ -255,7 +255,7 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
 
     @Override
     public void showSearchError() {
-        mListRecyclerView.showLoadFailed(page == 1);
+        mListRecyclerView.setLoadResult(page == 1);
         dismiss();
     }
 

@@ -71,7 +71,7 @@ public class QuestionNoAnswerListFragment extends BaseFragment<QuestionNoAnswerL
     public void showLoadError() {
         // Passing true when the first page failed lets the list show the full failure view instead
         // of a footer error.
-        mListRecyclerView.loadFailed(pageIndex == 1);
+        mListRecyclerView.setLoadResult(pageIndex == 1);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class QuestionNoAnswerListFragment extends BaseFragment<QuestionNoAnswerL
             }
             // The third argument is true when the page came back empty, meaning no more pages; 10
             // is passed as the page size.
-            mListRecyclerView.loadComplete(false, 10, issue.content.size() == 0);
+            mListRecyclerView.updateLoadState(false, 10, issue.content.size() == 0);
         }
     }
 }

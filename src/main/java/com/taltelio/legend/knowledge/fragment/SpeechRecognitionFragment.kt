@@ -56,8 +56,8 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
                             vocalPrintView2?.startAnimation()
                             vocalPrintView3?.startAnimation()
                             // stop recording automatically after 10 seconds
-                            timeoutSubscription = Observable.m(10, TimeUnit.SECONDS)
-                                    .r(AndroidSchedulers.mainThread())    //指定 Subscriber 的回调发生在主线程
+                            timeoutSubscription = Observable.timer(10, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())    //指定 Subscriber 的回调发生在主线程
                                     .subscribe {
                                         speechDescription.setTextOrEmpty(context?.resources?.getString(R.string.create_issue_record_description))
                                         JDSpeechManager.instance.stopRecognition()

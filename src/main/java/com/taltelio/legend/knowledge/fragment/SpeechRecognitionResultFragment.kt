@@ -120,7 +120,7 @@ class SpeechRecognitionResultFragment : BaseFragment<BasePresenter<*>, BaseViewM
                         localPath = it.filePath,
                         ossUrl = it.url,
                         mediaType = MediaType.RECORD,
-                        recognizeResult = resultStr
+                        asrResult = resultStr
                     )
             }
         }

@@ -75,7 +75,7 @@ public class TaltelioDataFragment extends BaseFragment<TaltelioDataPresenter> im
 
     @Override
     public void showLoadError() {
-        mListRecyclerView.loadFailed(pageIndex == 1);
+        mListRecyclerView.setLoadResult(pageIndex == 1);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TaltelioDataFragment extends BaseFragment<TaltelioDataPresenter> im
             if (mListRecyclerView != null) {
                 // Null-checked because the view may already be unbound when a response arrives; an
                 // empty page signals the end of the list.
-                mListRecyclerView.loadComplete(false, 10, (issue.size() == 0));
+                mListRecyclerView.updateLoadState(false, 10, (issue.size() == 0));
             }
             // Advances even after an empty page, unlike the question list, so later scroll-bottom
             // loads ask for the following page.

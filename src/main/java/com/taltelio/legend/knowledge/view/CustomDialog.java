@@ -1,6 +1,7 @@
 package com.taltelio.legend.knowledge.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,6 +87,11 @@ public class CustomDialog extends Dialog {
 
     protected CustomDialog() {
         super(null);
+    }
+
+    public CustomDialog(Context context, InputTextCallback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     public interface InputTextCallback {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.taltelio.legend.R$styleable;
+import com.taltelio.legend.R;
 import com.taltelio.legend.knowledge.adapter.CircularPagerAdapter;
 import com.taltelio.legend.util.AppUtil;
 
@@ -41,7 +41,7 @@ public class IndicatorView extends LinearLayout implements ViewPager.OnPageChang
         this.context = context;
         setOrientation(HORIZONTAL);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.IndicatorView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyleAttr, 0);
         selectedIndicator = a.getResourceId(0, selectedIndicator);
         unSelectedIndicator = a.getResourceId(1, unSelectedIndicator);
         a.recycle();

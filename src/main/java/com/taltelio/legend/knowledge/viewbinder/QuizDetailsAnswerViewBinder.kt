@@ -21,7 +21,7 @@ import com.taltelio.legend.common.util.RouterUtil
 import com.taltelio.legend.common.util.ToastUtil
 import com.taltelio.legend.common.util.WidgetUtil
 import com.taltelio.legend.components.manager.AudioPlayerManager
-import com.taltelio.legend.components.view.CustomDialog
+import com.taltelio.legend.knowledge.view.CustomDialog
 import com.taltelio.legend.knowledge.R
 import com.taltelio.legend.knowledge.activity.QuizDetailsActivity
 import com.taltelio.legend.knowledge.presenter.QuizDetailsPresenter
@@ -115,9 +115,9 @@ class QuizDetailsAnswerViewBinder(private val activity: QuizDetailsActivity,
 
                 val builder: DrawableRequestBuilder<String> = Glide.with(itemView.context)
                         .load(ImgBean.filterImagePath(contentImage, ImgSize.Medium))
-                builder.H(R.drawable.default_img_small)
-                builder.D(R.drawable.default_img_small)
-                builder.x()
+                builder.placeholder(R.drawable.default_img_small)
+                builder.error(R.drawable.default_img_small)
+                builder.centerCrop()
                 builder.into(itemView.mediaImg)
                 // The tag holds the unfiltered path, and the click handler reads it back, so the
                 // picture viewer opens that path rather than the Medium-size one loaded here.
@@ -174,10 +174,10 @@ class QuizDetailsAnswerViewBinder(private val activity: QuizDetailsActivity,
             itemView.questionBtn.setOnClickListener({
                 // Ownership is checked again at click time rather than captured from the bind.
                 if(presenter?.isOwnIssue() == true){
-                    presenter.showSupply = false
+                    presenter.setShowSupply(false)
                     activity.showReplyInput()
                     // Records which answer the follow-up input targets.
-                    presenter.answer = answer
+                    presenter.setAnswer(answer)
                 }else{//回答
                     val customDialog = CustomDialog(itemView.context,  { str ->
                         if (str.isEmpty()) {

@@ -96,10 +96,10 @@ class QuizDetailsQuestionViewBinder(private val longClickListener:OnLongClickLis
                 itemView.mediaRecorderAnim.setImageDrawable(animationDrawable)
                 itemView.mediaRecorderSize.setTextOrEmpty(item.audioSize.toString())
                 itemView.mediaRecorderAnim.setOnClickListener {
-                    AudioPlayerManager.instance().play(item.contentAudio)
+                    AudioPlayerManager.getInstance().play(item.contentAudio)
                 }
                 itemView.mediaRecorderBg.setOnClickListener {
-                    AudioPlayerManager.instance().play(item.contentAudio)
+                    AudioPlayerManager.getInstance().play(item.contentAudio)
                 }
 
                 // Needs the item view's context to be a LifecycleOwner, otherwise the cast throws.

@@ -1,0 +1,53 @@
+package com.taltelio.legend.knowledge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.taltelio.legend.knowledge.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Question details as the lists open them (route extra int "id"): the question, its answers, answering. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizDetailsActivityTest {
+    @Rule
+    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+
+    @Test
+    public void showsTheQuestionWithItsAnswersAndSendsOnlyANonEmptyAnswer() throws Exception {
+        rule.server.put("/legend/app/zhidao/question/showQuestionById", JsonParser.parseString(
+                "{\"id\":7,\"userId\":99,\"nickName\":\"张三\",\"content\":\"刹车异响\",\"status\":\"WJJ\",\"answerCount\":1}"));
+        rule.server.put("/legend/app/zhidao/answer/showAnswerByQuestionId", JsonParser.parseString(
+                "[{\"id\":3,\"questionId\":7,\"userId\":5,\"nickName\":\"李四\",\"content\":\"换刹车片\"}]"));
+        QuizDetailsActivity activity = Robolectric.buildActivity(QuizDetailsActivity.class,
+                new Intent(rule.app, QuizDetailsActivity.class).putExtra("id", 7)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.quizRecyclerView);
+
+        KnowledgeServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("张三提问", ((TextView) activity.findViewById(R.id.quizTitle)).getText().toString());
+
+        activity.findViewById(R.id.quizAnswerBtn).performClick();
+        activity.findViewById(R.id.quizSend).performClick();
+        assertEquals("输入的内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.requests("/legend/app/known/addAnswer").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.quizInput)).setText("先换刹车片");
+        activity.findViewById(R.id.quizSend).performClick();
+        KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
+        assertEquals("先换刹车片", rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("content").getAsString());
+        assertEquals(7, rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("questionId").getAsInt());
+    }
+}
