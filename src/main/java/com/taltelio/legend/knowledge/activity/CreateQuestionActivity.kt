@@ -71,7 +71,7 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
         //隐藏语音识别Fragment
-        supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)).commit()
+        supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!).commit()
         findViewById<TextView>(R.id.toolbarTitle).text = resources.getString(R.string.create_issue_title)
         findViewById<ImageView>(R.id.toolbarLeftView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -147,9 +147,9 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
                 editText.clearFocus()
                 inputManager.hideSoftInputFromWindow(editText.windowToken, 0)
                 //隐藏语音输入面板
-                val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)
+                val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!
                 if (!fragment.isHidden){
-                    supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)).commit()
+                    supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!).commit()
                     speechRecognitionBtn?.setImageResource(R.drawable.icon_knowledge_create_issue_voice)
                 }
             }
@@ -157,9 +157,9 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
         //监听点击编辑框时隐藏语音识别Fragment
         editText.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)
+                val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!
                 if (!fragment.isHidden){
-                    supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)).commit()
+                    supportFragmentManager.beginTransaction().hide(supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!).commit()
                 }
                 speechRecognitionBtn.setImageResource(R.drawable.icon_knowledge_create_issue_voice)
                 // Focusability is restored here because the voice and hide paths turned it off.
@@ -267,7 +267,7 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
                     }
                     val item = AiVoiceRecordParam(mediaDTO.ossUrl, mediaDTO.asrResult)
                     aiVoiceRecords?.add(item)
-                    Logger.logError(TAG, "录音Oss地址: ${mediaDTO.ossUrl}")
+                    Logger.logError("CreateQuestionActivity", "录音Oss地址: ${mediaDTO.ossUrl}")
                 }
             }
         })
@@ -524,7 +524,7 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
     override fun onResume() {
         super.onResume()
         //当语音输入面板没有隐藏的时候强行隐藏键盘
-        val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)
+        val fragment =  supportFragmentManager.findFragmentById(R.id.speechRecognitionFragment)!!
         // The voice panel and the keyboard are kept exclusive when the screen returns.
         if (!fragment.isHidden){
             //隐藏键盘

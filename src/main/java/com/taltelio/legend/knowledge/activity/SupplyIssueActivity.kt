@@ -352,7 +352,7 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
     private fun uploadMedia(localPath: String?, uploadType: OssUploadType) {
         // Uploads run only when external storage is mounted; otherwise nothing is uploaded and the
         // progress stays shown.
-        if (SystemUtil.isExternalStorageMounted) {
+        if (SystemUtil.isExternalStorageMounted()) {
             val ossKey = AppUtil.buildOssKey(uploadType)
             JDOSSUtils.getInstance(getThisActivity()).uploadFile(uploadType.bucket, ossKey, localPath, object : OnUploadListener {
                 override fun onUploadProgress(currentSize: Long, totalSize: Long) {

@@ -7,7 +7,7 @@ import com.taltelio.legend.business.base.BaseActivity
 import com.taltelio.legend.business.base.BaseFragment
 import com.taltelio.legend.business.base.BasePresenter
 import com.taltelio.legend.business.base.BaseViewModel
-import com.taltelio.legend.business.event.WebViewEvent
+import com.taltelio.legend.event.WebViewEvent
 import com.taltelio.legend.business.retrofit.NetParamConfig
 import com.taltelio.legend.business.util.WebViewUtil
 import com.taltelio.legend.common.extensions.setVisible
@@ -26,13 +26,13 @@ class KnowledgeProtocolFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
         super.afterViews()
         progressBar.setVisible(true)
         webViewUtil = WebViewUtil(thisActivity as BaseActivity<*, *>, this)
-        val webView = layoutView?.findViewById<WebView>(R.id.webView) as WebView
+        val webView = view?.findViewById<WebView>(R.id.webView) as WebView
         // The page URL is the online config base joined to a fixed protocol path with a fixed
         // token query.
-        webViewUtil?.loadUrl(webView, NetParamConfig.instance.getOnlineConfig() + "/legend/html/mobile/dist/protocol/index.html?token=000001741")
+        webViewUtil?.load(webView, NetParamConfig.instance.getOnlineConfig() + "/legend/html/mobile/dist/protocol/index.html?token=000001741")
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun onProgress(progress: Int) {
         // Progress can be reported after the view is gone, leaving the synthetic progressBar null.
         if (progressBar == null) {
             return
@@ -58,7 +58,7 @@ class KnowledgeProtocolFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
 
     }
 
-    override fun onWebViewClosed() {
+    override fun onLoadChanged() {
 
     }
 }

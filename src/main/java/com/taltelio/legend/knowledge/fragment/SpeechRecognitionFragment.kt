@@ -39,10 +39,10 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun afterViews() {
-        vocalPrintView1 = layoutView?.findViewById(R.id.vocalPrintView1)
-        vocalPrintView2 = layoutView?.findViewById(R.id.vocalPrintView2)
-        vocalPrintView3 = layoutView?.findViewById(R.id.vocalPrintView3)
-        val speechRecord = layoutView?.findViewById<ImageView>(R.id.speechRecord)
+        vocalPrintView1 = view?.findViewById(R.id.vocalPrintView1)
+        vocalPrintView2 = view?.findViewById(R.id.vocalPrintView2)
+        vocalPrintView3 = view?.findViewById(R.id.vocalPrintView3)
+        val speechRecord = view?.findViewById<ImageView>(R.id.speechRecord)
         speechRecord
                 ?.setOnTouchListener { _, event ->
                     when (event.action) {
@@ -99,7 +99,7 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
         JDSpeechManager.instance.setResultListener {
             it?.let { result ->
                 if (!TextUtils.isEmpty(result)) {
-                    layoutView?.let { view ->
+                    view?.let { view ->
                         val bundle = Bundle()
                         bundle.putString("asr_result", result)
                         Navigation.findNavController(view).navigate(R.id.action_speechRecognitionFragment_to_speechRecognitionResultFragment, bundle)

@@ -37,7 +37,7 @@ class SpeechRecognitionResultFragment : BaseFragment<BasePresenter<*>, BaseViewM
      */
     private fun navigateBack(){
         if(isVisible){
-            layoutView?.let {
+            view?.let {
                 Navigation.findNavController(it).navigateUp()
             }
         }
@@ -78,10 +78,10 @@ class SpeechRecognitionResultFragment : BaseFragment<BasePresenter<*>, BaseViewM
 
     override fun afterViews() {
         super.afterViews()
-        progressView = layoutView?.findViewById(R.id.progress)
-        progressDesView = layoutView?.findViewById(R.id.progressDes)
-        resultTitleView = layoutView?.findViewById(R.id.resultTitle)
-        resultContentView = layoutView?.findViewById(R.id.resultContent)
+        progressView = view?.findViewById(R.id.progress)
+        progressDesView = view?.findViewById(R.id.progressDes)
+        resultTitleView = view?.findViewById(R.id.resultTitle)
+        resultContentView = view?.findViewById(R.id.resultContent)
         val asrResult = arguments?.getString("asr_result")
         // An empty or missing "asr_result" argument means recognition failed: show a toast, leave
         // the screen and skip the upload.

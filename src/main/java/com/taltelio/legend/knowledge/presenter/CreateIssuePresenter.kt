@@ -12,7 +12,7 @@ import com.taltelio.legend.common.base.CommonView
 import com.taltelio.legend.knowledge.api.KnowledgeApi
 import com.taltelio.legend.libraries.net.Net
 
-class CreateIssuePresenter(view: CreateIssueView) : BasePresenter<CreateIssueView>(view) {
+class CreateIssuePresenter(view: CreateIssuePresenter.CreateIssueView) : BasePresenter<CreateIssuePresenter.CreateIssueView>(view) {
     /**
      * A null bo sends brand and series ids of 0 and null names. The image, video and voice fields
      * are read from the view when the request is built.

@@ -2,7 +2,7 @@ package com.taltelio.legend.knowledge.presenter
 
 import com.taltelio.legend.business.TQSubscriber
 import com.taltelio.legend.business.base.BasePresenter
-import com.taltelio.legend.business.event.WebViewEvent
+import com.taltelio.legend.event.WebViewEvent
 import com.taltelio.legend.business.model.AnswerParam
 import com.taltelio.legend.business.model.AnswerVO
 import com.taltelio.legend.business.model.FinishIssueParam
@@ -17,7 +17,7 @@ import com.taltelio.legend.libraries.abase.RxBus
 import com.taltelio.legend.libraries.net.Net
 import rx.functions.Action1
 
-class QuizDetailsPresenter(view: QuizDetailsView) : BasePresenter<QuizDetailsView>(view) {
+class QuizDetailsPresenter(view: QuizDetailsPresenter.QuizDetailsView) : BasePresenter<QuizDetailsPresenter.QuizDetailsView>(view) {
     private var showSupply = false
     private var answer: AnswerVO? = null
     private var unfinished: Boolean? = null
@@ -167,7 +167,7 @@ class QuizDetailsPresenter(view: QuizDetailsView) : BasePresenter<QuizDetailsVie
 
     fun loadTags() {
         Net.createService(KnowledgeApi::class.java)
-                .reasons
+                .getReasons()
                 .compose(initProgressDialogObservable())
                 .subscribe(object : TQSubscriber<List<String>>() {
                     override fun onResponse(result: Result<List<String>>?) {

@@ -13,7 +13,7 @@ import com.taltelio.legend.common.base.CommonView
 import com.taltelio.legend.knowledge.api.KnowledgeApi
 import com.taltelio.legend.libraries.net.Net
 
-class SupplyIssuePresenter(view: SupplyIssueView) : BasePresenter<SupplyIssueView>(view) {
+class SupplyIssuePresenter(view: SupplyIssuePresenter.SupplyIssueView) : BasePresenter<SupplyIssuePresenter.SupplyIssueView>(view) {
     override fun start() {
         view.initView()
         loadIssue(intent?.getIntExtra("id", 0))

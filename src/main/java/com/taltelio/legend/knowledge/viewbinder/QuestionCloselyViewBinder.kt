@@ -50,7 +50,7 @@ class QuestionCloselyViewBinder(private val onLongClickListener: QuizDetailsAnsw
                 // content without the coloured prefix.
                 itemView.content.tag = item.content
                 itemView.content.setOnLongClickListener {
-                    onLongClickListener.onLongClick(it, item.id)
+                    onLongClickListener.onItemLongClick(it, item.id)
                     true
                 }
             }
