@@ -230,12 +230,10 @@ public class CreateIssueActivity extends BaseActivity implements CreateIssuePres
         if (imgLayout == null) {
             imgLayout = View.inflate(this, R.layout.kl_add_img_layout, null);
             uploadImgLayout = (UploadImgLayout) imgLayout.findViewById(R.id.merchant_upload_imgs_layout);
-            uploadImgLayout.setImages(((CreateIssuePresenter) mPresenter).imgList);
-            uploadImgLayout.setListener(((CreateIssuePresenter) mPresenter).imgListener);
-            uploadImgLayout.setEditable(true);
-            uploadImgLayout.setAddIcon(R.drawable.kl_icon_add_upload_img);
-            uploadImgLayout.init(this, null);
-            uploadImgLayout.addBitmap(null);
+            // The row keeps its own local paths; its add slot opens this screen's camera/album menu.
+            uploadImgLayout.setAddUploadBtnId(R.drawable.kl_icon_add_upload_img);
+            uploadImgLayout.setActivityAndFragment(this, null);
+            uploadImgLayout.updateImages(null);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -348,8 +346,8 @@ public class CreateIssueActivity extends BaseActivity implements CreateIssuePres
     public void addImage(String imgId, Bitmap bitmap) {
         // The bitmap is added only when containsImage is true for this id; otherwise the
         // duplicate-image toast is shown.
-        if (uploadImgLayout.containsImage(imgId)) {
-            uploadImgLayout.addBitmap(bitmap);
+        if (uploadImgLayout.addLocalImgPath(imgId)) {
+            uploadImgLayout.updateImages(bitmap);
         } else {
             DialogHelper.showToast(this, "请不要重复添加相同图片");
         }
@@ -378,19 +376,19 @@ public class CreateIssueActivity extends BaseActivity implements CreateIssuePres
 
     @Override
     public List<String> getImagePaths() {
-        return uploadImgLayout.getImagePaths();
+        return uploadImgLayout.getLocalImgPath();
     }
 
     @Override
     public void setUploadParams(String params, String token) {
-        uploadImgLayout.setUploadParams(params, token);
+        // The pictures go up through the presenter's UploadManager; the row needs no upload token.
     }
 
     @Override
     public String getUploadImgData() {
         // Returns null when the image layout was never opened, while getImagePaths and
         // setUploadParams assume it exists.
-        return uploadImgLayout == null ? null : uploadImgLayout.getUploadData();
+        return uploadImgLayout == null ? null : uploadImgLayout.getUploadImgUrlsString();
     }
 
     @Override
