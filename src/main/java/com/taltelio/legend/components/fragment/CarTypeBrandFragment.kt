@@ -44,6 +44,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
     private val searchAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
     private var firstWords = ""
     private var carTypes: List<CarTypeVO>? = null
+    private var allowLoading = true
     override fun getLayoutId(): Int {
         return R.layout.car_type_brand_fragment
     }
@@ -152,9 +153,9 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
                 thisActivity?.finish()
             } else if (isCarModel == false) {
                 val intent = Intent()
-                // The cast to Serializable throws if ModelUtil.convert returns something that is
+                // The cast to Serializable throws if ModelUtil.convertModel returns something that is
                 // not Serializable, such as null.
-                intent.putExtra("carType", ModelUtil.convert(carType, CarTypeTwoBO::class.java) as Serializable)
+                intent.putExtra("carType", ModelUtil.convertModel(carType, CarTypeTwoBO::class.java) as Serializable)
                 thisActivity?.setResult(Activity.RESULT_OK, intent)
                 thisActivity?.finish()
             } else {
@@ -178,7 +179,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
                 } else {
                     // A search is sent on every edit, so several results can come back close
                     // together. Whichever showSeriesCarTypes runs last decides the list shown.
-                    presenter?.searchCarTypes(s.toString())
+                    presenter?.loadCarTypesBySeries(s.toString())
                 }
             }
 
@@ -187,11 +188,11 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         if (allowLoading) {
-            presenter?.loadHotBrands()
+            presenter?.loadBrands()
         }
     }
 
-    override fun showHotBrands(list: MutableList<CarBrandVO>?) {
+    override fun showBrands(list: List<CarBrandVO>?) {
         // Car types load only once, after the hot brands arrive, so that they come after the hot
         // block. allowLoading is cleared straight away so that a repeat callback does not load
         // them again.
@@ -203,7 +204,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
         list?.let {
             val items = Items()
             val hotCarBrandBO = HotCarBrandBO()
-            hotCarBrandBO.list = it
+            hotCarBrandBO.list = it.toMutableList()
             items.add(hotCarBrandBO)
             adapter.items = items
             adapter.notifyDataSetChanged()
@@ -213,7 +214,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
         layoutView?.findViewById<CarSideBar>(R.id.carSideBar)?.addLetter("热")
     }
 
-    override fun showCarTypes(list: MutableList<CarTypeVO>?) {
+    override fun showCarTypes(list: List<CarTypeVO>) {
         // New items are added after whatever the adapter already holds, such as the hot-brand
         // block, so that block stays at position 0. If this runs twice, the letters and brands are
         // added twice.
@@ -248,7 +249,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
         JDProgress.dismiss(thisActivity)
     }
 
-    override fun showSeriesCarTypes(carTypes: MutableList<CarTypeVO>?) {
+    override fun showSeriesCarTypes(carTypes: List<CarTypeVO>?) {
         layoutView?.findViewById<RecyclerView>(R.id.searchRecyclerView)?.setVisible(true)
         layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisible(false)
         // The items are cleared before the null check, so a null result leaves the search list

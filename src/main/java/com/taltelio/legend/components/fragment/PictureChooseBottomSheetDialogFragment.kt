@@ -98,7 +98,7 @@ class PictureChooseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
             return
         }
-        Logger.error("PictureChoose", path?:"")
+        Logger.logError("PictureChoose", path?:"")
         if(!path.isNullOrEmpty()) {
             // The target bus key depends on the host activity's simple class name, so renaming
             // that class silently reroutes results to "SaveMediaSuccess".
@@ -121,7 +121,7 @@ class PictureChooseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val imageDir = File(SystemUtil.instance.getCacheDirPath(context!!))
         // mkdirs() also returns false when the directory already exists, so "失败" here does not by
         // itself mean the directory is unusable.
-        Logger.error("选择图片上传页面(PictureChooseBottomSheetDialogFragment)", "创建文件夹" + if(imageDir.mkdirs())"成功" else "失败")
+        Logger.logError("选择图片上传页面(PictureChooseBottomSheetDialogFragment)", "创建文件夹" + if(imageDir.mkdirs())"成功" else "失败")
         val calendar = Calendar.getInstance()
         //build image file name from the current time
         val imageFileName = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH)}-${calendar.get(Calendar.DATE)}-${calendar.get(Calendar.HOUR_OF_DAY)}-${calendar.get(Calendar.MINUTE)}-${calendar.get(Calendar.SECOND)}"

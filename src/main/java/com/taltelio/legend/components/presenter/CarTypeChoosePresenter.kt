@@ -31,10 +31,10 @@ class CarTypeChoosePresenter(view: CarTypeChooseView) : BasePresenter<CarTypeCho
                 getIntent()?.getStringExtra("series"),
                 getIntent()?.getStringExtra("model")
         )
-                .compose(initProgressDialogObservable<Result<List<CarTypeVO>>>())
-                .subscribe(object : TQSubscriber<Result<List<CarTypeVO>>>() {
+                .compose(initProgressDialogObservable<List<CarTypeVO>>())
+                .subscribe(object : TQSubscriber<List<CarTypeVO>>() {
 
-                    override fun onFailure(errorType: ErrorType) {
+                    override fun onFailure(errorType: ErrorType?) {
                         super.onFailure(errorType)
                         view.showCarTypeError()
                     }
@@ -103,14 +103,14 @@ class CarTypeChoosePresenter(view: CarTypeChooseView) : BasePresenter<CarTypeCho
      */
     fun loadBrands() {
         Net.createService(CarApi::class.java).getBrands()
-                .compose(initProgressDialogObservable<Result<List<CarBrandVO>>>())
-                .subscribe(object : TQSubscriber<Result<List<CarBrandVO>>>() {
+                .compose(initProgressDialogObservable<List<CarBrandVO>>())
+                .subscribe(object : TQSubscriber<List<CarBrandVO>>() {
                     override fun onResponse(result: Result<List<CarBrandVO>>?) {
                         //显示车辆品牌数据
                         view.showBrands(result?.data)
                     }
 
-                    override fun onFailure(errorType: ErrorType) {
+                    override fun onFailure(errorType: ErrorType?) {
                         super.onFailure(errorType)
                         view.showBrandsError()
                     }
@@ -125,8 +125,8 @@ class CarTypeChoosePresenter(view: CarTypeChooseView) : BasePresenter<CarTypeCho
         // No onFailure override here, so a failed request only gets the base subscriber handling
         // and the view is not told.
         Net.createService(CarApi::class.java).getCarTypesBySeries(series)
-                .compose(initProgressDialogObservable<Result<List<CarTypeVO>>>())
-                .subscribe(object : TQSubscriber<Result<List<CarTypeVO>>>() {
+                .compose(initProgressDialogObservable<List<CarTypeVO>>())
+                .subscribe(object : TQSubscriber<List<CarTypeVO>>() {
                     override fun onResponse(result: Result<List<CarTypeVO>>?) {
                         //显示车辆车系数据
                         view.showSeriesCarTypes(result?.data)

@@ -32,12 +32,12 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
             )
             .compose(initProgressDialogObservable())
             .subscribe(object : TQSubscriber<EmployeePercentageCollectVO>() {
-                override fun onFailure(errorType: ErrorType) {
+                override fun onFailure(errorType: ErrorType?) {
                     super.onFailure(errorType)
                     view.showCollectError()
                 }
 
-                override fun onResponse(result: Result<EmployeePercentageCollectVO?>?) {
+                override fun onResponse(result: Result<EmployeePercentageCollectVO>?) {
                     val data = result?.data
                     if (data == null) {
                         view.showEmpty()
@@ -85,12 +85,12 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
             .employeePercentageDetail(dateType, date, recordId, type, id, detailDate)
             .compose(initProgressDialogObservable())
             .subscribe(object : TQSubscriber<EmployeePercentageDetailVO>() {
-                override fun onFailure(errorType: ErrorType) {
+                override fun onFailure(errorType: ErrorType?) {
                     super.onFailure(errorType)
                     view.showDetailError()
                 }
 
-                override fun onResponse(result: Result<EmployeePercentageDetailVO?>?) {
+                override fun onResponse(result: Result<EmployeePercentageDetailVO>?) {
                     val data = result?.data
                     // Only a null payload uses showDetailEmpty; an empty list for the current type
                     // falls through to showEmpty instead.

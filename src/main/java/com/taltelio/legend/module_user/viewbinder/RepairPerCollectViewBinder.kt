@@ -19,7 +19,7 @@ import me.drakeet.multitype.ItemViewBinder
  * Binds one collapsible summary row; tapping it toggles the nested list and hands that list, the
  * amount view and the server id to onItemCallback.
  */
-class RepairPerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, Long) -> Unit): ItemViewBinder<RepairPerCollectVO, RepairPerCollectViewBinder.ViewHolder>()  {
+class RepairPerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, Long?) -> Unit): ItemViewBinder<RepairPerCollectVO, RepairPerCollectViewBinder.ViewHolder>()  {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.employee_percentage_collect_item, parent, false))
@@ -30,7 +30,7 @@ class RepairPerCollectViewBinder(private val onItemCallback: (RecyclerView, Text
     }
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        fun initView(item: RepairPerCollectVO, onItemCallback: (RecyclerView, TextView, Long) -> Unit) {
+        fun initView(item: RepairPerCollectVO, onItemCallback: (RecyclerView, TextView, Long?) -> Unit) {
             itemView.topTextView.setTextOrEmpty(item.serverName)
             itemView.centerTextView.setTextOrEmpty("¥${item.fixUpPercentage}")
             itemView.bottomTextView.setTextOrEmpty(item.fixUpCount)

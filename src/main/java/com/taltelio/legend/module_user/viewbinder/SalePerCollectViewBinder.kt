@@ -19,7 +19,7 @@ import me.drakeet.multitype.ItemViewBinder
  * Same collapsible row as the repair summary, but keyed by partsId and showing part name, amount
  * and order count.
  */
-class SalePerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, Long) -> Unit): ItemViewBinder<SalePerCollectVO, SalePerCollectViewBinder.ViewHolder>() {
+class SalePerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, Long?) -> Unit): ItemViewBinder<SalePerCollectVO, SalePerCollectViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.employee_percentage_collect_item, parent, false))
@@ -31,7 +31,7 @@ class SalePerCollectViewBinder(private val onItemCallback: (RecyclerView, TextVi
 
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        fun initView(item: SalePerCollectVO, onItemCallback: (RecyclerView, TextView, Long) -> Unit){
+        fun initView(item: SalePerCollectVO, onItemCallback: (RecyclerView, TextView, Long?) -> Unit){
             itemView.topTextView.setTextOrEmpty(item.partsName)
             itemView.centerTextView.setTextOrEmpty("¥${item.partsPercentage}")
             itemView.bottomTextView.setTextOrEmpty(item.partsOrderCount)

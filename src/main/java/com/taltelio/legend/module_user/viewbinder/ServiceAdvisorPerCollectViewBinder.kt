@@ -19,12 +19,12 @@ import me.drakeet.multitype.ItemViewBinder
  * Each row toggles its own nested list on tap and hands that list, the amount view and the plate
  * to the callback so the caller can fill the list.
  */
-class ServiceAdvisorPerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, String) -> Unit)
+class ServiceAdvisorPerCollectViewBinder(private val onItemCallback: (RecyclerView, TextView, String?) -> Unit)
     : ItemViewBinder<ServiceAdvisorPerCollectVO, ServiceAdvisorPerCollectViewBinder.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun initView(item: ServiceAdvisorPerCollectVO, onItemCallback: (RecyclerView, TextView, String) -> Unit) {
+        fun initView(item: ServiceAdvisorPerCollectVO, onItemCallback: (RecyclerView, TextView, String?) -> Unit) {
             // The separator is a full-width space, not an ASCII space.
             itemView.topTextView.setTextOrEmpty("${item.carLicense}　${item.receiveCount}")
             itemView.centerTextView.setTextOrEmpty("\u00a5${item.receivePercentage}")
