@@ -15,7 +15,7 @@ import java.util.Comparator
 /**
  * 选择车型
  */
-class CarTypeChoosePresenter(view: CarTypeChooseView) : BasePresenter<CarTypeChooseView>(view) {
+class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : BasePresenter<CarTypeChoosePresenter.CarTypeChooseView>(view) {
     override fun start() {
         view.initView()
     }
