@@ -39,10 +39,10 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun afterViews() {
-        vocalPrintView1 = layoutView?.findViewById(R.id.vocalPrintView1)
-        vocalPrintView2 = layoutView?.findViewById(R.id.vocalPrintView2)
-        vocalPrintView3 = layoutView?.findViewById(R.id.vocalPrintView3)
-        val speechRecord = layoutView?.findViewById<ImageView>(R.id.speechRecord)
+        vocalPrintView1 = view?.findViewById(R.id.vocalPrintView1)
+        vocalPrintView2 = view?.findViewById(R.id.vocalPrintView2)
+        vocalPrintView3 = view?.findViewById(R.id.vocalPrintView3)
+        val speechRecord = view?.findViewById<ImageView>(R.id.speechRecord)
         speechRecord
                 ?.setOnTouchListener { _, event ->
                     when (event.action) {
@@ -56,8 +56,8 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
                             vocalPrintView2?.startAnimation()
                             vocalPrintView3?.startAnimation()
                             // stop recording automatically after 10 seconds
-                            timeoutSubscription = Observable.m(10, TimeUnit.SECONDS)
-                                    .r(AndroidSchedulers.mainThread())    //指定 Subscriber 的回调发生在主线程
+                            timeoutSubscription = Observable.timer(10, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())    //指定 Subscriber 的回调发生在主线程
                                     .subscribe {
                                         speechDescription.setTextOrEmpty(context?.resources?.getString(R.string.create_issue_record_description))
                                         JDSpeechManager.instance.stopRecognition()
@@ -99,7 +99,7 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
         JDSpeechManager.instance.setResultListener {
             it?.let { result ->
                 if (!TextUtils.isEmpty(result)) {
-                    layoutView?.let { view ->
+                    view?.let { view ->
                         val bundle = Bundle()
                         bundle.putString("asr_result", result)
                         Navigation.findNavController(view).navigate(R.id.action_speechRecognitionFragment_to_speechRecognitionResultFragment, bundle)
