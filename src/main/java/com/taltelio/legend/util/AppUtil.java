@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -235,10 +236,10 @@ public class AppUtil {
         return height;
     }
 
-    /** Text colours for a tab: the selected colour when selected, else the normal one (ARGB). */
-    public static ColorStateList createColorStateList(int normal, int selected) {
+    /** Text colours for a tab: the selected colour when selected, else the normal one ("#RRGGBB"). */
+    public static ColorStateList createColorStateList(String normal, String selected) {
         return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{selected, normal});
+                new int[]{Color.parseColor(selected), Color.parseColor(normal)});
     }
 
     // ---- strings
