@@ -24,7 +24,7 @@ import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
- * 选择车型的后几步：车系、车型、年款（由导航目的地区分），列出所选品牌（车系、车型）下的车型。
+ * 选择车型的后几步：车系、车型、年款（由导航目的地区分），列出所选品牌（车系、车型，即本页参数）下的车型。
  * 只选到车系的调用方（isCarModel 为 false）在车系一步拿到结果，其余在年款一步拿到完整车型。
  */
 class CarTypeSeriesFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>(), CarTypeChoosePresenter.CarTypeChooseView {
@@ -36,11 +36,6 @@ class CarTypeSeriesFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel
     override fun getLayoutId() = R.layout.car_type_brand_fragment
 
     override fun initPresenter() = CarTypeChoosePresenter(this)
-
-    override fun afterViews() {
-        // 车型按上一步选定的品牌、车系、车型（本页参数）查找
-        presenter?.setIntent(Intent().putExtras(arguments ?: Bundle()))
-    }
 
     override fun initView() {
         val root = view ?: return
