@@ -1,0 +1,19 @@
+package com.taltelio.legend.retrofit.api;
+
+import com.taltelio.legend.libraries.net.entity.Result;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.http.GET;
+
+/**
+ * Callback-style service of the settlement screen (built by retrofit.ApiClient).
+ */
+public interface AccountApi {
+    @GET("/legend/app/settlement/closeAccount")
+    Call<Result<Object>> closeAccountData();
+
+    default void getCloseAccountData(Callback<Result<Object>> callback) {
+        closeAccountData().enqueue(callback);
+    }
+}
