@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * HTTP server on loopback. Point the SDK at it with the system property qihoo.camera.domain set to
  * url(). It checks each request's signature (MD5 of the sorted parameters, then the app's SDK key),
  * answers a bind poll with the camera whose sound wave was heard (see hearWave), keeps each
- * camera's settings (sound, inversion) for getInfo and setDevice commands, and records every
+ * camera's settings (sound, inversion) for getInfo and setDevice commands, lists the cloud
+ * recordings a run put in (addRecord) for a time range, and records every
  * request as "path key=value&..." in received.
  */
 public class CameraCloud {
@@ -33,6 +34,7 @@ public class CameraCloud {
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final String sdkKey;
     private final Map<String, Map<String, Integer>> devices = new ConcurrentHashMap<>();
+    private final List<String[]> records = new CopyOnWriteArrayList<>();
     private volatile String heardSn;
     private HttpServer server;
 
@@ -69,6 +71,11 @@ public class CameraCloud {
         devices.put(sn, values);
     }
 
+    /** A cloud recording of a camera, from start to end (seconds), played from url. */
+    public void addRecord(String sn, long start, long end, String url) {
+        records.add(new String[]{sn, String.valueOf(start), String.valueOf(end), url});
+    }
+
     public Integer value(String sn, String key) {
         Map<String, Integer> values = devices.get(sn);
         return values == null ? null : values.get(key);
@@ -103,6 +110,17 @@ public class CameraCloud {
                 answer = "{\"errorCode\":0,\"data\":{\"sound\":" + values.getOrDefault("sound", 0)
                         + ",\"inversion\":" + values.getOrDefault("inversion", 0) + "}}";
             }
+        } else if (path.equals("/cloud/eventListByTs")) {
+            StringBuilder list = new StringBuilder();
+            long from = Long.parseLong(params.get("start_ts"));
+            long to = Long.parseLong(params.get("end_ts"));
+            for (String[] r : records) {
+                if (r[0].equals(params.get("sn")) && Long.parseLong(r[2]) >= from && Long.parseLong(r[1]) <= to) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"sn\":\"").append(r[0]).append("\",\"createtime\":")
+                            .append(r[1]).append(",\"endtime\":").append(r[2]).append(",\"url\":\"").append(r[3]).append("\"}");
+                }
+            }
+            answer = "{\"errorCode\":0,\"data\":[" + list + "]}";
         } else {
             answer = head(0, "");
         }

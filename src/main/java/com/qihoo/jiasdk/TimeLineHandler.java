@@ -16,7 +16,7 @@ final class TimeLineHandler extends Handler {
 		switch (message.what) {
 			case 0:
 				if (this.timeLine.selectedTime != 0L && this.timeLine.updateListener != null) {
-					this.timeLine.updateListener.onTimeChanged(this.timeLine.currentTime);
+					this.timeLine.updateListener.onTimeConfirmed(this.timeLine.currentTime);
 					this.timeLine.handler.sendEmptyMessageDelayed(1, 30000L);
 					Logger2.info("mCurrentTime:" + this.timeLine.formatDate(this.timeLine.currentTime));
 				}

@@ -9,4 +9,6 @@ public class Event implements Serializable {
     public String sn;
     public int type;
     public long createtime;
+    public long endtime;
+    public String url;
 }
