@@ -11,7 +11,6 @@ import android.media.MediaRecorder;
  */
 final class AudioTalk {
     private final LiveSession session;
-    private final int pttMode;
     private final int sampleRate;
     private final int audioSource;
     private volatile boolean talking;
@@ -19,7 +18,6 @@ final class AudioTalk {
 
     AudioTalk(LiveSession session, int pttMode, int sampleRate, int audioRecordType) {
         this.session = session;
-        this.pttMode = pttMode;
         this.sampleRate = sampleRate;
         if (audioRecordType == LiveSession.AudioRecordSourceType.TYPE_VOICE_COMMUNICATION) {
             this.audioSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
