@@ -335,7 +335,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
 
                 }
                 "scanInWare" -> {
-                    val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.getType())
+                    val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.type)
                     val p1 = JDReactParams.params2!!
                     val billNo = p1["billNo"]
                     val p2 = JDReactParams.params2!!
@@ -351,7 +351,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                     // preCheckType 0 becomes precheck type 1. getInt throws if the key is absent.
                     val jsonObject = JSONObject(carPreCheckParamStr)
                     val type = jsonObject.getInt("preCheckType")
-                    carPreCheckParam.setPrecheckType(type + 1)
+                    carPreCheckParam.precheckType = type + 1
                     ActivityUtil.launchCarDetect(currentActivity, carPreCheckParam)
                 }
                 "customerNewCarByElecQuote" -> {
@@ -455,7 +455,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
                             carType, nordarexId)
                 }
                 "scanOutWare" -> {
-                    val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.getType())
+                    val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.type)
                     val p1 = JDReactParams.params2!!
                     val sourceBillNo = p1["sourceBillNo"]
                     val p2 = JDReactParams.params2!!
@@ -484,7 +484,7 @@ class AppModule(private val reactContext: ReactApplicationContext) :
             "scanOfOrderSigned" -> ActivityUtil.launchScanCameraBarcode(currentActivity)
             "customerModelsToCorrect" -> ActivityUtil.launchCarTypeChoose(currentActivity, 1, true)
             "scanInWare" -> {
-                val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.getType())
+                val supportedTypes = intArrayOf(ScanCameraActivity.ScanType.QR.type)
                 // The bare "scanInWare" has no bill, so it passes an empty bill number and print
                 // false.
                 ActivityUtil.launchScanCameraInAfterPrinterCheck(currentActivity,

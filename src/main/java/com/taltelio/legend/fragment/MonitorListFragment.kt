@@ -60,9 +60,9 @@ class MonitorListFragment : BaseFragment<MonitorListPresenter, BaseViewModel>(),
 
 
     override fun showError() {
-        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading).setVisibleOrGone(false)
-        layoutView?.findViewById<LinearLayout>(R.id.loading_fail).setVisibleOrGone(true)
-        layoutView?.findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(false)
+        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading)?.setVisibleOrGone(false)
+        layoutView?.findViewById<LinearLayout>(R.id.loading_fail)?.setVisibleOrGone(true)
+        layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisibleOrGone(false)
     }
 
     override fun dismissProgress() {
@@ -72,9 +72,9 @@ class MonitorListFragment : BaseFragment<MonitorListPresenter, BaseViewModel>(),
     override fun showEmpty() {
         // The empty state reuses layout_loading, so an empty result and the loading placeholder
         // share one view.
-        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading).setVisibleOrGone(true)
-        layoutView?.findViewById<LinearLayout>(R.id.loading_fail).setVisibleOrGone(false)
-        layoutView?.findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(false)
+        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading)?.setVisibleOrGone(true)
+        layoutView?.findViewById<LinearLayout>(R.id.loading_fail)?.setVisibleOrGone(false)
+        layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisibleOrGone(false)
     }
 
 
@@ -111,9 +111,9 @@ class MonitorListFragment : BaseFragment<MonitorListPresenter, BaseViewModel>(),
     }
 
     override fun showMonitors(list: MutableList<VideoMonitorItem>?) {
-        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading).setVisibleOrGone(false)
-        layoutView?.findViewById<LinearLayout>(R.id.loading_fail).setVisibleOrGone(false)
-        layoutView?.findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(true)
+        layoutView?.findViewById<ConstraintLayout>(R.id.layout_loading)?.setVisibleOrGone(false)
+        layoutView?.findViewById<LinearLayout>(R.id.loading_fail)?.setVisibleOrGone(false)
+        layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisibleOrGone(true)
         list?.let {
             // A fresh Items list replaces the old one and notifyDataSetChanged redraws everything,
             // so no partial diff is applied. A null list leaves the previous items and still shows

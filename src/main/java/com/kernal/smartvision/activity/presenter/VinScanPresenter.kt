@@ -45,8 +45,8 @@ class VinScanPresenter(view: VinScanView) : BasePresenter<VinScanPresenter.VinSc
         Net.createService(CommonBizApi::class.java).getNewCarCategoryByVin(vin, channelCode)
                 .compose(initProgressDialogObservable())
                 .subscribe(object : TQSubscriber<VinInfoResult>() {
-                    override fun onResponse(result: Result<VinInfoResult>) {
-                        val vinInfos = result.data?.dataFromServer
+                    override fun onResponse(result: Result<VinInfoResult>?) {
+                        val vinInfos = result?.data?.dataFromServer
                         if (vinInfos.isNullOrEmpty()) {
                             view.getCarModelByVinFailure(vin, imgPath)
                             return
@@ -72,7 +72,7 @@ class VinScanPresenter(view: VinScanView) : BasePresenter<VinScanPresenter.VinSc
                 .syncCar(SCVehiclesReturnParamRoot(SCParam("carSync"), VinToMultiVehiclesReturnStick(vin, vinInfo.nordarexId, channelCode ?: "")))
                 .compose(initProgressDialogObservable())
                 .subscribe(object : TQSubscriber<String>() {
-                    override fun onResponse(result: Result<String>) {
+                    override fun onResponse(result: Result<String>?) {
                         view.returnVehiclesToServerSuccess(vin, vinInfo)
                     }
                 })
@@ -87,7 +87,7 @@ class VinScanPresenter(view: VinScanView) : BasePresenter<VinScanPresenter.VinSc
         JDOSSUtils.getInstance(context).uploadFile(OssUploadType.IMG.bucket, ossKey, imgPath, object : OnUploadListener {
             override fun onUploadSuccess() {
                 val subscriber = object : TQSubscriber<Boolean>() {
-                    override fun onResponse(result: Result<Boolean>) {
+                    override fun onResponse(result: Result<Boolean>?) {
                     }
                 }
                 subscriber.showToast(false)
