@@ -99,13 +99,13 @@ public class SearchActivity extends BaseActivity {
         searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
     }
 
-    private void openCustomerDetail(Customer customer) {
+    void openCustomerDetail(Customer customer) {
         // Clearing focus first keeps the keyboard from staying up over the detail screen.
         searchEdit.clearFocus();
         IntentHelper.toCustomerDetail(thisActivity, customer.carId);
     }
 
-    private void search(String inputKeyword) {
+    void search(String inputKeyword) {
         // Stored so paging requests can repeat the same keyword.
         keyword = inputKeyword;
         ApiClient.create(ApiService.CustomerApi.class)

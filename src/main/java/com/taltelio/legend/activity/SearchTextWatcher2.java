@@ -1,0 +1,37 @@
+package com.taltelio.legend.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Searches while typing: a changed keyword is searched from the first page, at most once per
+ * half second.
+ */
+class SearchTextWatcher2 implements TextWatcher {
+    static final long SEARCH_INTERVAL = 500;
+    final SearchActivity activity;
+
+    SearchTextWatcher2(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        long now = System.currentTimeMillis();
+        String input = s.toString().trim();
+        if (now - activity.lastSearchTime < SEARCH_INTERVAL || input.equals(activity.keyword)) {
+            return;
+        }
+        activity.lastSearchTime = now;
+        activity.pageNumber = 1;
+        activity.search(input);
+    }
+}
