@@ -25,7 +25,7 @@ public class DetailCallback extends ApiCallback<RedEnvelopeDetailActivity, Conte
         } else {
             host.adapter.addData(details);
         }
-        host.mListRecyclerView.updateLoadState(false, details == null ? 0 : details.size(), false);
+        host.mListRecyclerView.updateLoadState(false, 10, details == null || details.isEmpty());
     }
 
     @Override

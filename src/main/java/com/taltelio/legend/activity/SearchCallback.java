@@ -24,7 +24,7 @@ public class SearchCallback extends ApiCallback<SearchActivity, ContentResult<Li
         } else {
             host.resultAdapter.addData(customers);
         }
-        host.mSearchResultListView.updateLoadState(false, customers == null ? 0 : customers.size(), false);
+        host.mSearchResultListView.updateLoadState(false, 10, customers == null || customers.isEmpty());
     }
 
     @Override
