@@ -190,6 +190,7 @@ class VinConfirmActivity : BaseActivity<VinScanPresenter, BaseViewModel>(), VinS
         Umeng.onEvent(thisActivity, eventId)
     }
 
+    @JvmName("channelCode")
     private fun getMChannelCode(): String? = mChannelCode
 
 }
