@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.taltelio.legend.R;
 import com.taltelio.legend.base.BaseActivity;
 import com.taltelio.legend.retrofit.ApiClient;
-import com.taltelio.legend.retrofit.api.CustomerApi;
+import com.taltelio.legend.retrofit.ApiService.CustomerApi;
 import com.taltelio.legend.util.DialogHelper;
 
 /**

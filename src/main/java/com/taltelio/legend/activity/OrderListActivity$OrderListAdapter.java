@@ -1,16 +1,15 @@
 package com.taltelio.legend.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.taltelio.legend.R;
-import com.taltelio.legend.adapter.BaseListAdapter;
+import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.base.BaseActivity;
 import com.taltelio.legend.entity.Order;
 
-public class OrderListActivity$OrderListAdapter extends BaseListAdapter {
+public class OrderListActivity$OrderListAdapter extends BaseRecyclerListAdapter<Order, OrderListActivity$OrderListAdapter$ViewHolder> {
 
     private BaseActivity activity;
 
@@ -22,13 +21,13 @@ public class OrderListActivity$OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected OrderListActivity$OrderListAdapter$ViewHolder onCreateItemViewHolder(ViewGroup parent) {
         return this.createViewHolder(parent);
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindViewHolder((OrderListActivity$OrderListAdapter$ViewHolder) holder, position);
+    protected void onBindItemViewHolder(OrderListActivity$OrderListAdapter$ViewHolder holder, int position) {
+        this.bindViewHolder(holder, position);
     }
 
     public void setActivity(BaseActivity activity) {
@@ -45,7 +44,7 @@ public class OrderListActivity$OrderListAdapter extends BaseListAdapter {
     protected void bindViewHolder(OrderListActivity$OrderListAdapter$ViewHolder holder, int position) {
         // A null entry in the list is skipped, leaving the recycled row showing whatever it held
         // before.
-        final Order order = (Order) this.getList().get(position);
+        final Order order = this.getDataList().get(position);
 
         if (order != null) {
 

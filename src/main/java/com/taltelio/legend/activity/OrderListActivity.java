@@ -20,7 +20,7 @@ import com.taltelio.legend.adapter.SuggestionAdapter;
 import com.taltelio.legend.base.BaseActivity;
 import com.taltelio.legend.libraries.umeng.UmengStatistics;
 import com.taltelio.legend.retrofit.ApiClient;
-import com.taltelio.legend.retrofit.api.CustomerApi;
+import com.taltelio.legend.retrofit.ApiService.CustomerApi;
 import com.taltelio.legend.util.DialogHelper;
 import com.taltelio.legend.view.ListRecyclerView;
 
@@ -76,7 +76,7 @@ public class OrderListActivity extends BaseActivity {
         mOrderList.setOnScrollListener(new OrderListScrollListener(this));
         // A second refresh listener is set later on the same layout; if it replaces this one, only
         // the later listener takes effect.
-        mSwipeLayout.a(new OrderRefreshListener(this));
+        mSwipeLayout.setOnRefreshListener(new OrderRefreshListener(this));
 
 
         searchEdit = (EditText) findViewById(R.id.search_bar).findViewById(R.id.search_edit);
@@ -86,7 +86,7 @@ public class OrderListActivity extends BaseActivity {
         findViewById(R.id.button_cancer).setOnClickListener(new SearchCancelListener(this));
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        mSwipeLayout.a(new SuggestionRefreshListener(this));
+        mSwipeLayout.setOnRefreshListener(new SuggestionRefreshListener(this));
         this.loadOrders();
     }
 
@@ -146,7 +146,7 @@ public class OrderListActivity extends BaseActivity {
      */
     public void hideLoading() {
         progressDialog.dismiss();
-        if (mSwipeLayout.a()) {
+        if (mSwipeLayout.isRefreshing()) {
             mSwipeLayout.setRefreshing(false);
         }
     }

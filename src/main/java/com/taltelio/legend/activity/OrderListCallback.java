@@ -23,12 +23,12 @@ public class OrderListCallback extends ApiCallback<OrderListActivity, ContentRes
         host.hideLoading();
         List<Order> orders = page == null ? null : page.content;
         if (host.page == 1) {
-            host.orderAdapter.setList(orders);
+            host.orderAdapter.setDataList(orders);
             if (orders == null || orders.isEmpty()) {
                 host.mEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            host.orderAdapter.addList(orders);
+            host.orderAdapter.addDataList(orders);
         }
     }
 

@@ -27,7 +27,7 @@ public class AppointCallback extends ApiCallback<ArchivesCarFragment, ContentRes
             host.adapter.addData(items);
         }
         host.mSwipeRefreshLayout.setRefreshing(false);
-        host.mListRecyclerView.updateLoadState(false, items == null ? 0 : items.size(), false);
+        host.mListRecyclerView.updateLoadState(false, 10, false);
     }
 
     @Override

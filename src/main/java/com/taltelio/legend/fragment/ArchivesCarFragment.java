@@ -62,17 +62,17 @@ public class ArchivesCarFragment extends BaseFragment {
 
     @Override
     protected void afterViews(Bundle savedInstanceState) {
-        mListRecyclerView.setProgressView(mProgress);
-        mListRecyclerView.setLoadFailView(mLoadingFailLayout);
+        mListRecyclerView.setLoadingView(mProgress);
+        mListRecyclerView.setFailedView(mLoadingFailLayout);
         mListRecyclerView.setEmptyView(mLoadingEmptyLayout);
 
         adapter = new ArchivesAppointAdapter();
         adapter.setActivity((BaseActivity)getActivity());
         mListRecyclerView.setAdapter(adapter);
 
-        mListRecyclerView.setLoadMoreListener(new RecyclerLoadMoreListener.LoadMoreListener() {
+        mListRecyclerView.setOnRecyclerViewScrollBottomListener(new ListRecyclerView.OnRecyclerViewScrollBottomListener() {
             @Override
-            public void onVisibleToBottom() {
+            public void onScrollBottom() {
                 // The page is advanced before the request goes out, so a failed load leaves page
                 // already moved forward.
                 page++;
