@@ -19,11 +19,11 @@ public class ArchivesCarFragment$$ViewBinder<T extends ArchivesCarFragment> impl
 
     @Override
     public void bind(final Finder finder, final T target, Object source) {
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'"), 2131427566, "field 'mSwipeRefreshLayout'");
-        target.mListRecyclerView = (ListRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.listRecyclerView, "field 'mListRecyclerView'"), 2131427567, "field 'mListRecyclerView'");
-        target.mProgress = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'"), 2131428153, "field 'mProgress'");
-        target.mLoadingFailLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.load_fail, "field 'mLoadingFailLayout'"), 2131427960, "field 'mLoadingFailLayout'");
-        target.mLoadingEmptyLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.load_empty, "field 'mLoadingEmptyLayout'"), 2131427958, "field 'mLoadingEmptyLayout'");
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+        target.mListRecyclerView = (ListRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.listRecyclerView, "field 'mListRecyclerView'"), R.id.listRecyclerView, "field 'mListRecyclerView'");
+        target.mProgress = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'"), R.id.progress, "field 'mProgress'");
+        target.mLoadingFailLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.load_fail, "field 'mLoadingFailLayout'"), R.id.load_fail, "field 'mLoadingFailLayout'");
+        target.mLoadingEmptyLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.load_empty, "field 'mLoadingEmptyLayout'"), R.id.load_empty, "field 'mLoadingEmptyLayout'");
 
         ((View) finder.findRequiredView(source, R.id.refresh, "method 'clickListener'")).setOnClickListener(new ArchivesCarClickListener(this, target));
     }
