@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.libraries.net.Net;
@@ -21,7 +21,7 @@ public final class LoginTestServer {
     }
 
     public static StandInServer start() throws Exception {
-        Application application = ApplicationProvider.getApplicationContext();
+        Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
                 "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
                         + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -37,7 +37,7 @@ public class AccountScreensTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.DetectOther;
@@ -29,7 +29,7 @@ import java.util.List;
 public class EditDetectOtherActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static DetectOther other(int id, String name, String edit) {
         DetectOther o = new DetectOther();

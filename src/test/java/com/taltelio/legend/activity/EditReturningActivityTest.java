@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 public class EditReturningActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void theRatingsFeedbackAndChosenMethodAreSent() throws Exception {

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.FastOrderServices.FastOrderServicesItem;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class FastOrderActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static FastOrderServicesItem part(int id, String name, double price, int number) {
         FastOrderServicesItem item = new FastOrderServicesItem();

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FittingCreateActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private FittingCreateActivity activity;
 
     @Before

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.ShopManager;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ForgetPasswordActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private ForgetPasswordActivity open(int step) {
         ActivityUtil.launchForgetPasswordStep(app, 1, step);

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltelio.legend.R;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The first-run guide: four pages, and the last one's picture leads into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void theLastPageOpensMain() {

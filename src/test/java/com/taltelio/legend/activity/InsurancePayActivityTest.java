@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.MyApplicationLike;
 import com.taltelio.legend.R;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The insurance payment page opened with its "url" (a path on the SaaS host) and "title". */
 @RunWith(RobolectricTestRunner.class)
 public class InsurancePayActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void thePaymentPathIsLoadedFromTheSaasHost() {

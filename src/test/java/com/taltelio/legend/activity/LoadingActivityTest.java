@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.obnefen.privacy_dialog.dialog.InfoCollectPromptDialog;
 import com.taltelio.legend.R;
@@ -28,7 +28,7 @@ import java.time.Duration;
 /** The splash as the launcher starts it: privacy consent, then the ad countdown or main after 1 s. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private LoadingActivity launch() {
         return Robolectric.buildActivity(LoadingActivity.class,

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's own sign-in as its route opens it: account, password and the privacy box. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
     private LoginActivity activity;
 

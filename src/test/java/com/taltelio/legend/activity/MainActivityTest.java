@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltelio.legend.R;
@@ -34,7 +34,7 @@ import java.util.Collections;
 /** The home screen as the splash opens it: sign-in first, then the role's tabs, or a lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
     @Before

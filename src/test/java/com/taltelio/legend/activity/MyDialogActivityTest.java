@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The prompt a request answered with code 10019 opens: the server's text, and a call to the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDialogActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void theServersTextIsShownAndOkDialsTheHotline() {

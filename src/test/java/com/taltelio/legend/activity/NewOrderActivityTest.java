@@ -8,7 +8,7 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /** 新建预约 as a member's page opens it with the car's plate. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderActivityTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
     private NewOrderActivity activity;
 

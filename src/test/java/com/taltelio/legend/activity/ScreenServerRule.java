@@ -2,7 +2,7 @@ package com.taltelio.legend.activity;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.server.StandInServer;
 
@@ -10,7 +10,7 @@ import org.junit.rules.ExternalResource;
 
 /** The server stand-in around each test of the G-O screens (ScreenTestServer.start, then stop). */
 final class ScreenServerRule extends ExternalResource {
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     StandInServer server;
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.libraries.net.Net;
@@ -26,12 +26,18 @@ public final class ScreenTestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        Application application = ApplicationProvider.getApplicationContext();
+        server = start();
+    }
+
+    /** Starts the stand-in with the remote config seeded and Net pointed at it. */
+    static StandInServer start() {
+        Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
                 "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
                         + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();
-        server = StandInServer.start();
+        StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
+        return server;
     }
 
     @Override

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -22,7 +22,7 @@ public class TaltelioDataActivityTest {
 
     private String titleFor(int type) {
         // as the knowledge tab's entries open it (launchTaltelioDataFromFragment)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TaltelioDataActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaltelioDataActivity.class);
         intent.putExtra("type", type);
         TaltelioDataActivity activity = Robolectric.buildActivity(TaltelioDataActivity.class, intent).setup().get();
         return ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString();

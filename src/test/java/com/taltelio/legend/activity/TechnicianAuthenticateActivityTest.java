@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
@@ -41,7 +41,7 @@ public class TechnicianAuthenticateActivityTest {
     @Test
     public void theFormStartsFromTheUserAndIsNotSentWithoutAPhoto() throws Exception {
         TechnicianAuthenticateActivity activity = Robolectric.buildActivity(TechnicianAuthenticateActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), TechnicianAuthenticateActivity.class))
+                new Intent(RuntimeEnvironment.getApplication(), TechnicianAuthenticateActivity.class))
                 .setup().get();
         EditText name = activity.findViewById(R.id.name);
         ScreenTestServer.waitFor(() -> name.getText().length() > 0);

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
@@ -24,7 +24,7 @@ public class TodoListActivityTest {
 
     @Test
     public void aShopWithoutSettlementSeesReserveQuoteAndVisitTabsOpenOnTheOneAskedFor() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // the member screen's "to quote" entry for one car
         ActivityUtil.launchTodoList(app, 1, 42);
         TodoListActivity activity = Robolectric.buildActivity(TodoListActivity.class,

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.taltelio.legend.R;
@@ -45,7 +45,7 @@ public class TransferStorageActivityTest {
         shortage.add(part(5, 2, 10.5));
         shortage.add(part(6, 1, 3));
         // as the quick order's "go store" opens it (launchTransferStorage)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TransferStorageActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferStorageActivity.class);
         intent.putExtra("list", shortage);
         TransferStorageActivity activity = Robolectric.buildActivity(TransferStorageActivity.class, intent)
                 .setup().get();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
@@ -35,7 +35,7 @@ public class TurnoverStatisticsActivityTest {
 
     @Test
     public void aMonthOpensAMonthAndAYearTabAskingForThatMonthAndItsYear() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TurnoverStatisticsActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnoverStatisticsActivity.class);
         intent.putExtra("dateStr", "2024-05");
         TurnoverStatisticsActivity activity = Robolectric.buildActivity(TurnoverStatisticsActivity.class, intent)
                 .setup().get();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -33,7 +33,7 @@ public class UnfinishedQuestionActivityTest {
         list.put("questions", Collections.emptyList());
         server.put("/legend/app/zhidao/myQuestionsJXZ", list);
         UnfinishedQuestionActivity activity = Robolectric.buildActivity(UnfinishedQuestionActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), UnfinishedQuestionActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), UnfinishedQuestionActivity.class)).setup().get();
         TextView tip = activity.findViewById(R.id.tip);
         ScreenTestServer.waitFor(() -> tip.getText().length() > 0);
 

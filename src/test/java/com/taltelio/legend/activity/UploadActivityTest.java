@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.entity.UploadImageInfo;
 import com.taltelio.legend.service.UploadImageService;
@@ -29,7 +29,7 @@ public class UploadActivityTest {
 
     @Test
     public void aPictureFromTheAlbumGoesToTheUploadForItsSlot() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityUtil.launchUpload(app, 1);
         UploadActivity activity = Robolectric.buildActivity(UploadActivity.class,

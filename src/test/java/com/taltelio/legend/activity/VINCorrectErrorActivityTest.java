@@ -8,7 +8,7 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -35,7 +35,7 @@ public class VINCorrectErrorActivityTest {
     }
 
     private VINCorrectErrorActivity open(String vin) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // as the React page's "vinRecovery" opens it
         ActivityUtil.launchVinCorrectError(app, vin, "大众 朗逸", "N-88");
         return Robolectric.buildActivity(VINCorrectErrorActivity.class, shadowOf(app).getNextStartedActivity())

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -39,7 +39,7 @@ public class VideoDetailActivityTest {
         server.put("/legend/app/zhidao/topic/getPixelTopicUrl", Collections.singletonList(format));
         server.put("/legend/app/zhidao/topic/praise", "ok");
         // as a video list row opens it (launchVideoDetail)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("id", 12);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.video_title);

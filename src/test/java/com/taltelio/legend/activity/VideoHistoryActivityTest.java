@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.fragment.VideoHistoryFragment;
@@ -25,7 +25,7 @@ public class VideoHistoryActivityTest {
     @Test
     public void theHistoryScreenHostsTheWatchedVideos() {
         VideoHistoryActivity activity = Robolectric.buildActivity(VideoHistoryActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), VideoHistoryActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), VideoHistoryActivity.class)).setup().get();
 
         assertEquals("记录", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.imagesContainer));

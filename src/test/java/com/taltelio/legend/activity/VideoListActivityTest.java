@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
@@ -31,7 +31,7 @@ public class VideoListActivityTest {
         category.put("name", "保养");
         server.put("/legend/app/zhidao/topic/video/category", Collections.singletonList(category));
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), VideoListActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ScreenTestServer.waitFor(() -> tabs.getTabCount() == 2);
 

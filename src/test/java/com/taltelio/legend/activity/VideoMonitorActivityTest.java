@@ -7,7 +7,7 @@ import android.app.Application;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.VideoMonitorItem;
@@ -27,7 +27,7 @@ public class VideoMonitorActivityTest {
     @Test
     public void theCameraShowsItsNameAndPlaysTheAddressTheServerGives() throws Exception {
         server.put("/legend/app/monitor/videoUrl", "http://127.0.0.1/live/door.m3u8");
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityUtil.launchVideoMonitor(app, new VideoMonitorItem(7L, "cam-7", "门口", "摄像头7", "dev", "", 1,
                 "sn", "", 0, 0));
         VideoMonitorActivity activity = Robolectric.buildActivity(VideoMonitorActivity.class,

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.util.ActivityUtil;
@@ -24,7 +24,7 @@ public class ViewPictureActivityTest {
 
     @Test
     public void theViewerOpensOnThePictureTappedAndCountsThePages() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityUtil.launchViewPicture(app, new ArrayList<>(Arrays.asList("http://127.0.0.1/a.jpg",
                 "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg")), 1);
         ViewPictureActivity activity = Robolectric.buildActivity(ViewPictureActivity.class,

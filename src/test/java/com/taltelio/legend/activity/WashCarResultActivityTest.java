@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -34,7 +34,7 @@ public class WashCarResultActivityTest {
         server.put("/legend/app/wash/resultTotal", total);
         server.put("/legend/app/wash/resultItems", Collections.singletonMap("content", Collections.emptyList()));
         // as WashActivity opens it after an order (launchWashCarResult puts its bundle in)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WashCarResultActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarResultActivity.class);
         intent.putExtra("id", 31);
         intent.putExtra("price", 25f);
         intent.putExtra("license", "浙A12345");

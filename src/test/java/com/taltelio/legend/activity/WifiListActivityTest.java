@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -37,7 +37,7 @@ public class WifiListActivityTest {
         server.put("/legend/app/wifi/list", Collections.singletonList(wifi));
         server.put("/legend/app/wifi/delete", "ok");
         WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), WifiListActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), WifiListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.wifi_list);
         ScreenTestServer.waitFor(() -> list.getChildCount() > 0);
 

@@ -13,7 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
@@ -35,7 +35,7 @@ public class WifiSettingActivityTest {
 
     @Before
     public void setUp() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Shop-5G");
         shadowOf(info).setIpAddress(0x0100A8C0);
@@ -43,7 +43,7 @@ public class WifiSettingActivityTest {
     }
 
     private WifiSettingActivity open(String[] savedMacs) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WifiSettingActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiSettingActivity.class);
         intent.putExtra("wifiList", savedMacs);
         return Robolectric.buildActivity(WifiSettingActivity.class, intent).setup().get();
     }

@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 
@@ -43,7 +43,7 @@ public class WorkOrderDetailsActivityTest {
         server.put("/legend/app/order/detail", order);
         server.put("/legend/app/order/invalid", "ok");
         // as the work order list opens it (launchWorkOrderDetailsForResultFromFragment)
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorkOrderDetailsActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailsActivity.class);
         intent.putExtra("id", 31);
         WorkOrderDetailsActivity activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class, intent)
                 .setup().get();

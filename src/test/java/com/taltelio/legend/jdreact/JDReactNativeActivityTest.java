@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.AppEventBean;
@@ -26,7 +26,7 @@ public class JDReactNativeActivityTest {
 
     @Test
     public void aReactRouteOpensTheHostWhichClosesForTheNativeHome() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityUtil.launchCustomerInfoByCarId(app, 7);
         JDReactNativeActivity activity = Robolectric.buildActivity(JDReactNativeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.activity.MainActivity;
 import com.taltelio.legend.activity.WebPageActivity;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent opened(String extra) {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");

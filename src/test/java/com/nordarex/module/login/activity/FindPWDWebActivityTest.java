@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nordarex.module.login.LoginTestServer;
 import com.nordarex.module.login.R;
@@ -43,7 +43,7 @@ public class FindPWDWebActivityTest {
     @Test
     public void thePassedSafeCheckBindsTheAccountAndReturns() throws Exception {
         loginServer.acceptToken("bind-token");
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(app);
         // ActivityJumpUtil.jumpToFindPassword opens route /login/FindPWDWebActivity with these extras.
         Intent intent = new Intent(app, FindPWDWebActivity.class)

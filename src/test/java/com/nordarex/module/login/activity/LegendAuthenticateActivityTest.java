@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.nordarex.module.login.LoginTestServer;
@@ -71,7 +71,7 @@ public class LegendAuthenticateActivityTest {
     public void aShopIsCertifiedWithItsAddressPhotosAndLicence() throws Exception {
         server.put("/legend/openApi/shop/register/getSubRegionByPid", List.of(Map.of("id", 1, "parentId", 0, "regionName", "北京")));
         server.put("/legend/openApi/shop/register/authentication", Map.of("success", true));
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // NotCertifiedActivity opens route /login/LegendAuthenticateActivity with these extras.
         Intent intent = new Intent(app, LegendAuthenticateActivity.class)
                 .putExtra("mobile", "13800000000").putExtra("pin", "jd_pin").putExtra("sid", "s-1");

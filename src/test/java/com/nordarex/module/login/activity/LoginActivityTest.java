@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.nordarex.module.login.LoginTestServer;
@@ -51,7 +51,7 @@ public class LoginActivityTest {
         server.put("/legend/app/user/info", Map.of("shopId", 12, "name", "张师傅"));
         // MainActivity opens route /login/LoginActivity for a result when nobody is signed in.
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
 
         ((EditText) activity.findViewById(R.id.etAccount)).setText("zhang");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.nordarex.lib.jqui.JQUIGroupEditItemView;
@@ -50,7 +50,7 @@ public class RegisterActivityTest {
         server.put("/legend/app/shop/tag", List.of());
         server.put("/legend/app/user/info", Map.of("shopId", 7, "name", "新门店"));
         // The login screen opens route /login/RegisterActivity with the account it tried.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RegisterActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
                 .putExtra("pin", "jd_pin").putExtra("password", "secret").putExtra("sid", "s-1");
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
 

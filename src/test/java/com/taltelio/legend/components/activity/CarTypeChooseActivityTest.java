@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nordarex.module.login.LoginTestServer;
 import com.taltelio.legend.business.model.CarTypeTwoBO;
@@ -61,7 +61,7 @@ public class CarTypeChooseActivityTest {
         server.put("/legend/app/car_category/carTypes", List.of(Map.of("carBrand", "大众", "carBrandId", 1,
                 "firstLetter", "D", "categoryName", "大众", "carSeries", "朗逸", "carSeriesId", 5)));
         // As ActivityUtil.launchCarModelChoose starts it.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CarTypeChooseActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarTypeChooseActivity.class)
                 .putExtra("isCarModel", false);
         Activity activity = Robolectric.buildActivity(CarTypeChooseActivity.class, intent).setup().get();
         LoginTestServer.waitFor(() -> row(activity, "大众") != null);

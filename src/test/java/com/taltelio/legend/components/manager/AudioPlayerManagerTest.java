@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.service.MediaService;
 
@@ -19,7 +19,7 @@ public class AudioPlayerManagerTest {
 
     @Test
     public void aVoiceClipIsPlayedInTheMediaService() {
-        Application application = ApplicationProvider.getApplicationContext();
+        Application application = RuntimeEnvironment.getApplication();
         // As the quiz answers play their voice clip.
         AudioPlayerManager.getInstance().play("https://media.example/clip.mp3");
 

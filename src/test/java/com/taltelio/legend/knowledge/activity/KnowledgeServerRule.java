@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.libraries.net.Net;
@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 
 /** The server stand-in around each knowledge screen test, with the app's Net pointed at it. */
 final class KnowledgeServerRule extends ExternalResource {
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     StandInServer server;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nordarex.module.login.LoginTestServer;
 import com.taltelio.legend.module_user.R;
@@ -50,7 +50,7 @@ public class EmployeePercentageActivityTest {
         server.put("/legend/app/StaffPerformance/percentage/detail", Map.of("salePerOrderVOList",
                 List.of(Map.of("carLicense", "京A12345", "partsPercentage", 4.5, "partsCount", "1"))));
         // As ActivityUtil.launchEmployeePercentageFromFragment starts it: a day's parts percentage of user 42.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EmployeePercentageActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeePercentageActivity.class)
                 .putExtra("date", "2026-12-01").putExtra("dateType", 1).putExtra("id", 42L).putExtra("type", 1);
         EmployeePercentageActivity activity = Robolectric.buildActivity(EmployeePercentageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
