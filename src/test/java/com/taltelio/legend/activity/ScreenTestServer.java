@@ -14,6 +14,7 @@ import com.taltelio.legend.server.StandInServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +31,7 @@ public final class ScreenTestServer extends ExternalResource {
     }
 
     /** Starts the stand-in with the remote config seeded and Net pointed at it. */
-    static StandInServer start() {
+    static StandInServer start() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
         application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
                 "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
