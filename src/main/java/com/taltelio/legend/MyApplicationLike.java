@@ -11,7 +11,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jd.sentry.Sentry;
+import com.jd.sentry.SentryConfig;
+import com.taltelio.legend.business.retrofit.NetParamConfig;
+import com.taltelio.legend.common.manager.ActivityManager;
+import com.taltelio.legend.common.util.RouterUtil;
+import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.util.SpUtil;
 import com.tencent.tinker.entry.ApplicationLifeCycle;
+import com.weltetia.jdsdk.JdSdk;
+import com.weltetia.sdk.jdcrashreport.JdCrashReport;
+import com.weltetia.sdk.oklog.OKLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +42,7 @@ public class MyApplicationLike extends ContextWrapper implements ApplicationLife
     private static final List<Activity> activities = new ArrayList<>();
 
     private final Application application;
+    private boolean sdksStarted;
 
     public MyApplicationLike(Application application) {
         super(application);
@@ -79,10 +91,30 @@ public class MyApplicationLike extends ContextWrapper implements ApplicationLife
                 activities.remove(activity);
             }
         });
+        application.registerActivityLifecycleCallbacks(ActivityManager.getInstanceLazy());
+        Net.init(application, getHostUrlValue(), NetParamConfig.baseParamsListener);
+        ARouter.init(application);
+        RouterUtil.INSTANCE.registerRoutes();
+        if (!SpUtil.isPrivacyStatementShown()) {
+            startSdks();
+        }
     }
 
     /** Called by LoadingActivity once the privacy statement is agreed to. */
     public void onPrivacyAgreed() {
+        startSdks();
+    }
+
+    /** The monitoring, log and crash SDKs collect device data, so they start only after the consent. */
+    private void startSdks() {
+        if (sdksStarted) {
+            return;
+        }
+        sdksStarted = true;
+        Sentry.initialize(SentryConfig.newBuilder(application).build());
+        JdSdk.getInstance().setApplication(application);
+        OKLog.init(application);
+        JdCrashReport.init(application);
     }
 
     public static void finishAllActivities() {
