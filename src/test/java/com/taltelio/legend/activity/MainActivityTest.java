@@ -63,7 +63,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nobodySignedInOpensTheSignInAndItsUserGetsTheRolesTabs() {
+    public void nobodySignedInOpensTheSignInAndItsUserGetsTheRolesTabs() throws Exception {
         MainActivity activity = launchMain();
 
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
