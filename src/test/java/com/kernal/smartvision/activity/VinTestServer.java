@@ -3,14 +3,13 @@ package com.kernal.smartvision.activity;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,24 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 final class VinTestServer {
 
     static StandInServer start() throws Exception {
-        StandInServer server = StandInServer.start();
-        Net.init(RuntimeEnvironment.getApplication(), server.url(), new Net.BaseParamsMapListener() {
-            @Override
-            public LinkedHashMap<String, Object> getParams() {
-                return new LinkedHashMap<>();
-            }
-
-            @Override
-            public LinkedHashMap<String, Object> getBodyParams() {
-                return new LinkedHashMap<>();
-            }
-        });
+        StandInServer server = AppTestServer.start();
         Map<String, Object> model = new HashMap<>();
         model.put("nordarexId", "N1");
         model.put("brand", "Audi");
         Map<String, Object> data = new HashMap<>();
         data.put("vinCardModelDTOS", Collections.singletonList(model));
-        data.put("myStepData", Collections.emptyList());
+        data.put("myStepData", new ArrayList<>());
         server.put("/legend/app/customer/getNewCarCategoryByVin", data);
         server.put("/legend/api/v1/stick", "ok");
         return server;

@@ -2,14 +2,11 @@ package com.taltelio.legend.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
-import com.taltelio.legend.business.retrofit.NetParamConfig;
-import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
 import org.junit.rules.ExternalResource;
@@ -32,13 +29,7 @@ public final class ScreenTestServer extends ExternalResource {
 
     /** Starts the stand-in with the remote config seeded and Net pointed at it. */
     static StandInServer start() throws IOException {
-        Application application = RuntimeEnvironment.getApplication();
-        application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
-                "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
-                        + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();
-        StandInServer server = StandInServer.start();
-        Net.init(application, server.url(), NetParamConfig.baseParamsListener);
-        return server;
+        return AppTestServer.start();
     }
 
     @Override
@@ -69,10 +60,6 @@ public final class ScreenTestServer extends ExternalResource {
 
     /** Runs the main thread until the answer the screen waits for has arrived (at most 5 s). */
     static void waitFor(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestServer.waitFor(arrived);
     }
 }

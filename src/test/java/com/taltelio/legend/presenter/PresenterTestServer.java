@@ -3,11 +3,10 @@ package com.taltelio.legend.presenter;
 import android.os.Looper;
 
 import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class PresenterTestServer {
 
     static StandInServer start() throws Exception {
-        StandInServer server = StandInServer.start();
-        Net.init(RuntimeEnvironment.getApplication(), server.url(), new Net.BaseParamsMapListener() {
-            @Override
-            public LinkedHashMap<String, Object> getParams() {
-                return new LinkedHashMap<>();
-            }
-
-            @Override
-            public LinkedHashMap<String, Object> getBodyParams() {
-                return new LinkedHashMap<>();
-            }
-        });
+        StandInServer server = AppTestServer.start();
         return server;
     }
 

@@ -11,11 +11,11 @@ import android.os.Looper;
 import com.taltelio.legend.base.BasePresenter;
 import com.taltelio.legend.base.BaseView;
 import com.taltelio.legend.business.model.VideoMonitorItem;
-import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.libraries.net.Net;
 import com.taltelio.legend.libraries.net.entity.ErrorType;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.api.CameraApi;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 import com.weltetia.jdsdk.JdSdk;
 
@@ -37,11 +37,8 @@ public class TQSubscriberTest {
     public void failedResultIsRoutedByItsErrorCode() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
-        application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
-                "{\"app-online-param-space\":{\"NetworkConfig\":{\"apiWhiteList\":\"[]\"}}}").commit();
-        StandInServer server = StandInServer.start();
+        StandInServer server = AppTestServer.start();
         server.fail("/legend/app/monitor/bind", "10019", "请先完成门店认证");
-        Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         final AtomicReference<ErrorType> error = new AtomicReference<>();
         BasePresenter<BaseView> presenter = new BasePresenter<BaseView>(null) {
         };

@@ -11,9 +11,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.entity.UploadImageInfo;
-import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
 import org.junit.After;
@@ -35,8 +34,7 @@ public class UploadImageServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        Net.init(app, server.url(), NetParamConfig.baseParamsListener);
+        server = AppTestServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

@@ -1,14 +1,10 @@
 package com.taltelio.legend.knowledge.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.taltelio.legend.business.retrofit.NetParamConfig;
-import com.taltelio.legend.libraries.net.Net;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
 import org.junit.rules.ExternalResource;
@@ -22,11 +18,7 @@ final class KnowledgeServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        app.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
-                "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
-                        + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();
-        server = StandInServer.start();
-        Net.init(app, server.url(), NetParamConfig.baseParamsListener);
+        server = AppTestServer.start();
     }
 
     @Override
@@ -36,10 +28,6 @@ final class KnowledgeServerRule extends ExternalResource {
 
     /** Runs the main thread until the screen shows what it waits for (at most 5 s). */
     static void waitFor(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestServer.waitFor(arrived);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.taltelio.legend.business.TQSubscriber;
@@ -13,7 +12,6 @@ import com.taltelio.legend.business.base.BasePresenter;
 import com.taltelio.legend.business.model.VideoMonitorItem;
 import com.taltelio.legend.business.model.VinInfoNew;
 import com.taltelio.legend.business.model.VinInfoResult;
-import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.business.util.AppUtil;
 import com.taltelio.legend.business.util.SpUtil;
 import com.taltelio.legend.common.base.CommonView;
@@ -21,8 +19,8 @@ import com.taltelio.legend.libraries.net.entity.ErrorType;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.api.CameraApi;
 import com.taltelio.legend.retrofit.api.CommonBizApi;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
-import com.weltetia.jdsdk.JdSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -59,15 +56,8 @@ public class NetTest {
 
     @Before
     public void setUp() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        JdSdk.getInstance().setApplication(application);
-        // The remote config as the config server sent it: no encryption, no unencrypted APIs.
-        application.getSharedPreferences("jd_mobile_config", 0).edit().putString("configs",
-                "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
-                        + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}").commit();
         SpUtil.INSTANCE.saveToken("token-1");
-        server = StandInServer.start();
-        Net.init(application, server.url(), NetParamConfig.baseParamsListener);
+        server = AppTestServer.start();
     }
 
     @After

@@ -1,0 +1,66 @@
+package com.taltelio.legend.server;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.taltelio.legend.business.retrofit.NetParamConfig;
+import com.taltelio.legend.libraries.net.Net;
+import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
+import com.weltetia.jdsdk.JdSdk;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server stand-in as the app's tests use it: started on loopback, with the remote config that
+ * every request reads (no encryption, no unencrypted APIs), and the app's Net pointed at it as the
+ * start does.
+ */
+public final class AppTestServer {
+    public static final String CONFIG = "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
+            + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}";
+
+    public static StandInServer start() throws IOException {
+        Application application = RuntimeEnvironment.getApplication();
+        JdSdk.getInstance().setApplication(application);
+        seedConfig(CONFIG);
+        StandInServer server = StandInServer.start();
+        Net.init(application, server.url(), NetParamConfig.baseParamsListener);
+        return server;
+    }
+
+    /**
+     * The remote config as the config server sent it. JDMobileConfig keeps what it once loaded for
+     * the whole process, which under Robolectric outlives each test's application, so the loaded
+     * copy is set as well as the stored one.
+     */
+    public static void seedConfig(String configs) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("jd_mobile_config", 0).edit()
+                .putString("configs", configs).commit();
+        try {
+            Field loaded = JDMobileConfig.class.getDeclaredField("configs");
+            loaded.setAccessible(true);
+            loaded.set(JDMobileConfig.getInstance(), new JSONObject(configs));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */
+    public static void waitFor(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AppTestServer() {
+    }
+}
