@@ -341,7 +341,8 @@ public class AppUtil {
     }
 
     public static boolean isNetworkAvailable() {
-        return getNetworkState(context()) != -1;
+        Context context = context();
+        return context != null && com.taltelio.legend.common.util.SystemUtil.instance.isNetworkConnected(context);
     }
 
     public static void callPhone(Context context, String phone) {

@@ -14,7 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +38,9 @@ public class SettlementPresenterTest {
 
     @Test
     public void countMissingFromTheAnswerShowsAsZero() throws Exception {
-        server.put(COUNT, Collections.singletonMap(String.valueOf(PayStatus.DJS.getValue()), 3));
+        Map<String, Integer> counts = new HashMap<>();
+        counts.put(String.valueOf(PayStatus.DJS.getValue()), 3);
+        server.put(COUNT, counts);
         SettlementListActivity activity = Robolectric.buildActivity(SettlementListActivity.class).setup().get();
         final RadioButton pending = activity.findViewById(R.id.close_account_rb);
         RadioButton onAccount = activity.findViewById(R.id.close_account_rb_already);
