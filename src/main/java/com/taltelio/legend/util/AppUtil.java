@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
@@ -340,8 +342,12 @@ public class AppUtil {
         return com.taltelio.legend.business.util.AppUtil.getNetworkType(context);
     }
 
+    /** Whether a network is connected, whatever its kind (a mobile type getNetworkState does not name counts too). */
     public static boolean isNetworkAvailable() {
-        return getNetworkState(context()) != -1;
+        ConnectivityManager manager = context() == null ? null
+                : (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static void callPhone(Context context, String phone) {

@@ -30,7 +30,7 @@ public class TechnicianAuthenticateActivityTest {
 
     @Before
     public void setUp() {
-        server.put("/legend/app/technician/initInfo", Collections.emptyMap());
+        server.put("/legend/app/technician/initInfo", new java.util.HashMap<>());
         User user = new User();
         user.setName("张三");
         user.setMobile("13800000000");

@@ -30,7 +30,7 @@ public class TurnoverStatisticsActivityTest {
 
     @Before
     public void setUp() {
-        server.put(PATH, Collections.emptyList());
+        server.put(PATH, new java.util.ArrayList<>());
     }
 
     @Test

@@ -30,12 +30,12 @@ public class UnfinishedQuestionActivityTest {
         Map<String, Object> list = new HashMap<>();
         list.put("remindMessage", "您有3个问题未完结，请先完结");
         list.put("putQuestion", false);
-        list.put("questions", Collections.emptyList());
+        list.put("questions", new java.util.ArrayList<>());
         server.put("/legend/app/zhidao/myQuestionsJXZ", list);
         UnfinishedQuestionActivity activity = Robolectric.buildActivity(UnfinishedQuestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnfinishedQuestionActivity.class)).setup().get();
         TextView tip = activity.findViewById(R.id.tip);
-        ScreenTestServer.waitFor(() -> tip.getText().length() > 0);
+        ScreenTestServer.waitFor(() -> tip.getText().toString().startsWith("您有"));
 
         assertEquals("您有3个问题未完结，请先完结", tip.getText().toString());
         assertFalse(activity.findViewById(R.id.create_question_btn).isEnabled());

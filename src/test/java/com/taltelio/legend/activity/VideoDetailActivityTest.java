@@ -43,7 +43,7 @@ public class VideoDetailActivityTest {
         intent.putExtra("id", 12);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.video_title);
-        ScreenTestServer.waitFor(() -> title.getText().length() > 0);
+        ScreenTestServer.waitFor(() -> "刹车片更换".contentEquals(title.getText()));
         assertEquals("刹车片更换", title.getText().toString());
 
         ScreenTestServer.click(activity.findViewById(R.id.like_layout));

@@ -32,7 +32,7 @@ public class WashCarResultActivityTest {
         total.put("statsCount", 5);
         total.put("statsAmount", "120.00");
         server.put("/legend/app/wash/resultTotal", total);
-        server.put("/legend/app/wash/resultItems", Collections.singletonMap("content", Collections.emptyList()));
+        server.put("/legend/app/wash/resultItems", new java.util.HashMap<>(Collections.singletonMap("content", new java.util.ArrayList<>())));
         // as WashActivity opens it after an order (launchWashCarResult puts its bundle in)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarResultActivity.class);
         intent.putExtra("id", 31);
@@ -40,7 +40,7 @@ public class WashCarResultActivityTest {
         intent.putExtra("license", "浙A12345");
         WashCarResultActivity activity = Robolectric.buildActivity(WashCarResultActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.wash_car_result_totalmsg_car_number);
-        ScreenTestServer.waitFor(() -> count.getText().length() > 0);
+        ScreenTestServer.waitFor(() -> count.getText().toString().startsWith("今日洗车"));
 
         assertEquals("今日洗车：5单", count.getText().toString());
         assertEquals("累计收款：120.00元",

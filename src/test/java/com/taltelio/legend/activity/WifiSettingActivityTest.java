@@ -13,6 +13,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +35,11 @@ public class WifiSettingActivityTest {
     public final ScreenTestServer server = new ScreenTestServer();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Shop-5G");
-        shadowOf(info).setIpAddress(0x0100A8C0);
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
@@ -55,7 +56,7 @@ public class WifiSettingActivityTest {
         assertEquals("Shop-5G", ((TextView) activity.findViewById(R.id.ssid)).getText().toString());
 
         ScreenTestServer.click(activity.findViewById(R.id.add_wifi));
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
         ScreenTestServer.waitFor(activity::isFinishing);
 
         JsonObject sent = server.requests("/legend/app/wifi/save").get(0).json();

@@ -48,7 +48,7 @@ public class WorkOrderDetailsActivityTest {
         WorkOrderDetailsActivity activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class, intent)
                 .setup().get();
         TextView sn = activity.findViewById(R.id.id);
-        ScreenTestServer.waitFor(() -> sn.getText().length() > 0);
+        ScreenTestServer.waitFor(() -> sn.getText().toString().startsWith("工单编号"));
 
         assertEquals("工单编号：GD2024050001", sn.getText().toString());
         assertEquals("浙A12345", ((TextView) activity.findViewById(R.id.license_edit)).getText().toString());

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,14 +71,21 @@ public class WorkScreensTest {
     }
 
     @Test
-    public void performanceShowsTheDayAndKeepsTheMonthBehind() {
+    public void performanceShowsTheDayAndTheSwitchShowsTheMonth() {
         PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
-        assertTrue(pages.get(0) instanceof PerformanceFragment);
-        assertTrue(pages.get(0).isHidden() != pages.get(1).isHidden());
         Fragment day = pages.get(0).getArguments().getBoolean("isDay") ? pages.get(0) : pages.get(1);
+        Fragment month = day == pages.get(0) ? pages.get(1) : pages.get(0);
         assertFalse(day.isHidden());
+
+        View taiJi = activity.findViewById(R.id.actionbar_middle_btn);
+        float x = taiJi.getWidth() - 3, y = taiJi.getHeight() / 2f;
+        taiJi.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        taiJi.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(day.isHidden());
+        assertFalse(month.isHidden());
     }
 
     @Test

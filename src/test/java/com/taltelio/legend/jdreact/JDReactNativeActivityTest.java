@@ -5,11 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.AppEventBean;
@@ -26,10 +24,10 @@ public class JDReactNativeActivityTest {
 
     @Test
     public void aReactRouteOpensTheHostWhichClosesForTheNativeHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityUtil.launchCustomerInfoByCarId(app, 7);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.launchCustomerInfoByCarId(caller, 7);
         JDReactNativeActivity activity = Robolectric.buildActivity(JDReactNativeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(caller).getNextStartedActivity()).setup().get();
 
         assertEquals("CustomerInfo", ((TextView) activity.findViewById(R.id.jdreact_route)).getText().toString());
         assertEquals("{\"carId\":7}", ((TextView) activity.findViewById(R.id.jdreact_props)).getText().toString());
