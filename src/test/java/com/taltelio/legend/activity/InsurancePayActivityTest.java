@@ -31,7 +31,10 @@ public class InsurancePayActivityTest {
         InsurancePayActivity activity = Robolectric.buildActivity(InsurancePayActivity.class, intent).setup().get();
 
         WebView page = activity.findViewById(R.id.insurance_wv);
-        assertEquals(MyApplicationLike.getSaasHostDomain() + "/insurance/pay?sn=B01", shadowOf(page).getLastLoadedUrl());
+        // the page is loaded with the app's signed parameters after its own
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(MyApplicationLike.getSaasHostDomain() + "/insurance/pay?sn=B01&"));
+        assertTrue(loaded, loaded.contains("&sign="));
         assertEquals("保险支付", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
     }
 

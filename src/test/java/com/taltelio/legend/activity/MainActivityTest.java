@@ -40,6 +40,8 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestServer.start();
+        // main preloads a React instance, whose loader reads the app's native library folder
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
         ARouter.init(app);
         RouterUtil.Companion.registerRoutes();
     }

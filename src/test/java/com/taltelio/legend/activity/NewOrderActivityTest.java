@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** 新建预约 as a member's page opens it with the car's plate. */
@@ -52,7 +51,7 @@ public class NewOrderActivityTest {
     @Test
     public void theCarsContactIsFilledInAndTheAppointmentIsSent() throws Exception {
         ScreenTestServer.click(activity.findViewById(R.id.order_time));
-        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ScreenTestServer.click(picker.getContentView().findViewById(R.id.btn_confirm));
         ((EditText) activity.findViewById(R.id.iv_order_content)).setText("保养");
         server.put("/legend/app/appoint/create", 88L);

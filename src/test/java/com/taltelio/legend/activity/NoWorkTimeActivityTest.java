@@ -28,7 +28,8 @@ public class NoWorkTimeActivityTest {
 
     @Test
     public void theTimeLeftCountsDownAndBackAnswersOk() throws Exception {
-        screen.server.put("/legend/app/user/remainingTime", 3723000L);
+        // Half a second over 1:02:03, so the first tick still shows 03 however many ms pass before it.
+        screen.server.put("/legend/app/user/remainingTime", 3723500L);
         ActivityUtil.launchNoWorkTime(app, 5);
         NoWorkTimeActivity activity = Robolectric.buildActivity(NoWorkTimeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
