@@ -316,7 +316,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
         // through onCustomerInfoSuccess.
         provinceHelper = new ProvinceChooseViewHelper(this, mProviceChooseLayout, mIntent.getStringExtra("license"));
         keyboardManager = new KeyboardManager(this);
-        keyboardManager.attach(mLicenseNumber, new LicenseNumberKeyboard(this, R.style.KeyBoardAnimationDialogStyle));
+        keyboardManager.attach(mLicenseNumber, new LicenseNumberKeyboard(this, R.xml.keyboard_license_number));
 
         // 监听键盘隐藏事件
         registerKeyboardListener();

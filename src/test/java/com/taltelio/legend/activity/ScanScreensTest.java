@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.soloader.SoLoader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.taltelio.legend.R;
@@ -30,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +50,19 @@ import cn.bertsir.zbar.QrManager;
 /**
  * The scanners. The camera reads nothing under Robolectric: the codes come in as the scanner
  * libraries hand them over (the zbar stand-in's callback, the camera handler's decoded result).
+ * React Native's maps are native: their library is not loaded (SoLoader does nothing) and their
+ * native methods do nothing, so the screens' refresh events for the React page still go out.
  */
+@Config(instrumentedPackages = {"com.facebook.react.bridge", "com.facebook.jni"}, shadows = ScanScreensTest.NoNativeLibraries.class)
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
+    @Implements(SoLoader.class)
+    public static class NoNativeLibraries {
+        @Implementation
+        protected static void loadLibrary(String name) {
+        }
+    }
+
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
 
@@ -113,7 +127,8 @@ public class ScanScreensTest {
         bill.put("countNum", 3);
         bill.put("outGoodsNum", 1);
         server.put("/legend/api/v1/stick", bill);
-        ActivityUtil.launchScanCameraOut(app, 4, new int[]{4}, "S-1", "B-1", 0);
+        // the React page's scan entry starts it from its activity
+        ActivityUtil.launchScanCameraOut(Robolectric.buildActivity(Activity.class).setup().get(), 4, new int[]{4}, "S-1", "B-1", 0);
         ScanCameraOutActivity activity = open(ScanCameraOutActivity.class);
         waitFor(() -> ((TextView) activity.findViewById(R.id.scanDesc)).getText().toString().contains("1/3"));
         assertEquals("机油 已出库 1/3", ((TextView) activity.findViewById(R.id.scanDesc)).getText().toString());

@@ -41,6 +41,10 @@ public final class ScreenTestServer extends ExternalResource {
         server.put(path, data);
     }
 
+    void fail(String path, String errorCode, String errorMsg) {
+        server.fail(path, errorCode, errorMsg);
+    }
+
     List<StandInServer.Request> requests() {
         return server.requests();
     }

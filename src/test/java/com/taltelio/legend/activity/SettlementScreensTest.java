@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class SettlementScreensTest {
         card.selected = true;
         card.cardTypeDiscountStr = "九折卡";
         Map<String, Object> payments = new HashMap<>();
-        payments.put("paymentList", Collections.emptyList());
+        payments.put("paymentList", new ArrayList<>());
         server.put("/legend/app/settlement/debitOrder/info", info);
         server.put("/legend/app/shopMember/getMemberInfo/mobile", Collections.singletonList(card));
         server.put("/legend/app/settlement/paymentList", payments);

@@ -1,6 +1,9 @@
 package com.taltelio.legend.server;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
@@ -10,6 +13,7 @@ import com.weltetia.jdsdk.JdSdk;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -30,6 +34,7 @@ public final class AppTestServer {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
         seedConfig(CONFIG);
+        onWifi(application);
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
@@ -50,6 +55,16 @@ public final class AppTestServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The device is on Wi-Fi. Robolectric's default network is mobile of an unknown kind, which the
+     * old request stack's check (AppUtil.isNetworkAvailable) takes for no network.
+     */
+    private static void onWifi(Application application) {
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */
