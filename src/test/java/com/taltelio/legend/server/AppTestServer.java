@@ -35,6 +35,7 @@ public final class AppTestServer {
         JdSdk.getInstance().setApplication(application);
         onWifi(application);
         seedConfig(CONFIG);
+        onWifi(application);
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
@@ -66,6 +67,16 @@ public final class AppTestServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The device is on Wi-Fi. Robolectric's default network is mobile of an unknown kind, which the
+     * old request stack's check (AppUtil.isNetworkAvailable) takes for no network.
+     */
+    private static void onWifi(Application application) {
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */
