@@ -1,6 +1,9 @@
 package com.taltelio.legend.server;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
@@ -10,6 +13,7 @@ import com.weltetia.jdsdk.JdSdk;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,10 +33,22 @@ public final class AppTestServer {
     public static StandInServer start() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
+        onWifi(application);
         seedConfig(CONFIG);
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
+    }
+
+    /**
+     * The device on Wi-Fi: Robolectric's default network is mobile of an unknown generation, which
+     * the app's network check (TQSubscriber.onStart) counts as offline and sends no request.
+     */
+    private static void onWifi(Application application) {
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     /**
