@@ -2,6 +2,7 @@ package com.taltelio.legend.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,16 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.MainActivity;
+import com.taltelio.legend.activity.NowOrderActivity;
+import com.taltelio.legend.activity.TodoListActivity;
+import com.taltelio.legend.activity.VideoListActivity;
+import com.taltelio.legend.activity.WorkOrderDetailsActivity;
+import com.taltelio.legend.entity.BusinessReportVO;
+import com.taltelio.legend.entity.ShopOrderCount;
+import com.taltelio.legend.entity.WarehouseDTO;
+import com.taltelio.legend.business.model.ContentResult;
+import com.taltelio.legend.entity.PhoneBook;
+import com.taltelio.legend.entity.TechnicianJoint;
 import com.taltelio.legend.business.model.Role;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
@@ -34,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.stream.Collectors;
 
 /** The home screen's tabs, each shown with what the stand-in server sent for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +70,10 @@ public class MainTabsTest {
 
     /** The home screen of a signed-in user whose first role has the given permission. */
     private MainActivity signedIn(int permission) {
-        User user = new User();
+        return signedIn(permission, new User());
+    }
+
+    private MainActivity signedIn(int permission, User user) {
         user.setUserId(7);
         user.setShopId(3);
         user.setRoleList(new ArrayList<>(Arrays.asList(new Role(permission, "角色"))));
@@ -121,5 +137,79 @@ public class MainTabsTest {
         tap(row(text(root, "新车上市")));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("com.taltelio.legend.activity.WebPageActivity", web.getComponent().getClassName());
+    }
+
+    @Test
+    public void collaborationOfAReceptionistIsTheStaffPhoneBook() throws Exception {
+        server.put("/legend/app/colleague/phoneBook", Arrays.asList(new PhoneBook("L", "店长", "李明", "13800000000")));
+        MainActivity activity = signedIn(2);
+
+        tap(activity.findViewById(R.id.main_tab_joint));
+        AppTestServer.waitFor(() -> text(activity.getWindow().getDecorView(), "李明") != null);
+
+        assertNotNull(text(activity.getWindow().getDecorView(), "店长"));
+    }
+
+    @Test
+    public void collaborationOfATechnicianIsTheirUnfinishedAndFinishedJobs() throws Exception {
+        server.put("/legend/app/colleague/getOrderItem", new ContentResult<>(1, 1, 0,
+                new ArrayList<>(Arrays.asList(new TechnicianJoint(11, "京A12345", "大众 朗逸", "10:00")))));
+        User technician = new User();
+        technician.setTechnicianRole(true);
+        MainActivity activity = signedIn(3, technician);
+
+        tap(activity.findViewById(R.id.main_tab_joint));
+        AppTestServer.waitFor(() -> text(activity.getWindow().getDecorView(), "京A12345") != null);
+
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(text(root, "未完工"));
+        assertEquals(new HashSet<>(Arrays.asList("0", "1")), server.requests("/legend/app/colleague/getOrderItem").stream()
+                .map(request -> request.query.get("status")).collect(Collectors.toSet()));
+        tap(row(text(root, "京A12345")));
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(11, order.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aBossSeesTodaysTurnoverWhichOpensTheDaysOrders() throws Exception {
+        server.put("/legend/app/home/shopTotalDay", 3L);
+        server.put("/legend/app/home/shopReport", of(BusinessReportVO.class, "{businessAmount:1234.5,appointNum:6}"));
+        MainActivity activity = signedIn(1);
+        AppTestServer.waitFor(() -> text(activity.getWindow().getDecorView(), "1234.50") != null);
+
+        // The day page lies over the night page (the one added last to the container).
+        ViewGroup pages = activity.findViewById(R.id.container);
+        View day = pages.getChildAt(pages.getChildCount() - 1);
+        assertNotNull(text(day, "今日"));
+        tap(text(day, "1234.50"));
+        Intent orders = shadowOf(app).getNextStartedActivity();
+        assertEquals(NowOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aTechnicianSeesTheBatteryCabinetAndOpensTheVideos() throws Exception {
+        server.put("/legend/api/v1/stick", Arrays.asList(new WarehouseDTO("B1", 0, "电瓶柜一号", 1, 0, 1, 0, "", 0, "电瓶柜")));
+        MainActivity activity = signedIn(3);
+        AppTestServer.waitFor(() -> activity.findViewById(R.id.layout_just_battery).isShown());
+
+        assertTrue(activity.findViewById(R.id.layout_just_battery).isShown());
+        tap(activity.findViewById(R.id.video_btn_one));
+        assertEquals(VideoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceptionistSeesTheTodoCountsWhichOpenTheirList() throws Exception {
+        server.put("/legend/app/order/search/handleCount", of(ShopOrderCount.class, "{YYD:3,DBJ:120,REMIND:true}"));
+        MainActivity activity = signedIn(2);
+        AppTestServer.waitFor(() -> "3".contentEquals(((TextView) activity.findViewById(R.id.reception_legend_shop_order_count)).getText()));
+
+        assertEquals("99+", ((TextView) activity.findViewById(R.id.reception_legend_shop_dbj_count)).getText().toString());
+        assertTrue(activity.findViewById(R.id.acionbar_right_img_remind).isShown());
+        tap(activity.findViewById(R.id.reception_legend_shop_dbj));
+        Intent todo = shadowOf(app).getNextStartedActivity();
+        assertEquals(TodoListActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals(1, todo.getIntExtra("orderTag", -1));
     }
 }
