@@ -16,6 +16,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.MainActivity;
 import com.taltelio.legend.activity.NowOrderActivity;
+import com.taltelio.legend.knowledge.activity.ExamListActivity;
+import com.taltelio.legend.activity.MonitorTabPagerActivity;
+import com.taltelio.legend.entity.KnowledgeRank;
 import com.taltelio.legend.activity.TodoListActivity;
 import com.taltelio.legend.activity.VideoListActivity;
 import com.taltelio.legend.activity.WorkOrderDetailsActivity;
@@ -211,5 +214,42 @@ public class MainTabsTest {
         Intent todo = shadowOf(app).getNextStartedActivity();
         assertEquals(TodoListActivity.class.getName(), todo.getComponent().getClassName());
         assertEquals(1, todo.getIntExtra("orderTag", -1));
+    }
+
+    @Test
+    public void knowledgeShowsTheTechniciansRankAndLetsAPassedTechnicianIntoTheExams() throws Exception {
+        server.put("/legend/app/known/rank", of(KnowledgeRank.class, "{questionCount:4,workLoad:12,rank:8,rate:'85%'}"));
+        server.put("/legend/app/technician/check", true);
+        User technician = new User();
+        technician.setTechnicianRole(true);
+        MainActivity activity = signedIn(3, technician);
+
+        tap(activity.findViewById(R.id.main_tab_know));
+        TextView rank = activity.findViewById(R.id.rank_number);
+        AppTestServer.waitFor(() -> "8\n名次".contentEquals(rank.getText()));
+
+        assertEquals("8\n名次", rank.getText().toString());
+        tap(activity.findViewById(R.id.konwledge_exam_auth));
+        AppTestServer.waitFor(() -> !server.requests("/legend/app/technician/check").isEmpty());
+        assertEquals(ExamListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileShowsTheUserAndABossWithMonitoringGetsTheVideoMonitor() throws Exception {
+        User shown = of(User.class, "{userId:7,shopId:3,name:'王强',postName:'店长',isTechnicianRole:true,isCertificate:true,hasOpenMonitor:true}");
+        shown.setRoleList(new ArrayList<>(Arrays.asList(new Role(1, "老板"))));
+        server.put("/legend/app/user/info", shown);
+        User boss = new User();
+        boss.setHasOpenMonitor(true);
+        MainActivity activity = signedIn(1, boss);
+
+        tap(activity.findViewById(R.id.main_tab_profile_center));
+        TextView information = activity.findViewById(R.id.personal_user_information);
+        AppTestServer.waitFor(() -> "王强 - 店长".contentEquals(information.getText()));
+
+        assertEquals("王强 - 店长", information.getText().toString());
+        assertEquals("已认证技师", ((TextView) activity.findViewById(R.id.personal_technician_tag)).getText().toString());
+        tap(activity.findViewById(R.id.personal_video_monitor));
+        assertEquals(MonitorTabPagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
