@@ -1,0 +1,96 @@
+package com.taltelio.legend.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.business.model.ContentResult;
+import com.taltelio.legend.entity.TechnicianJoint;
+import com.taltelio.legend.server.AppTestServer;
+import com.taltelio.legend.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+/** The panes that hold a rule of their own (paging, empty list, the choice handed to the host). */
+@RunWith(RobolectricTestRunner.class)
+public class PanesTest {
+    private static final String JOBS = "/legend/app/colleague/getOrderItem";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The fragment with its arguments in a plain screen, as a pager page or container holds it. */
+    private static <F extends Fragment> F host(F fragment, Bundle arguments) {
+        fragment.setArguments(arguments);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static ContentResult<List<TechnicianJoint>> jobs(TechnicianJoint... jobs) {
+        return new ContentResult<>(jobs.length, 1, 0, new ArrayList<>(Arrays.asList(jobs)));
+    }
+
+    private static Bundle finishedJobs() {
+        Bundle arguments = new Bundle();
+        arguments.putChar("type", 'C');
+        return arguments;
+    }
+
+    @Test
+    public void technicianJobsAskForTheNextPageAtTheEndOfTheListUntilAPageIsEmpty() throws Exception {
+        server.put(JOBS, jobs(new TechnicianJoint(11, "京A12345", "大众 朗逸", "10:00")));
+        TechnicianJointFragment fragment = host(new TechnicianJointFragment(), finishedJobs());
+        AppTestServer.waitFor(() -> server.requests(JOBS).size() >= 2);
+        server.put(JOBS, jobs());
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        // The user scrolls to the end of the list until it stops growing.
+        AppTestServer.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == server.requests(JOBS).size() - 1;
+        });
+
+        List<StandInServer.Request> requests = server.requests(JOBS);
+        assertEquals(IntStream.rangeClosed(1, requests.size()).mapToObj(String::valueOf).collect(Collectors.toList()),
+                requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
+        assertEquals("1", requests.get(0).query.get("status"));
+        assertEquals(requests.size() - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void technicianJobsWithAnEmptyFirstPageShowTheEmptyView() throws Exception {
+        server.put(JOBS, jobs());
+        TechnicianJointFragment fragment = host(new TechnicianJointFragment(), finishedJobs());
+        View empty = fragment.requireView().findViewById(R.id.layout_loading);
+        AppTestServer.waitFor(empty::isShown);
+
+        assertTrue(empty.isShown());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.recyclerView).getVisibility());
+    }
+}
