@@ -2,8 +2,11 @@ package com.taltelio.legend.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelio.legend.R;
+import com.taltelio.legend.activity.NowOrderActivity;
+import com.taltelio.legend.entity.Customer;
+import com.taltelio.legend.view.ListRecyclerView;
 import com.taltelio.legend.business.model.ContentResult;
 import com.taltelio.legend.entity.TechnicianJoint;
 import com.taltelio.legend.server.AppTestServer;
@@ -22,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +41,7 @@ import java.util.stream.IntStream;
 /** The panes that hold a rule of their own (paging, empty list, the choice handed to the host). */
 @RunWith(RobolectricTestRunner.class)
 public class PanesTest {
+    private static final String ORDERS = "/legend/app/shopOrder/dateOrderList";
     private static final String JOBS = "/legend/app/colleague/getOrderItem";
     private StandInServer server;
 
@@ -92,5 +102,50 @@ public class PanesTest {
 
         assertTrue(empty.isShown());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    private static ContentResult<List<Customer>> orders(int count) {
+        List<Customer> orders = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Customer order = new Customer();
+            order.carLicense = "京A1000" + i;
+            orders.add(order);
+        }
+        return new ContentResult<>(count, 1, 0, orders);
+    }
+
+    /** The boss's orders of a day, as the turnover opens them (NowOrderActivity hosts the list). */
+    private static ListRecyclerView dayOrders() {
+        NowOrderActivity activity = Robolectric.buildActivity(NowOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NowOrderActivity.class).putExtra("dateStr", "2024-05-17").putExtra("type", 1)).setup().get();
+        return activity.findViewById(R.id.list);
+    }
+
+    @Test
+    public void aListAsksForTheNextPageWhenTheUserReachesTheEndOfAFullPage() throws Exception {
+        server.put(ORDERS, orders(10));
+        ListRecyclerView list = dayOrders();
+        AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        server.put(ORDERS, orders(3));
+
+        list.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        List<StandInServer.Request> requests = server.requests(ORDERS);
+        assertEquals(Arrays.asList("1", "2"), requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
+        assertEquals("2024-05-17", requests.get(1).query.get("dateStr"));
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListWithAnEmptyFirstPageShowsTheEmptyView() throws Exception {
+        server.put(ORDERS, orders(0));
+        ListRecyclerView list = dayOrders();
+        View empty = list.getRootView().findViewById(R.id.loading_empty_layout);
+        AppTestServer.waitFor(empty::isShown);
+
+        assertTrue(empty.isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
