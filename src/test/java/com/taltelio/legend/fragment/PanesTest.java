@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelio.legend.R;
+import com.taltelio.legend.activity.ChooseBrandActivity;
 import com.taltelio.legend.activity.NowOrderActivity;
+import com.taltelio.legend.entity.CarType;
 import com.taltelio.legend.entity.Customer;
 import com.taltelio.legend.view.ListRecyclerView;
 import com.taltelio.legend.business.model.ContentResult;
@@ -147,5 +151,32 @@ public class PanesTest {
 
         assertTrue(empty.isShown());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBrandPickerHandsTheChosenModelAndItsBrandBackToItsScreen() throws Exception {
+        server.put("/legend/app/car_category/brand_letter", Arrays.asList(car(3, "大众")));
+        server.put("/legend/app/car_category", Arrays.asList(car(31, "朗逸")));
+        ChooseBrandActivity activity = Robolectric.buildActivity(ChooseBrandActivity.class).setup().get();
+        ExpandableListView brands = activity.findViewById(R.id.lv_car_type);
+        AppTestServer.waitFor(() -> brands.getExpandableListAdapter().getGroupCount() == 1);
+
+        brands.expandGroup(0);
+        AppTestServer.waitFor(() -> brands.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals("3", server.requests("/legend/app/car_category").get(0).query.get("pid"));
+        brands.performItemClick(null, 1, 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent chosen = shadowOf(activity).getResultIntent();
+        assertEquals("朗逸", ((CarType) chosen.getSerializableExtra("carType")).carName);
+        assertEquals("大众", ((CarType) chosen.getSerializableExtra("carBrand")).carName);
+    }
+
+    private static CarType car(int id, String name) {
+        CarType car = new CarType();
+        car.carTypeId = id;
+        car.carName = name;
+        return car;
     }
 }
