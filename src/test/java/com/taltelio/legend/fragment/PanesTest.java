@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.ChooseBrandActivity;
+import com.taltelio.legend.activity.CustomerSearchActivity;
 import com.taltelio.legend.activity.NowOrderActivity;
 import com.taltelio.legend.entity.CarType;
 import com.taltelio.legend.entity.Customer;
@@ -26,6 +27,7 @@ import com.taltelio.legend.entity.TechnicianJoint;
 import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import java.util.stream.IntStream;
 @RunWith(RobolectricTestRunner.class)
 public class PanesTest {
     private static final String ORDERS = "/legend/app/shopOrder/dateOrderList";
+    private static final String CUSTOMERS = "/legend/app/customer/archive/info";
     private static final String JOBS = "/legend/app/colleague/getOrderItem";
     private StandInServer server;
 
@@ -178,5 +181,40 @@ public class PanesTest {
         car.carTypeId = id;
         car.carName = name;
         return car;
+    }
+
+    /** The customer search as a scanned plate opens it (the plate fills the search box). */
+    private static CustomerSearchActivity searchFor(String license) {
+        return Robolectric.buildActivity(CustomerSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CustomerSearchActivity.class).putExtra("license", license)).setup().get();
+    }
+
+    @Test
+    public void theCustomerSearchShowsWhatThePlateFindsAndOpensTheChosenCustomer() throws Exception {
+        Customer found = new Customer();
+        found.license = "京A12345";
+        found.carId = 42;
+        server.put(CUSTOMERS, new ArrayList<>(Arrays.asList(found)));
+        CustomerSearchActivity activity = searchFor("京A12345");
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        AppTestServer.waitFor(() -> results.isShown() && results.getChildCount() == 1);
+
+        assertEquals("京A12345", server.requests(CUSTOMERS).get(0).query.get("con"));
+        results.getChildAt(0).performClick();
+        Intent customer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("CustomerInfo", customer.getStringExtra("routeName"));
+        assertEquals(42, new JSONObject(customer.getStringExtra("routeProps")).getInt("carId"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.grid_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlateThatFindsNoCustomerShowsTheNewCarTip() throws Exception {
+        server.put(CUSTOMERS, new ArrayList<>());
+        CustomerSearchActivity activity = searchFor("京B00000");
+        View tip = activity.findViewById(R.id.tv_search_tip);
+        AppTestServer.waitFor(tip::isShown);
+
+        assertTrue(tip.isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
     }
 }
