@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.ChooseBrandActivity;
 import com.taltelio.legend.activity.CustomerSearchActivity;
+import com.taltelio.legend.activity.MonitorTabPagerActivity;
 import com.taltelio.legend.activity.NowOrderActivity;
 import com.taltelio.legend.entity.CarType;
 import com.taltelio.legend.entity.Customer;
@@ -27,6 +28,9 @@ import com.taltelio.legend.entity.TechnicianJoint;
 import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ import java.util.stream.IntStream;
 public class PanesTest {
     private static final String ORDERS = "/legend/app/shopOrder/dateOrderList";
     private static final String CUSTOMERS = "/legend/app/customer/archive/info";
+    private static final String MONITORS = "/legend/app/monitor/list";
     private static final String JOBS = "/legend/app/colleague/getOrderItem";
     private StandInServer server;
 
@@ -216,5 +221,23 @@ public class PanesTest {
 
         assertTrue(tip.isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void aCameraGroupsPaneShowsItsCamerasAndReloadsWhenACameraIsAdded() throws Exception {
+        server.put("/legend/app/monitor/userTabs", JsonParser.parseString("[{\"id\":2,\"name\":\"车间\",\"select\":true}]"));
+        server.put(MONITORS, JsonParser.parseString("[{\"id\":5,\"customName\":\"工位一\",\"isOnline\":1}]"));
+        MonitorTabPagerActivity activity = Robolectric.buildActivity(MonitorTabPagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitorTabPagerActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AppTestServer.waitFor(() -> MainTabsTest.text(root, "已开启") != null);
+        assertEquals("2", server.requests(MONITORS).get(0).query.get("id"));
+
+        server.put(MONITORS, new ArrayList<>());
+        EventBus.getDefault().post("loadCameraList");
+        AppTestServer.waitFor(() -> root.findViewById(R.id.layout_loading).isShown());
+
+        assertEquals(2, server.requests(MONITORS).size());
+        assertTrue(root.findViewById(R.id.layout_loading).isShown());
     }
 }
