@@ -22,9 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
  * device that is on Wi-Fi (Robolectric's default network is a mobile one of unknown generation,
  * which the app's TQSubscriber counts as offline and so sends nothing).
  */
-final class KnowledgeServerRule extends ExternalResource {
-    final Application app = RuntimeEnvironment.getApplication();
-    StandInServer server;
+public final class KnowledgeServerRule extends ExternalResource {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public StandInServer server;
 
     @Override
     protected void before() throws Exception {
@@ -40,7 +40,7 @@ final class KnowledgeServerRule extends ExternalResource {
     }
 
     /** Runs the main thread until the screen shows what it waits for (at most 5 s). */
-    static void waitFor(BooleanSupplier arrived) throws InterruptedException {
+    public static void waitFor(BooleanSupplier arrived) throws InterruptedException {
         AppTestServer.waitFor(arrived);
     }
 }

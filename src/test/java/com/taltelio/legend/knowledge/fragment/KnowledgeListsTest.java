@@ -1,0 +1,115 @@
+package com.taltelio.legend.knowledge.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
+import com.taltelio.legend.activity.KnMainActivity;
+import com.taltelio.legend.activity.MyQuestionActivity;
+import com.taltelio.legend.activity.TaltelioDataActivity;
+import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
+import com.taltelio.legend.business.model.User;
+import com.taltelio.legend.business.util.SpUtil;
+import com.taltelio.legend.knowledge.R;
+import com.taltelio.legend.knowledge.activity.KnowledgeSearchActivity;
+import com.taltelio.legend.knowledge.activity.KnowledgeServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The knowledge lists in the screens that host them, opened as their callers open them. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeListsTest {
+    private static final String TWO_ISSUES = "{\"content\":[{\"id\":1,\"content\":\"刹车异响\"},{\"id\":2,\"content\":\"空调不凉\"}]}";
+    @Rule
+    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+
+    private <A extends FragmentActivity> A open(Class<A> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, new Intent(rule.app, screen).putExtras(extras)).setup().get();
+    }
+
+    private static int rows(Fragment fragment, int listId) {
+        RecyclerView list = fragment.getView().findViewById(listId);
+        return ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size();
+    }
+
+    private static <F extends Fragment> F hosted(FragmentActivity activity, Class<F> type, String arg, Object value) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && (arg == null || value.equals(fragment.getArguments().get(arg)))) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child) && (arg == null || value.equals(child.getArguments().get(arg)))) {
+                        return type.cast(child);
+                    }
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not hosted");
+    }
+
+    @Test
+    public void theKnowledgeHomeShowsTheBannersAndTheLatestQuestions() throws Exception {
+        User user = new User();
+        user.setAgreementStatus(1);
+        SpUtil.INSTANCE.saveUser(user);
+        rule.server.put("/legend/app/banner/bannerList", JsonParser.parseString(
+                "[{\"photoUrl\":\"http://127.0.0.1/a.png\",\"activityUrl\":\"a\"},{\"photoUrl\":\"http://127.0.0.1/b.png\",\"activityUrl\":\"b\"}]"));
+        rule.server.put("/legend/app/zhidao/question/showQuestion_newMore", JsonParser.parseString(TWO_ISSUES));
+        KnMainActivity activity = open(KnMainActivity.class, new Intent());
+        IssueListFragment latest = hosted(activity, IssueListFragment.class, "type", 'N');
+        KnowledgeServerRule.waitFor(() -> rows(latest, R.id.colleague_fragment_list) == 2);
+
+        assertEquals(2, rows(latest, R.id.colleague_fragment_list));
+        assertEquals("1", rule.server.requests("/legend/app/zhidao/question/showQuestion_newMore").get(0).query.get("page"));
+        assertTrue(((ViewPager) activity.findViewById(R.id.ad_vp)).getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void myQuestionsListTheQuestionsTheUserAsked() throws Exception {
+        User user = new User();
+        user.setUserId(42);
+        SpUtil.INSTANCE.saveUser(user);
+        rule.server.put("/legend/app/zhidao/question/showMyQuestions", JsonParser.parseString(TWO_ISSUES));
+        MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", false));
+        MyIssueListFragment asked = hosted(activity, MyIssueListFragment.class, "type", "Q");
+        KnowledgeServerRule.waitFor(() -> rows(asked, R.id.list_recycler_view) == 2);
+
+        assertEquals(2, rows(asked, R.id.list_recycler_view));
+        assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
+    }
+
+    @Test
+    public void repairFilesListAndFilterByTheSearchedWords() throws Exception {
+        String books = "/legend/app/known/qryBook";
+        rule.server.put(books, JsonParser.parseString("{\"content\":[{\"id\":5,\"title\":\"刹车系统\"},{\"id\":6,\"title\":\"空调系统\"}]}"));
+        TaltelioDataActivity activity = open(TaltelioDataActivity.class, new Intent().putExtra("type", 11));
+        TaltelioDataFragment files = hosted(activity, TaltelioDataFragment.class, null, null);
+        KnowledgeServerRule.waitFor(() -> rows(files, R.id.kl_data_list) == 2);
+
+        activity.findViewById(R.id.kl_taltelio_data_header).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KnowledgeSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("taltelioDataSearch", false));
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "刹车"));
+        KnowledgeServerRule.waitFor(() -> rule.server.requests(books).size() == 2);
+
+        assertEquals("刹车", ((TextView) activity.findViewById(R.id.kl_taltelio_data_header_text)).getText().toString());
+        assertEquals("刹车", rule.server.requests(books).get(1).query.get("con"));
+        assertEquals("1", rule.server.requests(books).get(1).query.get("page"));
+    }
+}
