@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -36,6 +37,9 @@ public final class KnowledgeServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test's last clicks posted: ButterKnife's click debouncing is enabled again
+        // by a posted task, and stays off for every later test if that task is dropped.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

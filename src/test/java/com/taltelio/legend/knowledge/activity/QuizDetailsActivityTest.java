@@ -3,13 +3,17 @@ package com.taltelio.legend.knowledge.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.taltelio.legend.business.model.User;
+import com.taltelio.legend.business.util.SpUtil;
 import com.taltelio.legend.knowledge.R;
 
 import org.junit.Rule;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Question details as the lists open them (route extra int "id"): the question, its answers, answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,28 @@ public class QuizDetailsActivityTest {
         KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
         assertEquals("先换刹车片", rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("content").getAsString());
         assertEquals(7, rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("questionId").getAsInt());
+    }
+
+    @Test
+    public void theAskerEndsAnUnfinishedQuestionAsSolved() throws Exception {
+        User user = new User();
+        user.setUserId(99);
+        SpUtil.INSTANCE.saveUser(user);
+        rule.server.put("/legend/app/zhidao/question/showQuestionById", JsonParser.parseString(
+                "{\"id\":7,\"userId\":99,\"nickName\":\"张三\",\"content\":\"刹车异响\",\"status\":\"JXZ\"}"));
+        rule.server.put("/legend/app/zhidao/answer/showAnswerByQuestionId", JsonParser.parseString("[]"));
+        rule.server.put("/legend/app/zhidao/updateQuestionStatus", JsonParser.parseString("\"ok\""));
+        // as UnfinishedQuestionActivity opens it (ActivityUtil.openQuizDetailsUnfinished)
+        QuizDetailsActivity activity = Robolectric.buildActivity(QuizDetailsActivity.class,
+                new Intent(rule.app, QuizDetailsActivity.class).putExtra("id", 7).putExtra("unfinished", true)).setup().get();
+        View unfinished = activity.findViewById(R.id.quizUnfinishedLayout);
+        KnowledgeServerRule.waitFor(() -> unfinished.getVisibility() == View.VISIBLE);
+        assertEquals("我的提问", ((TextView) activity.findViewById(R.id.quizTitle)).getText().toString());
+
+        activity.findViewById(R.id.quizSolved).performClick();
+        KnowledgeServerRule.waitFor(activity::isFinishing);
+        assertEquals(7, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("id").getAsInt());
+        assertEquals(2, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("questionStatus").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,12 +24,15 @@ import com.taltelio.legend.business.util.SpUtil;
 import com.taltelio.legend.knowledge.R;
 import com.taltelio.legend.knowledge.activity.KnowledgeSearchActivity;
 import com.taltelio.legend.knowledge.activity.KnowledgeServerRule;
+import com.taltelio.legend.knowledge.activity.QuizDetailsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The knowledge lists in the screens that host them, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,22 @@ public class KnowledgeListsTest {
 
         assertEquals(2, rows(asked, R.id.list_recycler_view));
         assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
+    }
+
+    @Test
+    public void aQuestionWaitingForAnAnswerOpensItsDetails() throws Exception {
+        rule.server.put("/legend/app/zhidao/question/showQuestionsByType", JsonParser.parseString(TWO_ISSUES));
+        MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", true));
+        QuestionNoAnswerListFragment waiting = hosted(activity, QuestionNoAnswerListFragment.class, "type", 0);
+        KnowledgeServerRule.waitFor(() -> rows(waiting, R.id.colleague_fragment_list) == 2);
+        assertEquals("0", rule.server.requests("/legend/app/zhidao/question/showQuestionsByType").get(0).query.get("type"));
+
+        RecyclerView list = waiting.getView().findViewById(R.id.colleague_fragment_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuizDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("id", 0));
     }
 
     @Test
