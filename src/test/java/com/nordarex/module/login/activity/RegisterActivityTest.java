@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -57,12 +56,12 @@ public class RegisterActivityTest {
         ((JQUIGroupEditItemView) activity.findViewById(R.id.itemCompanyName)).getSecondTextView().setText("示例汽修有限公司");
         ((JQUIGroupEditItemView) activity.findViewById(R.id.itemUnifiedSocialCreditCode)).getSecondTextView().setText("91110000MA01ABCD2X");
         activity.findViewById(R.id.btnSubmit).performClick();
-        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llAccountInfo).getVisibility() == View.VISIBLE);
+        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llAccountInfo).isShown());
         assertEquals("91110000MA01ABCD2X", server.requests("/legend/openApi/shop/register/verifyEnterprise").get(0).json().get("orgCode").getAsString());
 
         ((EditText) activity.findViewById(R.id.etContactMobile)).setText("13800000000");
         activity.findViewById(R.id.btnRegisterAccount).performClick();
-        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llRegisterDone).getVisibility() == View.VISIBLE);
+        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llRegisterDone).isShown());
         JsonObject company = server.requests("/legend/openApi/shop/register/enterpriseWithCompany").get(0).json();
         assertEquals("13800000000", company.get("contactMobile").getAsString());
         assertEquals("示例汽修有限公司", company.get("companyName").getAsString());
