@@ -72,9 +72,13 @@ public class LegendAuthenticateActivityTest {
         server.put("/legend/openApi/shop/register/getSubRegionByPid", List.of(Map.of("id", 1, "parentId", 0, "regionName", "北京")));
         server.put("/legend/openApi/shop/register/authentication", Map.of("success", true));
         Application app = RuntimeEnvironment.getApplication();
-        // NotCertifiedActivity opens route /login/LegendAuthenticateActivity with these extras.
-        Intent intent = new Intent(app, LegendAuthenticateActivity.class)
+        // The not-certified prompt of an account without the shop identity opens the certification.
+        Intent prompt = new Intent(app, NotCertifiedActivity.class).putExtra("type", 1)
                 .putExtra("mobile", "13800000000").putExtra("pin", "jd_pin").putExtra("sid", "s-1");
+        NotCertifiedActivity notCertified = Robolectric.buildActivity(NotCertifiedActivity.class, prompt).setup().get();
+        notCertified.findViewById(R.id.tvStatusOperate).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LegendAuthenticateActivity.class.getName(), intent.getComponent().getClassName());
         LegendAuthenticateActivity activity = Robolectric.buildActivity(LegendAuthenticateActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.shopNameContent)).setText("示例汽修");
@@ -101,6 +105,7 @@ public class LegendAuthenticateActivityTest {
 
         JsonObject sent = server.requests("/legend/openApi/shop/register/authentication").get(0).json();
         assertEquals("示例汽修", sent.get("shopName").getAsString());
+        assertEquals("13800000000", sent.get("contactMobile").getAsString());
         assertEquals("北京", sent.get("provinceName").getAsString());
         assertEquals("https://img.example/licence.jpg", sent.get("businessLicenseUrl").getAsString());
         assertEquals("https://img.example/shop.jpg", sent.get("shopImageUrl").getAsJsonArray().get(0).getAsString());
