@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obnefen.privacy_dialog.R;
+import com.obnefen.privacy_dialog.activity.PrivacyWebActivity;
 import com.obnefen.privacy_dialog.bean.HyperLinks;
 import com.obnefen.privacy_dialog.bean.InfoCollectDescBean;
 import com.obnefen.privacy_dialog.bean.InfoCollectPromptParam;
@@ -136,5 +138,35 @@ public class PrivacyDialogsTest {
         builder.create().show();
         assertTrue(agreed[0]);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theRegisterPromptOpensItsAgreementsAndReportsTheAnswer() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        com.taltelio.legend.util.PrivacyDialogUtil.Companion.showRegisterAndPrivacyDialog(activity,
+                () -> {
+                    heard.add("disagree");
+                    return kotlin.Unit.INSTANCE;
+                }, () -> {
+                    heard.add("agree");
+                    return kotlin.Unit.INSTANCE;
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterPromptDialog dialog = (RegisterPromptDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(RegisterPromptDialog.class.getName());
+
+        TextView tip = dialog.getDialog().findViewById(R.id.tvRegisterTip);
+        ClickableSpan[] spans = ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        spans[1].onClick(tip);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("星河车服隐私政策", page.getStringExtra("title"));
+        dialog.getDialog().findViewById(R.id.tvAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("agree"), heard);
+        assertFalse(dialog.isAdded());
     }
 }
