@@ -11,6 +11,8 @@ import com.taltelio.legend.libraries.net.Net;
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
 import com.weltetia.jdsdk.JdSdk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -35,21 +37,10 @@ public final class AppTestServer {
         JdSdk.getInstance().setApplication(application);
         onWifi(application);
         seedConfig(CONFIG);
-        onWifi(application);
+        clicksEnabled();
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
-    }
-
-    /**
-     * The device on Wi-Fi: Robolectric's default network is mobile of an unknown generation, which
-     * the app's network check (TQSubscriber.onStart) counts as offline and sends no request.
-     */
-    private static void onWifi(Application application) {
-        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     /**
@@ -71,12 +62,26 @@ public final class AppTestServer {
 
     /**
      * The device is on Wi-Fi. Robolectric's default network is mobile of an unknown kind, which the
-     * old request stack's check (AppUtil.isNetworkAvailable) takes for no network.
+     * app's network checks (TQSubscriber.onStart, the old request stack's) take for no network.
      */
     private static void onWifi(Application application) {
         ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * ButterKnife's click debouncing is turned on again by a task posted to the main thread; a test
+     * that ends before that task runs leaves it off, and every later test's taps are dropped.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */

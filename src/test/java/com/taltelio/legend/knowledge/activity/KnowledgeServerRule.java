@@ -1,13 +1,9 @@
 package com.taltelio.legend.knowledge.activity;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
@@ -19,9 +15,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The server stand-in around each knowledge screen test, with the app's Net pointed at it, on a
- * device that is on Wi-Fi (Robolectric's default network is a mobile one of unknown generation,
- * which the app's TQSubscriber counts as offline and so sends nothing).
+ * The server stand-in around each knowledge screen test, with the app's Net pointed at it.
  */
 public final class KnowledgeServerRule extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -29,9 +23,6 @@ public final class KnowledgeServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
         server = AppTestServer.start();
     }
 
