@@ -13,6 +13,7 @@ import com.weltetia.jdsdk.JdSdk;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -37,7 +38,7 @@ public final class AppTestServer {
         JdSdk.getInstance().setApplication(application);
         onWifi(application);
         seedConfig(CONFIG);
-        clicksEnabled();
+        freshProcessState();
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
@@ -71,14 +72,19 @@ public final class AppTestServer {
     }
 
     /**
-     * ButterKnife's click debouncing is turned on again by a task posted to the main thread; a test
-     * that ends before that task runs leaves it off, and every later test's taps are dropped.
+     * What the process keeps from earlier tests and Robolectric does not reset: ButterKnife's click
+     * debouncing is turned on again by a task posted to the main thread, so a test that ends before
+     * that task runs leaves every later tap dropped; and screens of earlier tests, never destroyed,
+     * stay registered on the default EventBus and would answer this test's events.
      */
-    private static void clicksEnabled() {
+    private static void freshProcessState() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
