@@ -37,6 +37,10 @@ public final class ScreenTestServer extends ExternalResource {
         server.stop();
     }
 
+    String url() {
+        return server.url();
+    }
+
     void put(String path, Object data) {
         server.put(path, data);
     }

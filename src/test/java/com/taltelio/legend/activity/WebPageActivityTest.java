@@ -1,0 +1,64 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.fragment.ActiveDetailFragment;
+import com.taltelio.legend.util.ActivityUtil;
+import com.taltelio.legend.util.WebViewUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPageActivityTest {
+
+    private static WebPageActivity open(String url, String title) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.launchWebPage(caller, url, title);
+        return Robolectric.buildActivity(WebPageActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void thePageLoadsItsAddressUnderItsTitleAndClosesFromTheCloseButton() {
+        WebPageActivity activity = open("https://help.example/guide.html", "使用帮助");
+        WebView web = ((ActiveDetailFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+
+        assertEquals("使用帮助", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://help.example/guide.html?"));
+        TextView close = activity.findViewById(R.id.actionbar_left_text);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageThatAsksForBackGetsItOnceThenBackClosesTheScreen() {
+        WebPageActivity activity = open("https://help.example/form.html", null);
+        WebView web = ((ActiveDetailFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+        WebViewUtil.JavaScriptInterface bridge =
+                (WebViewUtil.JavaScriptInterface) shadowOf(web).getJavascriptInterface("TaltelioLegend");
+
+        bridge.webViewGoBackMark(true);
+        back(activity);
+        assertEquals("javascript:webViewGoBack()", shadowOf(web).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+}
