@@ -15,8 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
@@ -344,10 +342,8 @@ public class AppUtil {
 
     /** Whether a network is connected, whatever its kind (a mobile type getNetworkState does not name counts too). */
     public static boolean isNetworkAvailable() {
-        ConnectivityManager manager = context() == null ? null
-                : (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        Context context = context();
+        return context != null && com.taltelio.legend.common.util.SystemUtil.instance.isNetworkConnected(context);
     }
 
     public static void callPhone(Context context, String phone) {

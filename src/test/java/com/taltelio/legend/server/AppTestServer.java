@@ -1,6 +1,9 @@
 package com.taltelio.legend.server;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
@@ -8,8 +11,11 @@ import com.taltelio.legend.libraries.net.Net;
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
 import com.weltetia.jdsdk.JdSdk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,7 +35,9 @@ public final class AppTestServer {
     public static StandInServer start() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
+        onWifi(application);
         seedConfig(CONFIG);
+        clicksEnabled();
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         return server;
@@ -47,6 +55,30 @@ public final class AppTestServer {
             Field loaded = JDMobileConfig.class.getDeclaredField("configs");
             loaded.setAccessible(true);
             loaded.set(JDMobileConfig.getInstance(), new JSONObject(configs));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The device is on Wi-Fi. Robolectric's default network is mobile of an unknown kind, which the
+     * app's network checks (TQSubscriber.onStart, the old request stack's) take for no network.
+     */
+    private static void onWifi(Application application) {
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * ButterKnife's click debouncing is turned on again by a task posted to the main thread; a test
+     * that ends before that task runs leaves it off, and every later test's taps are dropped.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
