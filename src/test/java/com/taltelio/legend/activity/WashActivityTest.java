@@ -48,7 +48,7 @@ public class WashActivityTest {
         init.payment.id = 2;
         init.payment.name = "现金";
         server.put("/legend/app/wash/init", init);
-        // as the home page's wash entry opens it (launchWash)
+        // as the member detail screen opens it (launchWash)
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtil.launchWash(caller, "浙A12345", 1);
         WashActivity activity = Robolectric.buildActivity(WashActivity.class,
