@@ -53,6 +53,7 @@ public class CameraCmdApi {
             } else {
                 gett.errorCode = res.getErrorCode();
                 gett.errorMsg = res.getErrorMsg();
+                gett.camera = camera;
             }
         } else {
             // On failure only the code is copied; errorMsg stays at its default.
