@@ -62,12 +62,13 @@ public class UniversalEditText extends EditText {
         @Override
         public boolean commitText(CharSequence text, int newCursorPosition) {
             boolean inputLocked = helper.isInputLocked();
+            // The helper gets what was typed; only the editor shows the replacement.
+            helper.onCommitText(text.toString());
             if (!inputLocked && interceptEnabled) {
                 // While unlocked and interception is on, the IME's text is replaced with the
                 // helper's text.
                 text = helper.getInterceptText();
             }
-            helper.onCommitText(text.toString());
             // The helper is notified even when input is locked, but the text is committed only
             // when unlocked.
             return !inputLocked && super.commitText(text, newCursorPosition);
