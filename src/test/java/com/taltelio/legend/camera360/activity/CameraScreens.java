@@ -2,6 +2,7 @@ package com.taltelio.legend.camera360.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.qihoo.jiasdk.Qihoo360Camera;
 import com.taltelio.legend.business.model.VideoMonitorItem;
@@ -32,6 +33,8 @@ final class CameraScreens extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the last tap posted (ButterKnife lets taps through again after it).
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         cloud.stop();
         System.clearProperty("qihoo.camera.domain");
     }
