@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jd.sentry.Sentry;
+import com.qihoo.jiasdk.Qihoo360Camera;
 import com.jd.sentry.SentryConfig;
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.common.manager.ActivityManager;
@@ -105,7 +107,7 @@ public class MyApplicationLike extends ContextWrapper implements ApplicationLife
         startSdks();
     }
 
-    /** The monitoring, log and crash SDKs collect device data, so they start only after the consent. */
+    /** The monitoring, log, crash and camera SDKs collect device data, so they start only after the consent. */
     private void startSdks() {
         if (sdksStarted) {
             return;
@@ -115,6 +117,13 @@ public class MyApplicationLike extends ContextWrapper implements ApplicationLife
         JdSdk.getInstance().setApplication(application);
         OKLog.init(application);
         JdCrashReport.init(application);
+        try {
+            Bundle metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            Qihoo360Camera.init(application, metaData.getString("QIHOO_CAMERA_APP_ID"), metaData.getString("QIHOO_CAMERA_SDK_KEY"));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void finishAllActivities() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.qihoo.jiasdk.Qihoo360Camera;
 import com.taltelio.legend.R;
 import com.taltelio.legend.base.BaseActivity;
 import com.taltelio.legend.business.model.JDTab;
@@ -84,6 +85,8 @@ public class MonitorTabPagerActivity extends BaseActivity<MonitorTabPagerPresent
     @Override
     public void showCameraUser(CameraUser cameraUser) {
         this.cameraUser = cameraUser;
+        Qihoo360Camera.setUserToken(new Qihoo360Camera.UserToken(cameraUser.getUid(), cameraUser.getUsid(),
+                cameraUser.getPushKey(), cameraUser.getSessionToken()));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
+import com.qihoo.jiasdk.Qihoo360Camera;
 import com.taltelio.legend.R;
 
 import org.junit.Rule;
@@ -34,13 +35,17 @@ public class MonitorTabPagerActivityTest {
     public void theGroupsBecomeTabsWithTheChosenOneSelected() throws Exception {
         screen.server.put("/legend/app/monitor/userTabs", JsonParser.parseString(
                 "[{\"id\":1,\"name\":\"前台\",\"select\":false},{\"id\":2,\"name\":\"车间\",\"select\":true}]"));
+        screen.server.put("/legend/app/monitor/360/login", JsonParser.parseString(
+                "{\"uid\":\"u1\",\"usid\":\"usid-1\",\"pushKey\":\"pk\",\"sessionToken\":\"st-1\"}"));
         MonitorTabPagerActivity activity = open();
         TabLayout tabs = activity.findViewById(R.id.monitor_tab_tabs);
 
-        ScreenTestServer.waitFor(() -> tabs.getTabCount() == 2);
+        ScreenTestServer.waitFor(() -> tabs.getTabCount() == 2 && Qihoo360Camera.isTokenValid());
 
         assertEquals("前台", tabs.getTabAt(0).getText().toString());
         assertEquals(1, tabs.getSelectedTabPosition());
+        // The camera account the server signed in for the shop is handed to the camera SDK.
+        assertEquals("st-1", Qihoo360Camera.getUserToken().getSessionToken());
     }
 
     @Test
