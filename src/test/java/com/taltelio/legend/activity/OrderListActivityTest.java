@@ -1,0 +1,54 @@
+package com.taltelio.legend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.taltelio.legend.R;
+import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 客户预约, opened from the manifest: the shop's appointments, then those the typed keyword finds. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    @Rule
+    public final ScreenServerRule screen = new ScreenServerRule();
+    private final Application app = screen.app;
+
+    @Test
+    public void theAppointmentsAreListedAndASearchSendsTheKeyword() throws Exception {
+        // the callback-style requests read the host setting
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("test_config_host", screen.server.url()).commit();
+        screen.server.put("/legend/app/appoint/list", JsonParser.parseString("{\"content\":[{\"license\":\"浙A12345\","
+                + "\"appointContent\":\"保养\",\"appointTimeFormat\":\"05-17 09:30\"}]}"));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(app, OrderListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.order_list);
+        ScreenTestServer.waitFor(() -> ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("浙A12345", ((TextView) list.getChildAt(0).findViewById(R.id.order_licence)).getText().toString());
+        assertEquals("预约:05-17 09:30", ((TextView) list.getChildAt(0).findViewById(R.id.order_time)).getText().toString());
+        assertFalse(screen.server.requests("/legend/app/appoint/list").get(0).query.containsKey("keyword"));
+
+        ((EditText) activity.findViewById(R.id.search_bar).findViewById(R.id.search_edit)).setText("浙A ");
+        ScreenTestServer.click(activity.findViewById(R.id.button_search));
+        ScreenTestServer.waitFor(() -> screen.server.requests("/legend/app/appoint/list").size() == 2);
+
+        assertEquals("浙A", screen.server.requests("/legend/app/appoint/list").get(1).query.get("keyword"));
+    }
+}
