@@ -340,8 +340,10 @@ public class AppUtil {
         return com.taltelio.legend.business.util.AppUtil.getNetworkType(context);
     }
 
+    /** Whether a network is connected, whatever its kind (a mobile type getNetworkState does not name counts too). */
     public static boolean isNetworkAvailable() {
-        return getNetworkState(context()) != -1;
+        Context context = context();
+        return context != null && com.taltelio.legend.common.util.SystemUtil.instance.isNetworkConnected(context);
     }
 
     public static void callPhone(Context context, String phone) {
