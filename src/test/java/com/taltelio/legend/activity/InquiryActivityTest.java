@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 
@@ -43,5 +44,21 @@ public class InquiryActivityTest {
         assertEquals("钣喷", ((CheckBox) row.getChildAt(1)).getText().toString());
         ScreenTestServer.click(activity.findViewById(R.id.inquiry_sure_btn));
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theTypedKeywordSearchesTheOrders() throws Exception {
+        screen.server.put("/legend/app/order/search/list", JsonParser.parseString("{\"content\":[]}"));
+        ActivityUtil.launchInquiry(app, false, false);
+        InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        ((EditText) activity.findViewById(R.id.search_input)).setText("浙A12345 ");
+        ScreenTestServer.click(activity.findViewById(R.id.search_btn));
+        ScreenTestServer.waitFor(() -> screen.server.requests("/legend/app/order/search/list").stream()
+                .anyMatch(r -> "浙A12345".equals(r.query.get("likeKeyWords"))));
+
+        assertEquals("浙A12345", screen.server.requests("/legend/app/order/search/list").stream()
+                .reduce((first, last) -> last).get().query.get("likeKeyWords"));
     }
 }
