@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 我的收藏 and 我的考试 as the personal page opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class KnowledgeListsTest {
+public class PersonalListsTest {
     @Rule
     public final ScreenServerRule screen = new ScreenServerRule();
     private final Application app = screen.app;
