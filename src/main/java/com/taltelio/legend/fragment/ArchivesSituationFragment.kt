@@ -63,6 +63,7 @@ class ArchivesSituationFragment : BaseFragment<ArchivesSituationPresenter>(), Ar
                 // Incremented before the request; showOrderList reads page to decide whether to
                 // replace or append.
                 page++
+                loading = true
                 mPresenter.loadArchives(page)
             }))
         }
@@ -97,6 +98,7 @@ class ArchivesSituationFragment : BaseFragment<ArchivesSituationPresenter>(), Ar
     }
 
     override fun showOrderList(result: ContentResult<List<ShopOrderItem>>?) {
+        loading = false
         recyclerView?.visibility = View.VISIBLE
         errorLayout?.visibility = View.GONE
         emptyLayout?.visibility = View.GONE
@@ -141,6 +143,7 @@ class ArchivesSituationFragment : BaseFragment<ArchivesSituationPresenter>(), Ar
      * whole view with the error layout.
      */
     override fun showError() {
+        loading = false
         swipeRefreshLayout?.isRefreshing = false
         recyclerView?.visibility = View.GONE
         errorLayout?.visibility = View.VISIBLE

@@ -16,7 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelio.legend.R;
+import com.taltelio.legend.activity.ArchivesActivity;
 import com.taltelio.legend.activity.ChooseBrandActivity;
+import com.taltelio.legend.entity.ShopOrderItem;
+import com.taltelio.legend.entity.Work;
 import com.taltelio.legend.activity.CustomerSearchActivity;
 import com.taltelio.legend.activity.MonitorTabPagerActivity;
 import com.taltelio.legend.activity.NowOrderActivity;
@@ -54,6 +57,7 @@ public class PanesTest {
     private static final String ORDERS = "/legend/app/shopOrder/dateOrderList";
     private static final String CUSTOMERS = "/legend/app/customer/archive/info";
     private static final String MONITORS = "/legend/app/monitor/list";
+    private static final String CHECKS = "/legend/app/customer/prechecks/list";
     private static final String JOBS = "/legend/app/colleague/getOrderItem";
     private StandInServer server;
 
@@ -239,5 +243,43 @@ public class PanesTest {
 
         assertEquals(2, server.requests(MONITORS).size());
         assertTrue(root.findViewById(R.id.layout_loading).isShown());
+    }
+
+    private static ContentResult<List<ShopOrderItem>> checks(int total, int count) {
+        List<ShopOrderItem> checks = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            ShopOrderItem check = new ShopOrderItem();
+            check.carLicense = "京A1000" + i;
+            checks.add(check);
+        }
+        return new ContentResult<>(total, 1, 0, checks);
+    }
+
+    @Test
+    public void theCarConditionPaneAsksForEachNextPageOnceWhileTheUserScrolls() throws Exception {
+        server.put(CHECKS, checks(30, 10));
+        Work work = new Work();
+        work.customerCarId = 8;
+        ArchivesActivity activity = Robolectric.buildActivity(ArchivesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArchivesActivity.class).putExtra("work", work)).setup().get();
+        MainTabsTest.text(activity.getWindow().getDecorView(), "上次车况").performClick();
+        RecyclerView list = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ArchivesSituationFragment) {
+                list = page.requireView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView checks = list;
+        AppTestServer.waitFor(() -> checks.getAdapter().getItemCount() == 11);
+
+        // The user flicks to the end and on while the next page is on its way.
+        checks.scrollBy(0, 100000);
+        checks.scrollBy(0, -10);
+        checks.scrollBy(0, 10);
+        AppTestServer.waitFor(() -> checks.getAdapter().getItemCount() == 21);
+
+        List<StandInServer.Request> requests = server.requests(CHECKS);
+        assertEquals(Arrays.asList("1", "2"), requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
+        assertEquals("8", requests.get(0).query.get("carId"));
     }
 }
