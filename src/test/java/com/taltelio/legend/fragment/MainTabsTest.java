@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.MainActivity;
@@ -19,6 +21,7 @@ import com.taltelio.legend.activity.NowOrderActivity;
 import com.taltelio.legend.knowledge.activity.ExamListActivity;
 import com.taltelio.legend.activity.MonitorTabPagerActivity;
 import com.taltelio.legend.entity.KnowledgeRank;
+import com.taltelio.legend.entity.LastReportVO;
 import com.taltelio.legend.activity.TodoListActivity;
 import com.taltelio.legend.activity.VideoListActivity;
 import com.taltelio.legend.activity.WorkOrderDetailsActivity;
@@ -47,7 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.HashSet;
 import java.util.stream.Collectors;
 
@@ -251,5 +257,39 @@ public class MainTabsTest {
         assertEquals("已认证技师", ((TextView) activity.findViewById(R.id.personal_technician_tag)).getText().toString());
         tap(activity.findViewById(R.id.personal_video_monitor));
         assertEquals(MonitorTabPagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLatestReportsMoreButtonTurnsTheHeadlinesToTheReportList() throws Exception {
+        server.put("/legend/app/news/types", Arrays.asList(of(NewTypeVO.class, "{id:0,typeName:'推荐',classifyType:0}"),
+                of(NewTypeVO.class, "{id:6,typeName:'经营简报',classifyType:1}")));
+        server.put("/legend/app/news/list", Arrays.asList(of(NewsVO.class, "{id:9,newsTitle:'新车上市'}")));
+        server.put("/legend/app/news/lastReport", of(LastReportVO.class, "{reportTitle:'五月简报'}"));
+        server.put("/legend/app/news/reportList", Arrays.asList(of(LastReportVO.class, "{reportTitle:'四月简报'}")));
+        MainActivity activity = signedIn(2);
+        tap(activity.findViewById(R.id.main_tab_top));
+        AppTestServer.waitFor(() -> text(activity.getWindow().getDecorView(), "五月简报") != null);
+
+        tap(activity.findViewById(R.id.btn_top_new_more));
+        AppTestServer.waitFor(() -> text(activity.getWindow().getDecorView(), "四月简报") != null);
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.news_tab_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void theBossStepsBackToYesterdaysFigures() throws Exception {
+        server.put("/legend/app/home/shopTotalDay", 3L);
+        server.put("/legend/app/home/shopReport", of(BusinessReportVO.class, "{businessAmount:1234.5}"));
+        MainActivity activity = signedIn(1);
+        ViewGroup pages = activity.findViewById(R.id.container);
+        View day = pages.getChildAt(pages.getChildCount() - 1);
+        AppTestServer.waitFor(() -> text(day, "今日") != null);
+
+        tap(((View) text(day, "今日").getParent()).findViewById(R.id.menu_pre));
+
+        String yesterday = new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
+        ViewPager days = day.findViewById(R.id.viewpager);
+        assertEquals(1, days.getCurrentItem());
+        assertNotNull(text(day, yesterday));
     }
 }
