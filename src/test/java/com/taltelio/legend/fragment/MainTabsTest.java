@@ -66,8 +66,6 @@ public class MainTabsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestServer.start();
-        // Where Android puts the native libraries (the home screen's React preload reads it).
-        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         ARouter.init(app);
         RouterUtil.Companion.registerRoutes();
     }

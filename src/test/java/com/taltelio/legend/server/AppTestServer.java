@@ -34,6 +34,8 @@ public final class AppTestServer {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
         onWifi(application);
+        // Where Android puts the native libraries; the home screen's React preload (SoLoader) reads it.
+        application.getApplicationInfo().nativeLibraryDir = application.getFilesDir().getPath();
         seedConfig(CONFIG);
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
