@@ -47,7 +47,7 @@ public class InitConfigPresenter extends BasePresenter<InitConfigPresenter.InitC
                         // The locally stored user is updated only after the server accepts the
                         // change, so both stay in step.
                         User user = SpUtil.getUser();
-                        user.setName(nickName);
+                        user.setNickName(nickName);
                         user.setGender(gender);
                         SpUtil.saveUser(user);
                         mView.onSaveSuccess();

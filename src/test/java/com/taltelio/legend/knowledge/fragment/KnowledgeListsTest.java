@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,7 @@ import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
 import com.taltelio.legend.knowledge.R;
+import com.taltelio.legend.knowledge.activity.AllIssueActivity;
 import com.taltelio.legend.knowledge.activity.KnowledgeSearchActivity;
 import com.taltelio.legend.knowledge.activity.KnowledgeServerRule;
 import com.taltelio.legend.knowledge.activity.QuizDetailsActivity;
@@ -81,6 +83,23 @@ public class KnowledgeListsTest {
         assertEquals(2, rows(latest, R.id.colleague_fragment_list));
         assertEquals("1", rule.server.requests("/legend/app/zhidao/question/showQuestion_newMore").get(0).query.get("page"));
         assertTrue(((ViewPager) activity.findViewById(R.id.ad_vp)).getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void allQuestionsOpenOnTheHotTabBesideTheCarBrandOne() throws Exception {
+        User user = new User();
+        user.setBrandId(5);
+        SpUtil.INSTANCE.saveUser(user);
+        rule.server.put("/legend/app/zhidao/question/showQuestion_topMore", JsonParser.parseString(TWO_ISSUES));
+        AllIssueActivity activity = open(AllIssueActivity.class, new Intent().putExtra("showHot", true));
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals("关注", pager.getAdapter().getPageTitle(0));
+        assertEquals(1, pager.getCurrentItem());
+        IssueListFragment hot = (IssueListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        KnowledgeServerRule.waitFor(() -> hot.getView() != null && rows(hot, R.id.colleague_fragment_list) == 2);
+
+        assertEquals(2, rows(hot, R.id.colleague_fragment_list));
+        assertEquals("5", rule.server.requests("/legend/app/zhidao/question/showQuestion_carBrandMore").get(0).query.get("carBrandId"));
     }
 
     @Test

@@ -1,0 +1,118 @@
+package com.taltelio.legend.knowledge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taltelio.legend.business.model.CarTypeTwoBO;
+import com.taltelio.legend.business.model.User;
+import com.taltelio.legend.business.util.SpUtil;
+import com.taltelio.legend.knowledge.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The forms that write to the knowledge server: asking (newer screen), supplying, the first setup. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionFormsTest {
+    private static final String CREATE = "/legend/app/zhidao/question/createOrUpdate_question";
+    @Rule
+    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+
+    private static void saveUser(String nickName) {
+        User user = new User();
+        user.setUserId(99);
+        user.setNickName(nickName);
+        SpUtil.INSTANCE.saveUser(user);
+    }
+
+    @Test
+    public void aQuestionAskedWithItsCarTypeIsSentAndPushed() throws Exception {
+        saveUser("小王");
+        rule.server.put(CREATE, JsonParser.parseString("{\"id\":9,\"content\":\"怠速抖动\"}"));
+        // the knowledge sign-in hands over to the question form
+        KnowledgeLoginActivity login = Robolectric.buildActivity(KnowledgeLoginActivity.class,
+                new Intent(rule.app, KnowledgeLoginActivity.class)).setup().get();
+        Intent form = shadowOf(login).getNextStartedActivity();
+        assertTrue(login.isFinishing());
+        CreateQuestionActivity activity = Robolectric.buildActivity(CreateQuestionActivity.class, form).setup().get();
+
+        activity.findViewById(R.id.toolbarRightView).performClick();
+        assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("怠速抖动");
+        activity.findViewById(R.id.toolbarRightView).performClick();
+        Intent carType = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.taltelio.legend.components.activity.CarTypeChooseActivity", carType.getComponent().getClassName());
+        CarTypeTwoBO car = new CarTypeTwoBO();
+        car.setCarBrandId(12);
+        car.setCarBrand("大众");
+        car.setCarSeriesId(34);
+        car.setCarSeries("朗逸");
+        shadowOf(activity).receiveResult(carType, Activity.RESULT_OK, new Intent().putExtra("carType", car));
+        KnowledgeServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        JsonObject sent = rule.server.requests(CREATE).get(0).json();
+        assertEquals("怠速抖动", sent.get("content").getAsString());
+        assertEquals(12, sent.get("carBrandId").getAsInt());
+        assertEquals(34, sent.get("carSeriesId").getAsInt());
+        assertEquals(PushIssueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSupplementNeedsTextAndIsSentForTheQuestion() throws Exception {
+        saveUser("小王");
+        rule.server.put("/legend/app/zhidao/question/showQuestionById", JsonParser.parseString(
+                "{\"id\":7,\"userId\":99,\"content\":\"刹车异响\"}"));
+        rule.server.put(CREATE, JsonParser.parseString("\"补充成功\""));
+        // as the question details open it (route "/knowledge/SupplyIssueActivity", int "id")
+        SupplyIssueActivity activity = Robolectric.buildActivity(SupplyIssueActivity.class,
+                new Intent(rule.app, SupplyIssueActivity.class).putExtra("id", 7)).setup().get();
+
+        activity.findViewById(R.id.toolbarRightView).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.requests(CREATE).isEmpty());
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("左前轮最响");
+        activity.findViewById(R.id.toolbarRightView).performClick();
+        KnowledgeServerRule.waitFor(activity::isFinishing);
+        JsonObject sent = rule.server.requests(CREATE).get(0).json();
+        assertEquals(7, sent.get("id").getAsInt());
+        assertEquals("左前轮最响", sent.get("content").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theFirstSetupNeedsANickNameAndAGenderAndKeepsThem() throws Exception {
+        saveUser(null);
+        rule.server.put("/legend/app/user/update_info", JsonParser.parseString("\"ok\""));
+        // as the question form opens it (route "/app/InitConfigActivity") when the user has no nickname
+        InitConfigActivity activity = Robolectric.buildActivity(InitConfigActivity.class,
+                new Intent(rule.app, InitConfigActivity.class)).setup().get();
+
+        ((EditText) activity.findViewById(R.id.init_config_et_nickname)).setText("小李");
+        activity.findViewById(R.id.activity_action_bar_right_btn).performClick();
+        assertEquals("请选择您的性别", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.init_config_iv_man_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.activity_action_bar_right_btn).performClick();
+        KnowledgeServerRule.waitFor(activity::isFinishing);
+        JsonObject sent = rule.server.requests("/legend/app/user/update_info").get(0).json();
+        assertEquals("小李", sent.get("nickName").getAsString());
+        assertEquals(1, sent.get("gender").getAsInt());
+        assertEquals("小李", SpUtil.INSTANCE.getUser().getNickName());
+    }
+}
