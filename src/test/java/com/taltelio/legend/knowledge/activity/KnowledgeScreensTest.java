@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -14,6 +15,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.taltelio.legend.MyApplicationLike;
 import com.taltelio.legend.activity.WebPageActivity;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
@@ -111,5 +113,19 @@ public class KnowledgeScreensTest {
         overlay.performClick();
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void theGradePageLoadsItsPathOnTheAppHostAndNeedsOne() {
+        GradeWebViewActivity activity = Robolectric.buildActivity(GradeWebViewActivity.class,
+                new Intent(rule.app, GradeWebViewActivity.class).putExtra("url", "/grade/7").putExtra("title", "我的评级")).setup().get();
+        assertEquals("我的评级", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.grade_wv)).getLastLoadedUrl()
+                .startsWith(MyApplicationLike.getHostUrlValue() + "/grade/7"));
+
+        GradeWebViewActivity empty = Robolectric.buildActivity(GradeWebViewActivity.class,
+                new Intent(rule.app, GradeWebViewActivity.class)).setup().get();
+        assertEquals("显示评级详情失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,5 +79,29 @@ public class QuizDetailsActivityTest {
         assertEquals(7, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("id").getAsInt());
         assertEquals(2, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("questionStatus").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theOlderQuestionScreenSendsATypedAnswer() throws Exception {
+        User user = new User();
+        user.setUserId(99);
+        user.setNickName("王五");
+        SpUtil.INSTANCE.saveUser(user);
+        rule.server.put("/legend/app/zhidao/question/showQuestionById", JsonParser.parseString(
+                "{\"id\":7,\"userId\":5,\"nickName\":\"张三\",\"content\":\"刹车异响\",\"status\":\"WJJ\"}"));
+        rule.server.put("/legend/app/zhidao/answer/showAnswerByQuestionId", JsonParser.parseString(
+                "[{\"id\":3,\"questionId\":7,\"userId\":6,\"nickName\":\"李四\",\"content\":\"换刹车片\",\"answerList\":[]}]"));
+        rule.server.put("/legend/app/known/addAnswer", JsonParser.parseString("\"ok\""));
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent(rule.app, QuestionActivity.class).putExtra("id", 7)).setup().get();
+        ListView answers = activity.findViewById(R.id.list);
+        KnowledgeServerRule.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > answers.getHeaderViewsCount());
+        assertEquals("张三提问", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.etSend)).setText("先查刹车盘");
+        activity.findViewById(R.id.tvSender).performClick();
+        KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
+        assertEquals("先查刹车盘", rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("content").getAsString());
+        assertEquals(7, rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("questionId").getAsInt());
     }
 }
