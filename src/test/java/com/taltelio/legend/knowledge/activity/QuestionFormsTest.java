@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.business.model.CarTypeTwoBO;
+import com.taltelio.legend.business.model.CreateIssueMediaDTO;
+import com.taltelio.legend.business.model.MediaType;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
+import com.taltelio.legend.common.transfer.LiveDataBus;
 import com.taltelio.legend.knowledge.R;
 
 import org.junit.Rule;
@@ -21,7 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The forms that write to the knowledge server: asking (newer screen), supplying, the first setup. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +79,33 @@ public class QuestionFormsTest {
         assertEquals(12, sent.get("carBrandId").getAsInt());
         assertEquals(34, sent.get("carSeriesId").getAsInt());
         assertEquals(PushIssueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenPictureIsUploadedAndSentWithTheQuestion() throws Exception {
+        saveUser("小王");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        rule.server.put(CREATE, JsonParser.parseString("{\"id\":9,\"content\":\"轮胎鼓包\"}"));
+        File picture = File.createTempFile("tyre", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ActivityController<CreateQuestionActivity> screen = Robolectric.buildActivity(CreateQuestionActivity.class,
+                new Intent(rule.app, CreateQuestionActivity.class)).setup();
+        CreateQuestionActivity activity = screen.get();
+        // what the picture chooser publishes once the picture is saved
+        LiveDataBus.Companion.getInstance().getTypedLiveData("SaveMediaSuccess", CreateIssueMediaDTO.class)
+                .setValue(new CreateIssueMediaDTO(picture.getPath(), "", MediaType.IMG, null));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("轮胎鼓包");
+        activity.findViewById(R.id.toolbarRightView).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("carType", new CarTypeTwoBO()));
+        KnowledgeServerRule.waitFor(() -> !rule.server.requests(CREATE).isEmpty());
+
+        assertEquals("PUT", rule.server.requests().get(0).method);
+        String key = rule.server.requests().get(0).path.replaceFirst("^/oss/[^/]+/", "");
+        assertEquals("https://img-2.cdn.example/" + key, rule.server.requests(CREATE).get(0).json().get("contentImage").getAsString());
+        screen.pause().stop().destroy();
     }
 
     @Test
