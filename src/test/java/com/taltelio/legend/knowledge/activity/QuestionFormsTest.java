@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -29,10 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The forms that write to the knowledge server: asking (newer screen), supplying, the first setup. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +115,30 @@ public class QuestionFormsTest {
         assertEquals("PUT", rule.server.requests().get(0).method);
         String key = rule.server.requests().get(0).path.replaceFirst("^/oss/[^/]+/", "");
         assertEquals("https://img-2.cdn.example/" + key, rule.server.requests(CREATE).get(0).json().get("contentImage").getAsString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSpokenQuestionIsWrittenIntoTheForm() throws Exception {
+        saveUser("小王");
+        shadowOf(rule.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.READ_PHONE_STATE);
+        ActivityController<CreateQuestionActivity> screen = Robolectric.buildActivity(CreateQuestionActivity.class,
+                new Intent(rule.app, CreateQuestionActivity.class)).setup();
+        CreateQuestionActivity activity = screen.get();
+        activity.findViewById(R.id.speechRecognitionBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View record = activity.findViewById(R.id.speechRecord);
+        assertTrue(record.isShown());
+
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("方向盘发抖")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("方向盘发抖", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
         screen.pause().stop().destroy();
     }
 
