@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.Bind;
 
-import com.czt.mp4recorder.MP4Recorder;
+import com.taltelio.legend.components.system.VideoRecorder;
 import com.nordarex.lib.videoplayer.R;
 import com.taltelio.legend.PermissionHelper;
 import com.taltelio.legend.base.BaseActivity;
@@ -45,7 +45,7 @@ public class MP4RecorderActivity extends BaseActivity {
   private LinearLayout.LayoutParams progressParams;
   private int progressWidth;
 
-  private MP4Recorder recorder;
+  private VideoRecorder recorder;
   private String videoPath;
 
   private long recordStartTime;
@@ -63,13 +63,13 @@ public class MP4RecorderActivity extends BaseActivity {
   }
 
   /**
-   * Only acts when recorder.a is true, so a second stop from release after the timer has ended
+   * Only acts when the recorder is recording, so a second stop from release after the timer has ended
    * does nothing.
    */
   private void stopRecording() {
-    if (recorder.a) {
+    if (recorder.isRecording()) {
       cancelTimer();
-      recorder.e();
+      recorder.stop();
 
       // 判断录制的时间大于两秒的时候才提示继续
       if (System.currentTimeMillis() - recordStartTime > 2000) {
@@ -110,9 +110,9 @@ public class MP4RecorderActivity extends BaseActivity {
                       ;
               videoPath = AppUtil.getStoragePath() + timeStamp + ".mp4";
               File mp4 = new File(videoPath);
-              recorder = new MP4Recorder(mp4, mSurfaceView);
+              recorder = new VideoRecorder(thisActivity, mp4, mSurfaceView);
             }
-            recorder.d();
+            recorder.start();
             // countDownTimer is created later in afterViews but before any touch can arrive, so it
             // is non-null here.
             countDownTimer.start();
@@ -180,7 +180,7 @@ public class MP4RecorderActivity extends BaseActivity {
     // The timer is cancelled and the recorder is stopped so neither outlives the activity.
     cancelTimer();
     if (recorder != null) {
-      recorder.e();
+      recorder.stop();
     }
     permissionHelper.clearContext();
   }

@@ -16,6 +16,9 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
@@ -138,6 +143,12 @@ public class KnowledgeScreensTest {
     @Test
     public void aHeldRecordingOfMoreThanTwoSecondsIsHandedBack() throws Exception {
         shadowOf(rule.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // a device with a back camera that records CIF video
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_CIF, ShadowCamcorderProfile.createProfile(10, CamcorderProfile.QUALITY_CIF,
+                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 1000000, 30, 352, 288, MediaRecorder.AudioEncoder.AMR_NB, 12200, 8000, 1));
         // as the question forms open it (IntentHelper.openVideoRecorder, route "/app/MP4RecorderActivity")
         MP4RecorderActivity activity = Robolectric.buildActivity(MP4RecorderActivity.class,
                 new Intent(rule.app, MP4RecorderActivity.class)).setup().get();
