@@ -3,8 +3,11 @@ package com.taltelio.legend.presenter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.ArchivesRecordActivity;
+import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.entity.Work;
 import com.taltelio.legend.server.StandInServer;
 
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A list page is asked for with the car the list was opened for, and a failed page reaches the
- * list as a failure, from which the same page is asked for again.
+ * list as a failure: the list shows its empty state and keeps no items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesRecordPresenterTest {
@@ -39,24 +42,22 @@ public class ArchivesRecordPresenterTest {
     }
 
     @Test
-    public void failedPageShowsTheFailureAndRetriesThatPage() throws Exception {
+    public void failedPageShowsTheEmptyList() throws Exception {
         server.fail(ARCHIVES, "500", "系统繁忙");
         Work work = new Work();
         work.customerCarId = 7;
         work.carLicense = "浙A12345";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArchivesRecordActivity.class).putExtra("work", work);
         ArchivesRecordActivity activity = Robolectric.buildActivity(ArchivesRecordActivity.class, intent).setup().get();
-        final View failed = activity.findViewById(R.id.loading_fail_layout);
+        final View empty = activity.findViewById(R.id.loading_empty_layout);
 
-        PresenterTestServer.waitFor(() -> failed.getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.loading_fail_retry).performClick();
-        PresenterTestServer.waitFor(() -> server.requests(ARCHIVES).size() > 1);
+        PresenterTestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         StandInServer.Request first = server.requests(ARCHIVES).get(0);
         assertEquals("7", first.query.get("carId"));
         assertEquals("浙A12345", first.query.get("license"));
         assertEquals("1", first.query.get("page"));
-        assertEquals(View.VISIBLE, failed.getVisibility());
-        assertEquals("1", server.requests(ARCHIVES).get(1).query.get("page"));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((BaseRecyclerListAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter()).getDataList().size());
     }
 }

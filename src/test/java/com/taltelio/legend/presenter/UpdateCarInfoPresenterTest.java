@@ -58,6 +58,8 @@ public class UpdateCarInfoPresenterTest {
         assertEquals("请输入行驶里程", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests(STATUS).isEmpty());
 
+        // The click handler takes the next click once the main thread has run (ButterKnife's debounce).
+        PresenterTestServer.waitFor(() -> true);
         ((EditText) activity.findViewById(R.id.distance)).setText("12000");
         ((EditText) activity.findViewById(R.id.next_distance)).setText("15000");
         activity.findViewById(R.id.ok).performClick();
