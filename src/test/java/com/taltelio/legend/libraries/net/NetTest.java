@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jd.phc.PHCEngine;
 import com.taltelio.legend.business.TQSubscriber;
 import com.taltelio.legend.business.base.BasePresenter;
 import com.taltelio.legend.business.model.VideoMonitorItem;
@@ -127,6 +128,31 @@ public class NetTest {
             sent.put(key, body.get(key));
         }
         assertSigned(sent);
+    }
+
+    @Test
+    public void encryptionSwitchSendsTheSignedParamsPacked() throws Exception {
+        AppTestServer.seedConfig(AppTestServer.CONFIG.replace("\"encryptTransmission\":\"false\"", "\"encryptTransmission\":\"true\""));
+        // An account that is not on the config's user whitelist (an empty name matches its empty entry).
+        SpUtil.INSTANCE.saveUserName("13800000001");
+        server.put(BIND_PATH, "bound");
+
+        request(Net.createService(CameraApi.class).bindMonitor(new VideoMonitorItem(7L, "code-7", "", "", "", "", 1, "SN7", "", -1, -1)));
+
+        assertEquals("bound", result.get().data);
+        StandInServer.Request sent = server.requests(BIND_PATH).get(0);
+        assertEquals("1", sent.header("ef"));
+        assertNull(sent.header("Cookie"));
+        JSONObject body = new JSONObject(sent.body);
+        assertEquals("1", body.getString("bef"));
+        JSONObject packed = new JSONObject(PHCEngine.d(null).a(body.getString("body")).get("result"));
+        assertEquals("SN7", packed.getString("sn"));
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (Iterator<String> keys = packed.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            params.put(key, packed.get(key));
+        }
+        assertSigned(params);
     }
 
     @Test
