@@ -1,5 +1,8 @@
 package com.taltelio.legend.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.taltelio.legend.MyApplicationLike;
 import com.taltelio.legend.libraries.net.Net;
 
@@ -23,6 +26,8 @@ public class ApiClient {
                     .baseUrl(hostUrl)
                     .client(Net.buildClient(false))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // the callbacks touch their screens' views: they run on the main thread
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit.create(service);

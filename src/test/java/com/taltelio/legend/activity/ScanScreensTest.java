@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.facebook.soloader.SoLoader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.taltelio.legend.R;
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,19 +47,11 @@ import cn.bertsir.zbar.QrManager;
 /**
  * The scanners. The camera reads nothing under Robolectric: the codes come in as the scanner
  * libraries hand them over (the zbar stand-in's callback, the camera handler's decoded result).
- * React Native's maps are native: their library is not loaded (SoLoader does nothing) and their
- * native methods do nothing, so the screens' refresh events for the React page still go out.
+ * The screens' refresh events for the React page go out with React Native's native maps idle.
  */
-@Config(instrumentedPackages = {"com.facebook.react.bridge", "com.facebook.jni"}, shadows = ScanScreensTest.NoNativeLibraries.class)
+@Config(instrumentedPackages = {"com.facebook.react.bridge", "com.facebook.jni"}, shadows = NoNativeLibraries.class)
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
-    @Implements(SoLoader.class)
-    public static class NoNativeLibraries {
-        @Implementation
-        protected static void loadLibrary(String name) {
-        }
-    }
-
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
 

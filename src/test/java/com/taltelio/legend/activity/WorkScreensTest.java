@@ -3,6 +3,7 @@ package com.taltelio.legend.activity;
 import static com.taltelio.legend.activity.ScreenTestServer.click;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -74,9 +76,11 @@ public class WorkScreensTest {
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
         assertTrue(pages.get(0) instanceof PerformanceFragment);
-        assertTrue(pages.get(0).isHidden() != pages.get(1).isHidden());
         Fragment day = pages.get(0).getArguments().getBoolean("isDay") ? pages.get(0) : pages.get(1);
         assertFalse(day.isHidden());
+        // the day page is added last, over the other one
+        ViewGroup container = activity.findViewById(R.id.fragment_layout);
+        assertSame(day.getView(), container.getChildAt(container.getChildCount() - 1));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.libraries.net.Net;
@@ -37,6 +38,8 @@ public final class AppTestServer {
         onWifi(application);
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
+        // the host setting, which the callback-style requests (retrofit.ApiClient) read
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putString("test_config_host", server.url()).commit();
         return server;
     }
 
