@@ -1,6 +1,9 @@
 package com.taltelio.legend.activity;
 
 import static com.taltelio.legend.activity.ScreenTestServer.click;
+import static com.taltelio.legend.activity.Screens.callerFragment;
+import static com.taltelio.legend.activity.Screens.shown;
+import static com.taltelio.legend.activity.Screens.started;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +18,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.AttendWorkInfo;
@@ -45,40 +44,6 @@ public class AttendScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A fragment of the home tabs, as the entries that open these screens sit in. */
-    private Fragment tab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "tab").commitNow();
-        return fragment;
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView shown(Activity activity, String text) {
-        return shown(activity.getWindow().getDecorView(), text);
-    }
-
     @Test
     public void clockingInSendsWhereTheDeviceIsAndReloadsTheRecords() throws Exception {
         Map<String, Object> record = new HashMap<>();
@@ -86,8 +51,8 @@ public class AttendScreensTest {
         record.put("rightTime", "09:01");
         record.put("leftTime", "正常");
         server.put("/legend/app/attendance/showUserAttendance", Collections.singletonMap("content", Collections.singletonList(record)));
-        ActivityUtil.launchAttendFromFragment(tab());
-        AttendActivity activity = open(AttendActivity.class);
+        ActivityUtil.launchAttendFromFragment(callerFragment());
+        AttendActivity activity = started(AttendActivity.class);
         waitFor(() -> shown(activity, "上班") != null);
         assertEquals("1", server.requests("/legend/app/attendance/showUserAttendance").get(0).query.get("page"));
         assertNotNull(shown(activity, "09:01  正常"));
@@ -122,8 +87,8 @@ public class AttendScreensTest {
         day.put("dayAttendanceInfo", Collections.singletonList(person));
         server.put("/legend/app/attendance/showUserAttendanceDetail", Collections.singletonList(day));
         // the boss tab asks for the month it shows
-        ActivityUtil.launchAttendListFromFragment(tab(), "2024-05");
-        AttendListActivity activity = open(AttendListActivity.class);
+        ActivityUtil.launchAttendListFromFragment(callerFragment(), "2024-05");
+        AttendListActivity activity = started(AttendListActivity.class);
         waitFor(() -> shown(activity, "王师傅") != null);
 
         assertEquals("2024-05", server.requests("/legend/app/attendance/showUserAttendanceDetail").get(0).query.get("selectTime"));
@@ -147,7 +112,7 @@ public class AttendScreensTest {
         server.put("/legend/app/supplier/colleague/order", orders);
         // the colleague list's row
         ActivityUtil.launchColleagueDetail(Robolectric.buildActivity(Activity.class).setup().get(), 12, "李四", "13900001111");
-        ColleagueDetailActivity activity = open(ColleagueDetailActivity.class);
+        ColleagueDetailActivity activity = started(ColleagueDetailActivity.class);
         waitFor(() -> shown(activity, "待结算") != null);
 
         assertEquals("12", server.requests("/legend/app/supplier/colleague/order").get(0).query.get("managerId"));

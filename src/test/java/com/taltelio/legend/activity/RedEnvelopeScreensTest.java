@@ -1,6 +1,6 @@
 package com.taltelio.legend.activity;
 
-import static com.taltelio.legend.activity.AttendScreensTest.shown;
+import static com.taltelio.legend.activity.Screens.shown;
 import static com.taltelio.legend.activity.ScreenTestServer.click;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,0 +1,103 @@
+package com.taltelio.legend.activity;
+
+import static com.taltelio.legend.activity.Screens.shown;
+import static com.taltelio.legend.activity.ScreenTestServer.click;
+import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.taltelio.legend.R;
+import com.taltelio.legend.entity.User;
+import com.taltelio.legend.util.ActivityUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The account's screens: who one is, the banks for withdrawal, the settlement, an order's collections. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRecordScreensTest {
+    @Rule
+    public final ScreenTestServer server = new ScreenTestServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    @Test
+    public void theAccountShowsTheUserHandedIn() {
+        User user = new User();
+        user.name = "王五";
+        user.mobile = "13800000000";
+        user.shopName = "示例门店";
+        AccountInfoActivity activity = open(AccountInfoActivity.class, new Intent().putExtra("user", user));
+
+        assertNotNull(shown(activity, "王五"));
+        assertNotNull(shown(activity, "13800000000"));
+        assertNotNull(shown(activity, "示例门店"));
+    }
+
+    @Test
+    public void theBanksAreListedOneARow() throws Exception {
+        Map<String, Object> icbc = new HashMap<>();
+        icbc.put("bankName", "工商银行");
+        Map<String, Object> boc = new HashMap<>();
+        boc.put("bankName", "中国银行");
+        server.put("/legend/app/withdraw/bankList", Arrays.asList(icbc, boc));
+        BankListActivity activity = open(BankListActivity.class, new Intent());
+        waitFor(() -> shown(activity, "中国银行") != null);
+
+        assertNotNull(shown(activity, "工商银行"));
+        assertEquals(2, activity.mLayout.getChildCount());
+    }
+
+    @Test
+    public void theSettlementReloadsOnRefreshAndTheSettledChoiceShowsThePaidOnes() throws Exception {
+        CloseAccountActivity activity = open(CloseAccountActivity.class, new Intent());
+        waitFor(() -> activity.loaded);
+
+        click(activity.findViewById(R.id.actionbar_right_img));
+        waitFor(() -> server.requests("/legend/app/settlement/closeAccount").size() == 2);
+        assertEquals(2, server.requests("/legend/app/settlement/closeAccount").size());
+        click(activity.findViewById(R.id.close_account_rb_already));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.already_pay_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.close_account_viewPager).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadOfTheCollectionsIsRetriedAndShowsEachPayment() throws Exception {
+        server.fail("/legend/app/settlement/debitRecord", "500", "busy");
+        ActivityUtil.launchCollectionRecord(Robolectric.buildActivity(Activity.class).setup().get(), 66);
+        CollectionRecordActivity activity = Screens.started(CollectionRecordActivity.class);
+        waitFor(() -> activity.findViewById(R.id.loading_fail_layout).getVisibility() == View.VISIBLE);
+        assertEquals("66", server.requests("/legend/app/settlement/debitRecord").get(0).query.get("orderId"));
+
+        Map<String, Object> payment = new HashMap<>();
+        payment.put("name", "微信");
+        payment.put("amount", "120.00");
+        payment.put("operatorName", "李四");
+        Map<String, Object> record = new HashMap<>();
+        record.put("orderSn", "GD001");
+        record.put("historyFlowVOList", Collections.singletonList(payment));
+        server.put("/legend/app/settlement/debitRecord", record);
+        click(activity.findViewById(R.id.loading_fail_retry));
+        waitFor(() -> shown(activity, "微信 ¥120.00") != null);
+        assertNotNull(shown(activity, "工单编号：GD001"));
+        assertNotNull(shown(activity, "收银员：李四"));
+    }
+}
