@@ -4,15 +4,20 @@ import static com.taltelio.legend.activity.Screens.shown;
 import static com.taltelio.legend.activity.ScreenTestServer.click;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.User;
+import com.taltelio.legend.libraries.abase.entity.AbaseUpdate;
 import com.taltelio.legend.util.ActivityUtil;
 
 import org.junit.Rule;
@@ -21,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The account's screens: who one is, the banks for withdrawal, the settlement, an order's collections. */
+/** The account's screens: who one is, the banks for withdrawal, the settlement, an order's collections, a forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecordScreensTest {
     @Rule
@@ -99,5 +105,23 @@ public class AccountRecordScreensTest {
         waitFor(() -> shown(activity, "微信 ¥120.00") != null);
         assertNotNull(shown(activity, "工单编号：GD001"));
         assertNotNull(shown(activity, "收银员：李四"));
+    }
+
+    @Test
+    public void anOutdatedVersionOffersTheUpdateThenOnlyTheWayOut() {
+        AbaseUpdate update = new AbaseUpdate();
+        update.downloadUrl = "http://127.0.0.1/legend.apk";
+        ForceUpdateDialogctivity activity = open(ForceUpdateDialogctivity.class, new Intent().putExtra("AbaseUpdate", update));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(offer).isCancelable());
+
+        click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(update.downloadUrl, shadowOf(app).getNextStartedActivity().getDataString());
+        AlertDialog exitOnly = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(View.GONE, exitOnly.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        click(exitOnly.getButton(AlertDialog.BUTTON_NEGATIVE));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("isExitApp", false));
     }
 }

@@ -98,6 +98,8 @@ public class AttendScreensTest {
         assertEquals(AttendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2024-05-06", detail.getStringExtra("time"));
         assertEquals("39.9", ((AttendWorkInfo) detail.getSerializableExtra("attend")).latitude);
+        AttendDetailActivity where = Robolectric.buildActivity(AttendDetailActivity.class, detail).setup().get();
+        assertNotNull(shown(where, "打卡详情 2024-05-06"));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.ConfirmBillCoupon;
 import com.taltelio.legend.entity.OrderInfo;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Order collection: the list of orders to settle and one order's settlement. */
+/** Order collection: the list of orders to settle, one order's settlement, a bill's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementScreensTest {
     @Rule
@@ -39,6 +42,10 @@ public class SettlementScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -91,5 +98,29 @@ public class SettlementScreensTest {
         assertEquals("输入的会员金额不能大于会员余额", ShadowToast.getTextOfLatestToast());
         cardAmount.setText("40");
         assertEquals("40", cardAmount.getText().toString());
+    }
+
+    @Test
+    public void theBillIsConfirmedForTheOrderWithTheAmountTheServerWorkedOut() throws Exception {
+        server.put("/legend/app/settlement/getConfirmBillInfo", Collections.singletonMap("totalAmount", 300));
+        Map<String, Object> coupons = new HashMap<>();
+        coupons.put("discountAmount", 0);
+        coupons.put("receiveAmount", 250);
+        server.put("/legend/app/settlement/getCardAndCoupon", coupons);
+        // the quote list's row
+        ActivityUtil.launchConfirmBillFromFragment(Screens.callerFragment(), 2, 77, "京A12345");
+        ConfirmBillActivity activity = Screens.started(ConfirmBillActivity.class);
+        waitFor(() -> Screens.shown(activity, "不使用会员卡") != null);
+        assertEquals("77", server.requests("/legend/app/settlement/getConfirmBillInfo").get(0).query.get("orderId"));
+
+        ScreenTestServer.click(activity.findViewById(R.id.close_account_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(String.format("是否操作确认此订单，并收款？%n应收金额为：250.00元"), text(dialog, R.id.closeAccountContent));
+        ScreenTestServer.click(dialog.findViewById(R.id.closeAccountConfirm));
+        waitFor(() -> "确认账单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject sent = server.requests("/legend/app/settlement/confirmBill").get(0).json();
+        assertEquals(77, sent.get("orderId").getAsInt());
+        assertEquals(250, sent.get("receiveAmount").getAsDouble(), 0.001);
     }
 }
