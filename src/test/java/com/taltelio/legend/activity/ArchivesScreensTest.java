@@ -1,9 +1,13 @@
 package com.taltelio.legend.activity;
 
+import static com.taltelio.legend.activity.ScreenTestServer.click;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A car's archives, as the React pages and the return visit open them with a work. */
+import java.util.ArrayList;
+
+/** A car's archives, as the React pages and the return visit open them with a work; the customer search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesScreensTest {
     @Rule
@@ -75,5 +81,27 @@ public class ArchivesScreensTest {
         assertEquals("保养记录", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertEquals("31", server.requests("/legend/app/order/search/customer/orderArchives").get(0).query.get("carId"));
         assertEquals("沪B54321", server.requests("/legend/app/order/search/customer/orderArchives").get(0).query.get("license"));
+    }
+
+    @Test
+    public void aCustomerNotFoundOffersANewCarByItsPlateOrByAValidVin() throws Exception {
+        server.put("/legend/app/customer/archive/info", new ArrayList<>());
+        // the scanner hands on a plate it read
+        ActivityUtil.launchCustomerSearchByLicense(Robolectric.buildActivity(Activity.class).setup().get(), "京A12345", true);
+        CustomerSearchActivity activity = Screens.started(CustomerSearchActivity.class);
+        EditText input = activity.findViewById(R.id.et_search_input);
+        assertEquals("京A12345", input.getText().toString());
+
+        click(activity.findViewById(R.id.tv_search));
+        waitFor(() -> activity.findViewById(R.id.tv_search_tip).isShown());
+        assertEquals("京A12345", server.requests("/legend/app/customer/archive/info").get(0).query.get("con"));
+        click(activity.findViewById(R.id.tv_search_tip));
+        Intent byPlate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewCarActivity.class.getName(), byPlate.getComponent().getClassName());
+        assertEquals("京A12345", byPlate.getStringExtra("license"));
+
+        input.setText("LFV2A21K8E4123456");
+        click(activity.findViewById(R.id.tv_search_tip));
+        assertEquals("LFV2A21K8E4123456", shadowOf(activity).getNextStartedActivity().getStringExtra("vin"));
     }
 }
