@@ -26,8 +26,8 @@ public class ApiClient {
                     .baseUrl(hostUrl)
                     .client(Net.buildClient(false))
                     .addConverterFactory(GsonConverterFactory.create())
-                    // the callbacks touch their screens' views: they run on the main thread
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    // The callbacks fill views: they run on the main thread on any platform.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(service);

@@ -3,7 +3,6 @@ package com.taltelio.legend.activity;
 import static com.taltelio.legend.activity.ScreenTestServer.click;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,16 +71,21 @@ public class WorkScreensTest {
     }
 
     @Test
-    public void performanceShowsTheDayAndKeepsTheMonthBehind() {
+    public void performanceShowsTheDayAndTheSwitchShowsTheMonth() {
         PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
-        assertTrue(pages.get(0) instanceof PerformanceFragment);
         Fragment day = pages.get(0).getArguments().getBoolean("isDay") ? pages.get(0) : pages.get(1);
+        Fragment month = day == pages.get(0) ? pages.get(1) : pages.get(0);
         assertFalse(day.isHidden());
-        // the day page is added last, over the other one
-        ViewGroup container = activity.findViewById(R.id.fragment_layout);
-        assertSame(day.getView(), container.getChildAt(container.getChildCount() - 1));
+
+        View taiJi = activity.findViewById(R.id.actionbar_middle_btn);
+        float x = taiJi.getWidth() - 3, y = taiJi.getHeight() / 2f;
+        taiJi.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        taiJi.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(day.isHidden());
+        assertFalse(month.isHidden());
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.taltelio.legend.libraries.net.Net;
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
 import com.weltetia.jdsdk.JdSdk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -34,8 +37,11 @@ public final class AppTestServer {
     public static StandInServer start() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
         JdSdk.getInstance().setApplication(application);
-        seedConfig(CONFIG);
         onWifi(application);
+        // Where Android puts the native libraries; the home screen's React preload (SoLoader) reads it.
+        application.getApplicationInfo().nativeLibraryDir = application.getFilesDir().getPath();
+        seedConfig(CONFIG);
+        freshProcessState();
         StandInServer server = StandInServer.start();
         Net.init(application, server.url(), NetParamConfig.baseParamsListener);
         // the host setting, which the callback-style requests (retrofit.ApiClient) read
@@ -62,12 +68,31 @@ public final class AppTestServer {
 
     /**
      * The device is on Wi-Fi. Robolectric's default network is mobile of an unknown kind, which the
-     * old request stack's check (AppUtil.isNetworkAvailable) takes for no network.
+     * app's network checks (TQSubscriber.onStart, the old request stack's) take for no network.
      */
     private static void onWifi(Application application) {
         ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * What the process keeps from earlier tests and Robolectric does not reset: ButterKnife's click
+     * debouncing is turned on again by a task posted to the main thread, so a test that ends before
+     * that task runs leaves every later tap dropped; and screens of earlier tests, never destroyed,
+     * stay registered on the default EventBus and would answer this test's events.
+     */
+    private static void freshProcessState() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */
