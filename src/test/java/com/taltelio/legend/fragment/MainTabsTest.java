@@ -234,7 +234,7 @@ public class MainTabsTest {
 
         assertEquals("8\n名次", rank.getText().toString());
         tap(activity.findViewById(R.id.konwledge_exam_auth));
-        AppTestServer.waitFor(() -> !server.requests("/legend/app/technician/check").isEmpty());
+        AppTestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(ExamListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

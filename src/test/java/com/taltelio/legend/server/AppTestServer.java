@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.taltelio.legend.business.retrofit.NetParamConfig;
+import com.taltelio.legend.common.transfer.LiveDataBus;
 import com.taltelio.legend.libraries.net.Net;
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
 import com.weltetia.jdsdk.JdSdk;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +82,8 @@ public final class AppTestServer {
      * What the process keeps from earlier tests and Robolectric does not reset: ButterKnife's click
      * debouncing is turned on again by a task posted to the main thread, so a test that ends before
      * that task runs leaves every later tap dropped; and screens of earlier tests, never destroyed,
-     * stay registered on the default EventBus and would answer this test's events.
+     * stay registered on the default EventBus and would answer this test's events, and the named
+     * LiveData would hand this test's screens the last test's values.
      */
     private static void freshProcessState() {
         try {
@@ -90,6 +93,9 @@ public final class AppTestServer {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field named = LiveDataBus.class.getDeclaredField("bus");
+            named.setAccessible(true);
+            ((Map<?, ?>) named.get(LiveDataBus.Companion.getInstance())).clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
