@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.util.DataSource;
  * the cloud has the camera, then the save screen for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.qihoo360.voicebarcode")
 public class AddCameraActivityTest {
     @Rule
     public final CameraScreens screens = new CameraScreens();
