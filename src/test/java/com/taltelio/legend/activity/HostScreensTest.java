@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HostScreensTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     private <A extends FragmentActivity> A open(Class<A> screen, Intent extras) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonObject;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.Customer;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImproveCustomerInfoActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
 
     @Test
     public void theCustomerIsLoadedAndTheCompletedInfoSent() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.MemberCard;
 import com.taltelio.legend.entity.MemberDetail;
@@ -27,7 +28,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardDetailActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     @Test

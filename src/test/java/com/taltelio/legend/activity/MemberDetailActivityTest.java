@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.R;
 import com.taltelio.legend.business.model.User;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     @Test

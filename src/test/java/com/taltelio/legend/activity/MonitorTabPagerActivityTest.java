@@ -1,13 +1,13 @@
 package com.taltelio.legend.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.qihoo.jiasdk.Qihoo360Camera;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTabPagerActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     private MonitorTabPagerActivity open() {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.Order;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.R;
 import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
-    public final ScreenServerRule screen = new ScreenServerRule();
+    public final AppTestServer screen = new AppTestServer();
     private final Application app = screen.app;
 
     @Test

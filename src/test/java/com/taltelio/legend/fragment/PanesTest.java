@@ -35,8 +35,7 @@ import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,17 +58,8 @@ public class PanesTest {
     private static final String MONITORS = "/legend/app/monitor/list";
     private static final String CHECKS = "/legend/app/customer/prechecks/list";
     private static final String JOBS = "/legend/app/colleague/getOrderItem";
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     /** The fragment with its arguments in a plain screen, as a pager page or container holds it. */
     private static <F extends Fragment> F host(F fragment, Bundle arguments) {
@@ -91,18 +81,18 @@ public class PanesTest {
 
     @Test
     public void technicianJobsAskForTheNextPageAtTheEndOfTheListUntilAPageIsEmpty() throws Exception {
-        server.put(JOBS, jobs(new TechnicianJoint(11, "京A12345", "大众 朗逸", "10:00")));
+        rule.server.put(JOBS, jobs(new TechnicianJoint(11, "京A12345", "大众 朗逸", "10:00")));
         TechnicianJointFragment fragment = host(new TechnicianJointFragment(), finishedJobs());
-        AppTestServer.waitFor(() -> server.requests(JOBS).size() >= 2);
-        server.put(JOBS, jobs());
+        AppTestServer.waitFor(() -> rule.server.requests(JOBS).size() >= 2);
+        rule.server.put(JOBS, jobs());
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
         // The user scrolls to the end of the list until it stops growing.
         AppTestServer.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == server.requests(JOBS).size() - 1;
+            return list.getAdapter().getItemCount() == rule.server.requests(JOBS).size() - 1;
         });
 
-        List<StandInServer.Request> requests = server.requests(JOBS);
+        List<StandInServer.Request> requests = rule.server.requests(JOBS);
         assertEquals(IntStream.rangeClosed(1, requests.size()).mapToObj(String::valueOf).collect(Collectors.toList()),
                 requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
         assertEquals("1", requests.get(0).query.get("status"));
@@ -111,7 +101,7 @@ public class PanesTest {
 
     @Test
     public void technicianJobsWithAnEmptyFirstPageShowTheEmptyView() throws Exception {
-        server.put(JOBS, jobs());
+        rule.server.put(JOBS, jobs());
         TechnicianJointFragment fragment = host(new TechnicianJointFragment(), finishedJobs());
         View empty = fragment.requireView().findViewById(R.id.layout_loading);
         AppTestServer.waitFor(empty::isShown);
@@ -139,16 +129,16 @@ public class PanesTest {
 
     @Test
     public void aListAsksForTheNextPageWhenTheUserReachesTheEndOfAFullPage() throws Exception {
-        server.put(ORDERS, orders(10));
+        rule.server.put(ORDERS, orders(10));
         ListRecyclerView list = dayOrders();
         AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        server.put(ORDERS, orders(3));
+        rule.server.put(ORDERS, orders(3));
 
         list.smoothScrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
 
-        List<StandInServer.Request> requests = server.requests(ORDERS);
+        List<StandInServer.Request> requests = rule.server.requests(ORDERS);
         assertEquals(Arrays.asList("1", "2"), requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
         assertEquals("2024-05-17", requests.get(1).query.get("dateStr"));
         assertEquals(13, list.getAdapter().getItemCount());
@@ -156,7 +146,7 @@ public class PanesTest {
 
     @Test
     public void aListWithAnEmptyFirstPageShowsTheEmptyView() throws Exception {
-        server.put(ORDERS, orders(0));
+        rule.server.put(ORDERS, orders(0));
         ListRecyclerView list = dayOrders();
         View empty = list.getRootView().findViewById(R.id.loading_empty_layout);
         AppTestServer.waitFor(empty::isShown);
@@ -167,15 +157,15 @@ public class PanesTest {
 
     @Test
     public void theBrandPickerHandsTheChosenModelAndItsBrandBackToItsScreen() throws Exception {
-        server.put("/legend/app/car_category/brand_letter", Arrays.asList(car(3, "大众")));
-        server.put("/legend/app/car_category", Arrays.asList(car(31, "朗逸")));
+        rule.server.put("/legend/app/car_category/brand_letter", Arrays.asList(car(3, "大众")));
+        rule.server.put("/legend/app/car_category", Arrays.asList(car(31, "朗逸")));
         ChooseBrandActivity activity = Robolectric.buildActivity(ChooseBrandActivity.class).setup().get();
         ExpandableListView brands = activity.findViewById(R.id.lv_car_type);
         AppTestServer.waitFor(() -> brands.getExpandableListAdapter().getGroupCount() == 1);
 
         brands.expandGroup(0);
         AppTestServer.waitFor(() -> brands.getExpandableListAdapter().getChildrenCount(0) == 1);
-        assertEquals("3", server.requests("/legend/app/car_category").get(0).query.get("pid"));
+        assertEquals("3", rule.server.requests("/legend/app/car_category").get(0).query.get("pid"));
         brands.performItemClick(null, 1, 0);
 
         assertTrue(activity.isFinishing());
@@ -203,12 +193,12 @@ public class PanesTest {
         Customer found = new Customer();
         found.license = "京A12345";
         found.carId = 42;
-        server.put(CUSTOMERS, new ArrayList<>(Arrays.asList(found)));
+        rule.server.put(CUSTOMERS, new ArrayList<>(Arrays.asList(found)));
         CustomerSearchActivity activity = searchFor("京A12345");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         AppTestServer.waitFor(() -> results.isShown() && results.getChildCount() == 1);
 
-        assertEquals("京A12345", server.requests(CUSTOMERS).get(0).query.get("con"));
+        assertEquals("京A12345", rule.server.requests(CUSTOMERS).get(0).query.get("con"));
         results.getChildAt(0).performClick();
         Intent customer = shadowOf(activity).getNextStartedActivity();
         assertEquals("CustomerInfo", customer.getStringExtra("routeName"));
@@ -218,7 +208,7 @@ public class PanesTest {
 
     @Test
     public void aPlateThatFindsNoCustomerShowsTheNewCarTip() throws Exception {
-        server.put(CUSTOMERS, new ArrayList<>());
+        rule.server.put(CUSTOMERS, new ArrayList<>());
         CustomerSearchActivity activity = searchFor("京B00000");
         View tip = activity.findViewById(R.id.tv_search_tip);
         AppTestServer.waitFor(tip::isShown);
@@ -229,19 +219,19 @@ public class PanesTest {
 
     @Test
     public void aCameraGroupsPaneShowsItsCamerasAndReloadsWhenACameraIsAdded() throws Exception {
-        server.put("/legend/app/monitor/userTabs", JsonParser.parseString("[{\"id\":2,\"name\":\"车间\",\"select\":true}]"));
-        server.put(MONITORS, JsonParser.parseString("[{\"id\":5,\"customName\":\"工位一\",\"isOnline\":1}]"));
+        rule.server.put("/legend/app/monitor/userTabs", JsonParser.parseString("[{\"id\":2,\"name\":\"车间\",\"select\":true}]"));
+        rule.server.put(MONITORS, JsonParser.parseString("[{\"id\":5,\"customName\":\"工位一\",\"isOnline\":1}]"));
         MonitorTabPagerActivity activity = Robolectric.buildActivity(MonitorTabPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MonitorTabPagerActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
         AppTestServer.waitFor(() -> MainTabsTest.text(root, "已开启") != null);
-        assertEquals("2", server.requests(MONITORS).get(0).query.get("id"));
+        assertEquals("2", rule.server.requests(MONITORS).get(0).query.get("id"));
 
-        server.put(MONITORS, new ArrayList<>());
+        rule.server.put(MONITORS, new ArrayList<>());
         EventBus.getDefault().post("loadCameraList");
         AppTestServer.waitFor(() -> root.findViewById(R.id.layout_loading).isShown());
 
-        assertEquals(2, server.requests(MONITORS).size());
+        assertEquals(2, rule.server.requests(MONITORS).size());
         assertTrue(root.findViewById(R.id.layout_loading).isShown());
     }
 
@@ -257,7 +247,7 @@ public class PanesTest {
 
     @Test
     public void theCarConditionPaneAsksForEachNextPageOnceWhileTheUserScrolls() throws Exception {
-        server.put(CHECKS, checks(30, 10));
+        rule.server.put(CHECKS, checks(30, 10));
         Work work = new Work();
         work.customerCarId = 8;
         ArchivesActivity activity = Robolectric.buildActivity(ArchivesActivity.class,
@@ -278,7 +268,7 @@ public class PanesTest {
         checks.scrollBy(0, 10);
         AppTestServer.waitFor(() -> checks.getAdapter().getItemCount() == 21);
 
-        List<StandInServer.Request> requests = server.requests(CHECKS);
+        List<StandInServer.Request> requests = rule.server.requests(CHECKS);
         assertEquals(Arrays.asList("1", "2"), requests.stream().map(request -> request.query.get("page")).collect(Collectors.toList()));
         assertEquals("8", requests.get(0).query.get("carId"));
     }

@@ -9,10 +9,10 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.activity.ArchivesRecordActivity;
 import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.entity.Work;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +29,12 @@ import static org.junit.Assert.assertEquals;
 public class ArchivesRecordPresenterTest {
     private static final String ARCHIVES = "/legend/app/order/search/customer/orderArchives";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = PresenterTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void failedPageShowsTheEmptyList() throws Exception {
-        server.fail(ARCHIVES, "500", "系统繁忙");
+        rule.server.fail(ARCHIVES, "500", "系统繁忙");
         Work work = new Work();
         work.customerCarId = 7;
         work.carLicense = "浙A12345";
@@ -51,9 +42,9 @@ public class ArchivesRecordPresenterTest {
         ArchivesRecordActivity activity = Robolectric.buildActivity(ArchivesRecordActivity.class, intent).setup().get();
         final View empty = activity.findViewById(R.id.loading_empty_layout);
 
-        PresenterTestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        AppTestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
-        StandInServer.Request first = server.requests(ARCHIVES).get(0);
+        StandInServer.Request first = rule.server.requests(ARCHIVES).get(0);
         assertEquals("7", first.query.get("carId"));
         assertEquals("浙A12345", first.query.get("license"));
         assertEquals("1", first.query.get("page"));

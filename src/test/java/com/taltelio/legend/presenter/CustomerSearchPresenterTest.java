@@ -9,10 +9,10 @@ import android.widget.EditText;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.CustomerSearchActivity;
 import com.taltelio.legend.entity.Customer;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerSearchPresenterTest {
     private static final String SEARCH = "/legend/app/customer/archive/info";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = PresenterTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     /** The pages asked for, as "query:page". */
     private List<String> pagesAsked() {
         List<String> pages = new ArrayList<>();
-        for (StandInServer.Request request : server.requests(SEARCH)) {
+        for (StandInServer.Request request : rule.server.requests(SEARCH)) {
             pages.add(request.query.get("con") + ":" + request.query.get("page"));
         }
         return pages;
@@ -71,19 +62,19 @@ public class CustomerSearchPresenterTest {
             customer.license = "浙A1000" + i;
             page.add(customer);
         }
-        server.put(SEARCH, page);
+        rule.server.put(SEARCH, page);
         CustomerSearchActivity activity = Robolectric.buildActivity(CustomerSearchActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.et_search_input);
         View list = activity.findViewById(R.id.recyclerView);
 
         input.setText("张");
-        PresenterTestServer.waitFor(() -> pagesAsked().contains("张:1") && list.getVisibility() == View.VISIBLE);
+        AppTestServer.waitFor(() -> pagesAsked().contains("张:1") && list.getVisibility() == View.VISIBLE);
         // Lets the frames run that lay the page out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dragUp(list);
-        PresenterTestServer.waitFor(() -> pagesAsked().contains("张:2"));
+        AppTestServer.waitFor(() -> pagesAsked().contains("张:2"));
         input.setText("张三");
-        PresenterTestServer.waitFor(() -> pagesAsked().contains("张三:1"));
+        AppTestServer.waitFor(() -> pagesAsked().contains("张三:1"));
 
         List<String> asked = pagesAsked();
         asked.removeIf(asking -> asking.startsWith(":"));

@@ -9,11 +9,10 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.activity.LoginActivity;
 import com.taltelio.legend.activity.ShopChooseActivity;
 import com.taltelio.legend.business.util.SpUtil;
-import com.taltelio.legend.server.StandInServer;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.util.AppUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,41 +27,32 @@ public class LoginPresenterTest {
     private static final String LOGIN = "/legend/app/user/login";
     private static final String CAPTCHA = "/legend/app/user/captcha";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = PresenterTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     private static void type(LoginActivity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void login(final LoginActivity activity) throws Exception {
-        final int sent = server.requests(LOGIN).size();
+        final int sent = rule.server.requests(LOGIN).size();
         ((CheckBox) activity.findViewById(R.id.login_tip)).setChecked(true);
         activity.findViewById(R.id.login_activity_btn).performClick();
-        PresenterTestServer.waitFor(() -> server.requests(LOGIN).size() > sent);
+        AppTestServer.waitFor(() -> rule.server.requests(LOGIN).size() > sent);
     }
 
     @Test
     public void accountOfSeveralShopsGoesToTheShopChoiceWithItsPassword() throws Exception {
-        server.fail(LOGIN, String.valueOf(LoginPresenter.CODE_CHOOSE_SHOP), "请选择门店");
+        rule.server.fail(LOGIN, String.valueOf(LoginPresenter.CODE_CHOOSE_SHOP), "请选择门店");
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.input_account, "13800000001");
         type(activity, R.id.input_password, "abc123");
 
         login(activity);
-        PresenterTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         String md5 = AppUtil.encrypt("abc123").toUpperCase();
-        assertEquals(md5, server.requests(LOGIN).get(0).query.get("password"));
+        assertEquals(md5, rule.server.requests(LOGIN).get(0).query.get("password"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", next.getStringExtra("account"));
@@ -71,8 +61,8 @@ public class LoginPresenterTest {
 
     @Test
     public void captchaAnswerShowsTheCaptchaAndTheNextLoginSendsIt() throws Exception {
-        server.fail(LOGIN, String.valueOf(LoginPresenter.CODE_CAPTCHA), "请输入验证码");
-        server.put(CAPTCHA, "http://127.0.0.1/captcha.png");
+        rule.server.fail(LOGIN, String.valueOf(LoginPresenter.CODE_CAPTCHA), "请输入验证码");
+        rule.server.put(CAPTCHA, "http://127.0.0.1/captcha.png");
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View captchaLayout = activity.findViewById(R.id.sale_login_he_captch_layout);
         type(activity, R.id.input_account, "13800000001");
@@ -80,13 +70,13 @@ public class LoginPresenterTest {
         assertEquals(View.GONE, captchaLayout.getVisibility());
 
         login(activity);
-        PresenterTestServer.waitFor(() -> !server.requests(CAPTCHA).isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests(CAPTCHA).isEmpty());
 
         assertEquals(View.VISIBLE, captchaLayout.getVisibility());
-        assertEquals("13800000001", server.requests(CAPTCHA).get(0).query.get("account"));
+        assertEquals("13800000001", rule.server.requests(CAPTCHA).get(0).query.get("account"));
         type(activity, R.id.input_captcha, "7g3k");
         login(activity);
-        assertEquals("7g3k", server.requests(LOGIN).get(1).query.get("captcha"));
+        assertEquals("7g3k", rule.server.requests(LOGIN).get(1).query.get("captcha"));
     }
 
     @Test
@@ -94,7 +84,7 @@ public class LoginPresenterTest {
         SpUtil.INSTANCE.saveNewAccount("13800000001");
         SpUtil.INSTANCE.saveNewPassword("5F4DCC3B5AA765D61D8327DEB882CF99");
         SpUtil.INSTANCE.savePasswordLength(6);
-        server.fail(LOGIN, "20429802", "非营业时间");
+        rule.server.fail(LOGIN, "20429802", "非营业时间");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText password = activity.findViewById(R.id.input_password);
         assertEquals("13800000001", ((EditText) activity.findViewById(R.id.input_account)).getText().toString());
@@ -104,8 +94,8 @@ public class LoginPresenterTest {
         password.append("x");
         login(activity);
 
-        assertEquals("5F4DCC3B5AA765D61D8327DEB882CF99", server.requests(LOGIN).get(0).query.get("password"));
+        assertEquals("5F4DCC3B5AA765D61D8327DEB882CF99", rule.server.requests(LOGIN).get(0).query.get("password"));
         assertEquals("x", password.getText().toString());
-        assertEquals(AppUtil.encrypt("x").toUpperCase(), server.requests(LOGIN).get(1).query.get("password"));
+        assertEquals(AppUtil.encrypt("x").toUpperCase(), rule.server.requests(LOGIN).get(1).query.get("password"));
     }
 }

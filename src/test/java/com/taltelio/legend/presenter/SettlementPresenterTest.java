@@ -5,10 +5,9 @@ import android.widget.RadioButton;
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.SettlementListActivity;
 import com.taltelio.legend.entity.PayStatus;
-import com.taltelio.legend.server.StandInServer;
+import com.taltelio.legend.server.AppTestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +23,19 @@ import static org.junit.Assert.assertEquals;
 public class SettlementPresenterTest {
     private static final String COUNT = "/legend/app/order/search/settlementOrderCount";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = PresenterTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void countMissingFromTheAnswerShowsAsZero() throws Exception {
         Map<String, Integer> counts = new HashMap<>();
         counts.put(String.valueOf(PayStatus.DJS.getValue()), 3);
-        server.put(COUNT, counts);
+        rule.server.put(COUNT, counts);
         SettlementListActivity activity = Robolectric.buildActivity(SettlementListActivity.class).setup().get();
         final RadioButton pending = activity.findViewById(R.id.close_account_rb);
         RadioButton onAccount = activity.findViewById(R.id.close_account_rb_already);
 
-        PresenterTestServer.waitFor(() -> pending.getText().toString().contains("(3)"));
+        AppTestServer.waitFor(() -> pending.getText().toString().contains("(3)"));
 
         assertEquals(String.format("待结算工单%n(3)"), pending.getText().toString());
         assertEquals(String.format("已挂账工单%n(0)"), onAccount.getText().toString());

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.activity.UpdateCarInfoActivity;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,43 +29,34 @@ public class UpdateCarInfoPresenterTest {
     private static final String CAR = "/legend/app/quickOrder/query/carInfo/new";
     private static final String STATUS = "/legend/app/customer/car/status";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = PresenterTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void carStateIsSentOnlyWithAMileage() throws Exception {
         Map<String, Object> car = new HashMap<>();
         car.put("license", "浙A12345");
         car.put("customerName", "张三");
-        server.put(CAR, car);
-        server.put(STATUS, "ok");
+        rule.server.put(CAR, car);
+        rule.server.put(STATUS, "ok");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateCarInfoActivity.class).putExtra("carId", 7);
         final UpdateCarInfoActivity activity = Robolectric.buildActivity(UpdateCarInfoActivity.class, intent).setup().get();
         final TextView license = activity.findViewById(R.id.update_car_info_license);
-        PresenterTestServer.waitFor(() -> "浙A12345".contentEquals(license.getText()));
-        assertEquals("7", server.requests(CAR).get(0).query.get("carId"));
+        AppTestServer.waitFor(() -> "浙A12345".contentEquals(license.getText()));
+        assertEquals("7", rule.server.requests(CAR).get(0).query.get("carId"));
 
         activity.findViewById(R.id.ok).performClick();
         assertEquals("请输入行驶里程", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests(STATUS).isEmpty());
+        assertTrue(rule.server.requests(STATUS).isEmpty());
 
         // The click handler takes the next click once the main thread has run (ButterKnife's debounce).
-        PresenterTestServer.waitFor(() -> true);
+        AppTestServer.waitFor(() -> true);
         ((EditText) activity.findViewById(R.id.distance)).setText("12000");
         ((EditText) activity.findViewById(R.id.next_distance)).setText("15000");
         activity.findViewById(R.id.ok).performClick();
-        PresenterTestServer.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
 
-        StandInServer.Request sent = server.requests(STATUS).get(0);
+        StandInServer.Request sent = rule.server.requests(STATUS).get(0);
         assertEquals("7", sent.query.get("carId"));
         assertEquals("12000", sent.query.get("mileage"));
         assertEquals("15000", sent.query.get("upkeepMileage"));

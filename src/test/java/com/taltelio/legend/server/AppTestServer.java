@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,13 +29,27 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The server stand-in as the app's tests use it: started on loopback, with the remote config that
+ * The server stand-in as the app's tests use it (start(), or as a rule around each test): started on loopback, with the remote config that
  * every request reads (no encryption, no unencrypted APIs), and the app's Net pointed at it as the
  * start does.
  */
-public final class AppTestServer {
+public final class AppTestServer extends ExternalResource {
     public static final String CONFIG = "{\"app-online-param-space\":{\"NetworkConfig\":{\"encryptTransmission\":\"false\","
             + "\"apiWhiteList\":\"[]\",\"userWhiteList\":\"\"}}}";
+
+    /** As a rule: the stand-in started around each test. */
+    public final Application app = RuntimeEnvironment.getApplication();
+    public StandInServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     public static StandInServer start() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
@@ -108,8 +123,5 @@ public final class AppTestServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private AppTestServer() {
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.nordarex.module.login.LoginTestServer;
+import com.taltelio.legend.server.AppTestServer;
 import com.nordarex.module.login.R;
 import com.weltetia.jdsdk.JdSdk;
 
@@ -54,7 +54,7 @@ public class FindPWDWebActivityTest {
 
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "jdlogin.safecheck.jdmobile://communication?typelogin_in=wjlogin&status=true&token=bind-token");
-        LoginTestServer.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
 
         assertTrue(loginServer.received.contains("login 1 bind-token"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

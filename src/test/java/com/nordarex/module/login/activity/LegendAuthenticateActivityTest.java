@@ -17,13 +17,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonObject;
-import com.nordarex.module.login.LoginTestServer;
 import com.nordarex.module.login.R;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegendAuthenticateActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     private static ListView listIn(View view) {
         if (view instanceof ListView) {
@@ -69,8 +58,8 @@ public class LegendAuthenticateActivityTest {
 
     @Test
     public void aShopIsCertifiedWithItsAddressPhotosAndLicence() throws Exception {
-        server.put("/legend/openApi/shop/register/getSubRegionByPid", List.of(Map.of("id", 1, "parentId", 0, "regionName", "北京")));
-        server.put("/legend/openApi/shop/register/authentication", Map.of("success", true));
+        rule.server.put("/legend/openApi/shop/register/getSubRegionByPid", List.of(Map.of("id", 1, "parentId", 0, "regionName", "北京")));
+        rule.server.put("/legend/openApi/shop/register/authentication", Map.of("success", true));
         Application app = RuntimeEnvironment.getApplication();
         // The not-certified prompt of an account without the shop identity opens the certification.
         Intent prompt = new Intent(app, NotCertifiedActivity.class).putExtra("type", 1)
@@ -87,10 +76,10 @@ public class LegendAuthenticateActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView regions = listIn(picker.getWindow().getDecorView());
         for (int level = 0; level < 4; level++) {
-            LoginTestServer.waitFor(() -> regions.getAdapter().getCount() == 1);
+            AppTestServer.waitFor(() -> regions.getAdapter().getCount() == 1);
             regions.performItemClick(regions.getAdapter().getView(0, null, regions), 0, 0);
         }
-        LoginTestServer.waitFor(() -> !picker.isShowing());
+        AppTestServer.waitFor(() -> !picker.isShowing());
         assertEquals("北京北京北京北京", ((TextView) activity.findViewById(R.id.shopAddressContent)).getText().toString());
         ((EditText) activity.findViewById(R.id.detailAddressContent)).setText("幸福路1号");
         uploaded(app, 0, "https://img.example/shop.jpg");
@@ -101,9 +90,9 @@ public class LegendAuthenticateActivityTest {
         activity.findViewById(R.id.cbAgreement).performClick();
         assertTrue(activity.findViewById(R.id.tvSave).isEnabled());
         activity.findViewById(R.id.tvSave).performClick();
-        LoginTestServer.waitFor(() -> !server.requests("/legend/openApi/shop/register/authentication").isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests("/legend/openApi/shop/register/authentication").isEmpty());
 
-        JsonObject sent = server.requests("/legend/openApi/shop/register/authentication").get(0).json();
+        JsonObject sent = rule.server.requests("/legend/openApi/shop/register/authentication").get(0).json();
         assertEquals("示例汽修", sent.get("shopName").getAsString());
         assertEquals("13800000000", sent.get("contactMobile").getAsString());
         assertEquals("北京", sent.get("provinceName").getAsString());

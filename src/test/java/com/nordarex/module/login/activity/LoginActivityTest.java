@@ -12,14 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonObject;
-import com.nordarex.module.login.LoginTestServer;
 import com.nordarex.module.login.R;
 import com.taltelio.legend.business.model.User;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +28,16 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void aUserOfSeveralShopsChoosesOneAndIsHandedBack() throws Exception {
-        server.put("/legend/jd/app/login", Map.of("multipleShop", true, "multipleUuId", "m-1", "multipleShopList",
+        rule.server.put("/legend/jd/app/login", Map.of("multipleShop", true, "multipleUuId", "m-1", "multipleShopList",
                 List.of(Map.of("shopId", 11, "shopName", "一号店"), Map.of("shopId", 12, "shopName", "二号店"))));
-        server.put("/legend/jd/app/multiple", Map.of("token", "tk-12", "uuid", "uu-12"));
-        server.put("/legend/app/shop/tag", List.of("JCHZY"));
-        server.put("/legend/app/user/info", Map.of("shopId", 12, "name", "张师傅"));
+        rule.server.put("/legend/jd/app/multiple", Map.of("token", "tk-12", "uuid", "uu-12"));
+        rule.server.put("/legend/app/shop/tag", List.of("JCHZY"));
+        rule.server.put("/legend/app/user/info", Map.of("shopId", 12, "name", "张师傅"));
         // MainActivity opens route /login/LoginActivity for a result when nobody is signed in.
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
@@ -57,15 +46,15 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret");
         activity.findViewById(R.id.btnLogin).performClick();
         RecyclerView shops = activity.findViewById(R.id.rvShops);
-        LoginTestServer.waitFor(() -> shops.getVisibility() == View.VISIBLE);
+        AppTestServer.waitFor(() -> shops.getVisibility() == View.VISIBLE);
         shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         shops.layout(0, 0, 1080, 1920);
         View second = shops.getChildAt(1);
         assertEquals("二号店", ((TextView) second.findViewById(R.id.tvStoreName)).getText().toString());
         second.performClick();
-        LoginTestServer.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
 
-        JsonObject chosen = server.requests("/legend/jd/app/multiple").get(0).json();
+        JsonObject chosen = rule.server.requests("/legend/jd/app/multiple").get(0).json();
         assertEquals(12, chosen.get("shopId").getAsInt());
         assertEquals("m-1", chosen.get("multipleUuId").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

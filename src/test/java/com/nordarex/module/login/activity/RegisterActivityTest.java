@@ -9,15 +9,13 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonObject;
 import com.nordarex.lib.jqui.JQUIGroupEditItemView;
-import com.nordarex.module.login.LoginTestServer;
 import com.nordarex.module.login.R;
 import com.taltelio.legend.business.model.User;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +26,17 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void aCheckedCompanyRegistersItsAccountAndIsSignedIn() throws Exception {
-        server.put("/legend/openApi/shop/register/verifyEnterprise", Map.of("success", true));
-        server.put("/legend/openApi/shop/register/enterpriseWithCompany", Map.of("success", true));
-        server.put("/legend/jd/app/login", Map.of("multipleShop", false,
+        rule.server.put("/legend/openApi/shop/register/verifyEnterprise", Map.of("success", true));
+        rule.server.put("/legend/openApi/shop/register/enterpriseWithCompany", Map.of("success", true));
+        rule.server.put("/legend/jd/app/login", Map.of("multipleShop", false,
                 "shopInfo", Map.of("shopId", 7, "token", "tk-7", "uuid", "uu-7")));
-        server.put("/legend/app/shop/tag", List.of());
-        server.put("/legend/app/user/info", Map.of("shopId", 7, "name", "新门店"));
+        rule.server.put("/legend/app/shop/tag", List.of());
+        rule.server.put("/legend/app/user/info", Map.of("shopId", 7, "name", "新门店"));
         // The login screen opens route /login/RegisterActivity with the account it tried.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
                 .putExtra("pin", "jd_pin").putExtra("password", "secret").putExtra("sid", "s-1");
@@ -56,19 +45,19 @@ public class RegisterActivityTest {
         ((JQUIGroupEditItemView) activity.findViewById(R.id.itemCompanyName)).getSecondTextView().setText("示例汽修有限公司");
         ((JQUIGroupEditItemView) activity.findViewById(R.id.itemUnifiedSocialCreditCode)).getSecondTextView().setText("91110000MA01ABCD2X");
         activity.findViewById(R.id.btnSubmit).performClick();
-        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llAccountInfo).isShown());
-        assertEquals("91110000MA01ABCD2X", server.requests("/legend/openApi/shop/register/verifyEnterprise").get(0).json().get("orgCode").getAsString());
+        AppTestServer.waitFor(() -> activity.findViewById(R.id.llAccountInfo).isShown());
+        assertEquals("91110000MA01ABCD2X", rule.server.requests("/legend/openApi/shop/register/verifyEnterprise").get(0).json().get("orgCode").getAsString());
 
         ((EditText) activity.findViewById(R.id.etContactMobile)).setText("13800000000");
         activity.findViewById(R.id.btnRegisterAccount).performClick();
-        LoginTestServer.waitFor(() -> activity.findViewById(R.id.llRegisterDone).isShown());
-        JsonObject company = server.requests("/legend/openApi/shop/register/enterpriseWithCompany").get(0).json();
+        AppTestServer.waitFor(() -> activity.findViewById(R.id.llRegisterDone).isShown());
+        JsonObject company = rule.server.requests("/legend/openApi/shop/register/enterpriseWithCompany").get(0).json();
         assertEquals("13800000000", company.get("contactMobile").getAsString());
         assertEquals("示例汽修有限公司", company.get("companyName").getAsString());
 
         activity.findViewById(R.id.btnRegisterDone).performClick();
-        LoginTestServer.waitFor(activity::isFinishing);
-        assertEquals("s-1", server.requests("/legend/jd/app/login").get(0).json().get("sid").getAsString());
+        AppTestServer.waitFor(activity::isFinishing);
+        assertEquals("s-1", rule.server.requests("/legend/jd/app/login").get(0).json().get("sid").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("新门店", ((User) shadowOf(activity).getResultIntent().getSerializableExtra("user")).getName());
     }

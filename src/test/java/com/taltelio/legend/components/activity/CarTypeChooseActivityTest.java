@@ -11,13 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.nordarex.module.login.LoginTestServer;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.business.model.CarTypeTwoBO;
 import com.taltelio.legend.components.R;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarTypeChooseActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     /** The list shown now, laid out, with its row that shows the text. */
     private static View row(Activity activity, String text) {
@@ -57,17 +46,17 @@ public class CarTypeChooseActivityTest {
 
     @Test
     public void carModelChoiceGoesFromBrandToSeriesAndHandsTheSeriesBack() throws Exception {
-        server.put("/legend/app/car_category/hotBrands", List.of());
-        server.put("/legend/app/car_category/carTypes", List.of(Map.of("carBrand", "大众", "carBrandId", 1,
+        rule.server.put("/legend/app/car_category/hotBrands", List.of());
+        rule.server.put("/legend/app/car_category/carTypes", List.of(Map.of("carBrand", "大众", "carBrandId", 1,
                 "firstLetter", "D", "categoryName", "大众", "carSeries", "朗逸", "carSeriesId", 5)));
         // As ActivityUtil.launchCarModelChoose starts it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarTypeChooseActivity.class)
                 .putExtra("isCarModel", false);
         Activity activity = Robolectric.buildActivity(CarTypeChooseActivity.class, intent).setup().get();
-        LoginTestServer.waitFor(() -> row(activity, "大众") != null);
+        AppTestServer.waitFor(() -> row(activity, "大众") != null);
         row(activity, "大众").performClick();
-        LoginTestServer.waitFor(() -> row(activity, "朗逸") != null);
-        assertEquals("大众", server.requests("/legend/app/car_category/carTypes").get(1).query.get("brand"));
+        AppTestServer.waitFor(() -> row(activity, "朗逸") != null);
+        assertEquals("大众", rule.server.requests("/legend/app/car_category/carTypes").get(1).query.get("brand"));
         row(activity, "朗逸").performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -13,8 +13,7 @@ import com.taltelio.legend.R;
 import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +25,12 @@ import java.util.List;
 /** The VIN sheet: only 17 characters are looked up, in capitals, and one matching car type is handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class VinKeyboardViewTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void aFullVinIsLookedUpForTheShopAndItsOneCarTypeHandedOn() throws Exception {
-        server.put("/legend/app/customer/getNewCarCategoryByVin", JsonParser.parseString(
+        rule.server.put("/legend/app/customer/getNewCarCategoryByVin", JsonParser.parseString(
                 "{\"vinCardModelDTOS\":[{\"brand\":\"大众\",\"model\":\"朗逸\"}],\"myStepData\":[]}"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> matched = new ArrayList<>();
@@ -52,13 +42,13 @@ public class VinKeyboardViewTest {
 
         sheet.findViewById(R.id.vinConfirm).performClick();
         assertNotNull(input.getError());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(rule.server.requests().isEmpty());
         input.setText("lsvab2bq8ce123456");
         sheet.findViewById(R.id.vinConfirm).performClick();
         AppTestServer.waitFor(() -> !matched.isEmpty());
 
         assertEquals("[LSVAB2BQ8CE123456 朗逸]", matched.toString());
-        StandInServer.Request lookup = server.requests("/legend/app/customer/getNewCarCategoryByVin").get(0);
+        StandInServer.Request lookup = rule.server.requests("/legend/app/customer/getNewCarCategoryByVin").get(0);
         assertEquals("FTQQMF02", lookup.query.get("channelCode"));
         assertEquals("LSVAB2BQ8CE123456", lookup.query.get("vin"));
     }

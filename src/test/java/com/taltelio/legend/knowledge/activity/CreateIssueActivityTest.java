@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.knowledge.R;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CreateIssueActivityTest {
     private static final String CREATE = "/legend/app/zhidao/question/createOrUpdate_question";
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -57,7 +58,7 @@ public class CreateIssueActivityTest {
 
         ((EditText) activity.findViewById(R.id.kl_create_issue_edit)).setText("发动机抖动怎么办");
         next.performClick();
-        KnowledgeServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("发动机抖动怎么办", rule.server.requests(CREATE).get(0).json().get("content").getAsString());
 
         Intent push = shadowOf(activity).getNextStartedActivity();

@@ -22,6 +22,7 @@ import android.media.MediaRecorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.MyApplicationLike;
 import com.taltelio.legend.activity.WebPageActivity;
@@ -47,7 +48,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeScreensTest {
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     private ExamListActivity openExams(String identityCard) throws Exception {
         User user = new User();
@@ -59,7 +60,7 @@ public class KnowledgeScreensTest {
         ExamListActivity activity = Robolectric.buildActivity(ExamListActivity.class,
                 new Intent(rule.app, ExamListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_exam_list_lrv_exam);
-        KnowledgeServerRule.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return activity;
@@ -68,7 +69,7 @@ public class KnowledgeScreensTest {
     @Test
     public void anExamOpensItsPageAfterTheServerAllowsIt() throws Exception {
         ExamListActivity activity = openExams("110101199001011234");
-        KnowledgeServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals("3", rule.server.requests("/legend/app/lms/room/service/enterExamCheck").get(0).query.get("examId"));
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -94,15 +95,15 @@ public class KnowledgeScreensTest {
         ArchivesDetailActivity activity = Robolectric.buildActivity(ArchivesDetailActivity.class,
                 new Intent(rule.app, ArchivesDetailActivity.class).putExtra("book", book).putExtra("type", 11)).setup().get();
         TextView title = activity.findViewById(R.id.actionbar_title);
-        KnowledgeServerRule.waitFor(() -> "1/3".contentEquals(title.getText()));
+        AppTestServer.waitFor(() -> "1/3".contentEquals(title.getText()));
         assertEquals("1/3", title.getText().toString());
         assertEquals(2, ((SeekBar) activity.findViewById(R.id.seekBar)).getMax());
         assertEquals("5", rule.server.requests("/legend/app/known/qryBookDetailList").get(0).query.get("bookId"));
 
         activity.findViewById(R.id.archives_like_layout).performClick();
-        KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/praise").isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests("/legend/app/known/praise").isEmpty());
         assertEquals("5", rule.server.requests("/legend/app/known/praise").get(0).query.get("bookId"));
-        KnowledgeServerRule.waitFor(() -> shadowOf(activity).getResultCode() == 10);
+        AppTestServer.waitFor(() -> shadowOf(activity).getResultCode() == 10);
         assertEquals(10, shadowOf(activity).getResultCode());
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.knowledge.R;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class KnowledgeSearchActivityTest {
     private static final String HINTS = "/legend/app/zhidao/question/search/hot";
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void typedWordsShowHintsAndSearchOpensTheResults() throws Exception {
@@ -32,12 +33,12 @@ public class KnowledgeSearchActivityTest {
         KnowledgeSearchActivity activity = Robolectric.buildActivity(KnowledgeSearchActivity.class,
                 new Intent(rule.app, KnowledgeSearchActivity.class)).setup().get();
         ViewGroup tags = activity.findViewById(R.id.tag_view);
-        KnowledgeServerRule.waitFor(() -> tags.getChildCount() == 2);
+        AppTestServer.waitFor(() -> tags.getChildCount() == 2);
         assertEquals("空调", ((TextView) tags.getChildAt(1)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.knowledge_search_edit)).setText("刹车");
         ListView list = activity.findViewById(R.id.mListView);
-        KnowledgeServerRule.waitFor(() -> list.getAdapter().getCount() == 2);
+        AppTestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("刹车", rule.server.requests(HINTS).get(0).query.get("con"));
         assertEquals(2, list.getAdapter().getCount());
 

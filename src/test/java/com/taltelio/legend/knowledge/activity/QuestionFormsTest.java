@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.business.model.CarTypeTwoBO;
@@ -49,7 +50,7 @@ import java.util.Collections;
 public class QuestionFormsTest {
     private static final String CREATE = "/legend/app/zhidao/question/createOrUpdate_question";
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     private static void saveUser(String nickName) {
         User user = new User();
@@ -82,7 +83,7 @@ public class QuestionFormsTest {
         car.setCarSeriesId(34);
         car.setCarSeries("朗逸");
         shadowOf(activity).receiveResult(carType, Activity.RESULT_OK, new Intent().putExtra("carType", car));
-        KnowledgeServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         JsonObject sent = rule.server.requests(CREATE).get(0).json();
         assertEquals("怠速抖动", sent.get("content").getAsString());
@@ -110,7 +111,7 @@ public class QuestionFormsTest {
         activity.findViewById(R.id.toolbarRightView).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("carType", new CarTypeTwoBO()));
-        KnowledgeServerRule.waitFor(() -> !rule.server.requests(CREATE).isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests(CREATE).isEmpty());
 
         assertEquals("PUT", rule.server.requests().get(0).method);
         String key = rule.server.requests().get(0).path.replaceFirst("^/oss/[^/]+/", "");
@@ -158,7 +159,7 @@ public class QuestionFormsTest {
 
         ((EditText) activity.findViewById(R.id.editText)).setText("左前轮最响");
         activity.findViewById(R.id.toolbarRightView).performClick();
-        KnowledgeServerRule.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
         JsonObject sent = rule.server.requests(CREATE).get(0).json();
         assertEquals(7, sent.get("id").getAsInt());
         assertEquals("左前轮最响", sent.get("content").getAsString());
@@ -181,7 +182,7 @@ public class QuestionFormsTest {
         activity.findViewById(R.id.init_config_iv_man_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.activity_action_bar_right_btn).performClick();
-        KnowledgeServerRule.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
         JsonObject sent = rule.server.requests("/legend/app/user/update_info").get(0).json();
         assertEquals("小李", sent.get("nickName").getAsString());
         assertEquals(1, sent.get("gender").getAsInt());

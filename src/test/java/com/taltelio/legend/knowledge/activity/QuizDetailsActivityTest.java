@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuizDetailsActivityTest {
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     @Test
     public void showsTheQuestionWithItsAnswersAndSendsOnlyANonEmptyAnswer() throws Exception {
@@ -42,7 +43,7 @@ public class QuizDetailsActivityTest {
                 new Intent(rule.app, QuizDetailsActivity.class).putExtra("id", 7)).setup().get();
         RecyclerView list = activity.findViewById(R.id.quizRecyclerView);
 
-        KnowledgeServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("张三提问", ((TextView) activity.findViewById(R.id.quizTitle)).getText().toString());
 
@@ -53,7 +54,7 @@ public class QuizDetailsActivityTest {
 
         ((EditText) activity.findViewById(R.id.quizInput)).setText("先换刹车片");
         activity.findViewById(R.id.quizSend).performClick();
-        KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
         assertEquals("先换刹车片", rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("content").getAsString());
         assertEquals(7, rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("questionId").getAsInt());
     }
@@ -71,11 +72,11 @@ public class QuizDetailsActivityTest {
         QuizDetailsActivity activity = Robolectric.buildActivity(QuizDetailsActivity.class,
                 new Intent(rule.app, QuizDetailsActivity.class).putExtra("id", 7).putExtra("unfinished", true)).setup().get();
         View unfinished = activity.findViewById(R.id.quizUnfinishedLayout);
-        KnowledgeServerRule.waitFor(() -> unfinished.getVisibility() == View.VISIBLE);
+        AppTestServer.waitFor(() -> unfinished.getVisibility() == View.VISIBLE);
         assertEquals("我的提问", ((TextView) activity.findViewById(R.id.quizTitle)).getText().toString());
 
         activity.findViewById(R.id.quizSolved).performClick();
-        KnowledgeServerRule.waitFor(activity::isFinishing);
+        AppTestServer.waitFor(activity::isFinishing);
         assertEquals(7, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("id").getAsInt());
         assertEquals(2, rule.server.requests("/legend/app/zhidao/updateQuestionStatus").get(0).json().get("questionStatus").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -95,12 +96,12 @@ public class QuizDetailsActivityTest {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class,
                 new Intent(rule.app, QuestionActivity.class).putExtra("id", 7)).setup().get();
         ListView answers = activity.findViewById(R.id.list);
-        KnowledgeServerRule.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > answers.getHeaderViewsCount());
+        AppTestServer.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > answers.getHeaderViewsCount());
         assertEquals("张三提问", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.etSend)).setText("先查刹车盘");
         activity.findViewById(R.id.tvSender).performClick();
-        KnowledgeServerRule.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
+        AppTestServer.waitFor(() -> !rule.server.requests("/legend/app/known/addAnswer").isEmpty());
         assertEquals("先查刹车盘", rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("content").getAsString());
         assertEquals(7, rule.server.requests("/legend/app/known/addAnswer").get(0).json().get("questionId").getAsInt());
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.knowledge.R;
@@ -28,7 +29,7 @@ import java.time.Duration;
 public class SearchResultActivityTest {
     private static final String SEARCH = "/legend/app/zhidao/question/search";
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     private SearchResultActivity open() {
         return Robolectric.buildActivity(SearchResultActivity.class,
@@ -45,7 +46,7 @@ public class SearchResultActivityTest {
                 "{\"content\":[{\"id\":1,\"content\":\"刹车异响\"},{\"id\":2,\"content\":\"刹车变软\"}]}"));
         SearchResultActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.mListRecyclerView);
-        KnowledgeServerRule.waitFor(() -> rows(list) == 2);
+        AppTestServer.waitFor(() -> rows(list) == 2);
 
         StandInServer.Request request = rule.server.requests(SEARCH).get(0);
         assertEquals("刹车", request.query.get("con"));
@@ -62,11 +63,11 @@ public class SearchResultActivityTest {
         rule.server.put(SEARCH, JsonParser.parseString(page.append("]}").toString()));
         SearchResultActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.mListRecyclerView);
-        KnowledgeServerRule.waitFor(() -> rows(list) == 10);
+        AppTestServer.waitFor(() -> rows(list) == 10);
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        KnowledgeServerRule.waitFor(() -> rows(list) == 20);
+        AppTestServer.waitFor(() -> rows(list) == 20);
 
         assertEquals(2, rule.server.requests(SEARCH).size());
         assertEquals("2", rule.server.requests(SEARCH).get(1).query.get("page"));
@@ -78,7 +79,7 @@ public class SearchResultActivityTest {
         rule.server.put(SEARCH, JsonParser.parseString("{\"content\":[]}"));
         SearchResultActivity activity = open();
         View panel = activity.findViewById(R.id.llNoSearchResult);
-        KnowledgeServerRule.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        AppTestServer.waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("刹车", ((TextView) activity.findViewById(R.id.searchInput)).getText().toString());
 

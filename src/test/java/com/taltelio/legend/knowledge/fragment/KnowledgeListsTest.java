@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.taltelio.legend.server.AppTestServer;
 import com.google.gson.JsonParser;
 import com.taltelio.legend.activity.KnMainActivity;
 import com.taltelio.legend.activity.MyQuestionActivity;
@@ -25,7 +26,6 @@ import com.taltelio.legend.business.util.SpUtil;
 import com.taltelio.legend.knowledge.R;
 import com.taltelio.legend.knowledge.activity.AllIssueActivity;
 import com.taltelio.legend.knowledge.activity.KnowledgeSearchActivity;
-import com.taltelio.legend.knowledge.activity.KnowledgeServerRule;
 import com.taltelio.legend.knowledge.activity.QuizDetailsActivity;
 
 import org.junit.Rule;
@@ -41,7 +41,7 @@ import java.time.Duration;
 public class KnowledgeListsTest {
     private static final String TWO_ISSUES = "{\"content\":[{\"id\":1,\"content\":\"刹车异响\"},{\"id\":2,\"content\":\"空调不凉\"}]}";
     @Rule
-    public final KnowledgeServerRule rule = new KnowledgeServerRule();
+    public final AppTestServer rule = new AppTestServer();
 
     private <A extends FragmentActivity> A open(Class<A> screen, Intent extras) {
         return Robolectric.buildActivity(screen, new Intent(rule.app, screen).putExtras(extras)).setup().get();
@@ -78,7 +78,7 @@ public class KnowledgeListsTest {
         rule.server.put("/legend/app/zhidao/question/showQuestion_newMore", JsonParser.parseString(TWO_ISSUES));
         KnMainActivity activity = open(KnMainActivity.class, new Intent());
         IssueListFragment latest = hosted(activity, IssueListFragment.class, "type", 'N');
-        KnowledgeServerRule.waitFor(() -> rows(latest, R.id.colleague_fragment_list) == 2);
+        AppTestServer.waitFor(() -> rows(latest, R.id.colleague_fragment_list) == 2);
 
         assertEquals(2, rows(latest, R.id.colleague_fragment_list));
         assertEquals("1", rule.server.requests("/legend/app/zhidao/question/showQuestion_newMore").get(0).query.get("page"));
@@ -96,7 +96,7 @@ public class KnowledgeListsTest {
         assertEquals("关注", pager.getAdapter().getPageTitle(0));
         assertEquals(1, pager.getCurrentItem());
         IssueListFragment hot = (IssueListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        KnowledgeServerRule.waitFor(() -> hot.getView() != null && rows(hot, R.id.colleague_fragment_list) == 2);
+        AppTestServer.waitFor(() -> hot.getView() != null && rows(hot, R.id.colleague_fragment_list) == 2);
 
         assertEquals(2, rows(hot, R.id.colleague_fragment_list));
         assertEquals("5", rule.server.requests("/legend/app/zhidao/question/showQuestion_carBrandMore").get(0).query.get("carBrandId"));
@@ -110,7 +110,7 @@ public class KnowledgeListsTest {
         rule.server.put("/legend/app/zhidao/question/showMyQuestions", JsonParser.parseString(TWO_ISSUES));
         MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", false));
         MyIssueListFragment asked = hosted(activity, MyIssueListFragment.class, "type", "Q");
-        KnowledgeServerRule.waitFor(() -> rows(asked, R.id.list_recycler_view) == 2);
+        AppTestServer.waitFor(() -> rows(asked, R.id.list_recycler_view) == 2);
 
         assertEquals(2, rows(asked, R.id.list_recycler_view));
         assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
@@ -121,7 +121,7 @@ public class KnowledgeListsTest {
         rule.server.put("/legend/app/zhidao/question/showQuestionsByType", JsonParser.parseString(TWO_ISSUES));
         MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", true));
         QuestionNoAnswerListFragment waiting = hosted(activity, QuestionNoAnswerListFragment.class, "type", 0);
-        KnowledgeServerRule.waitFor(() -> rows(waiting, R.id.colleague_fragment_list) == 2);
+        AppTestServer.waitFor(() -> rows(waiting, R.id.colleague_fragment_list) == 2);
         assertEquals("0", rule.server.requests("/legend/app/zhidao/question/showQuestionsByType").get(0).query.get("type"));
 
         RecyclerView list = waiting.getView().findViewById(R.id.colleague_fragment_list);
@@ -138,14 +138,14 @@ public class KnowledgeListsTest {
         rule.server.put(books, JsonParser.parseString("{\"content\":[{\"id\":5,\"title\":\"刹车系统\"},{\"id\":6,\"title\":\"空调系统\"}]}"));
         TaltelioDataActivity activity = open(TaltelioDataActivity.class, new Intent().putExtra("type", 11));
         TaltelioDataFragment files = hosted(activity, TaltelioDataFragment.class, null, null);
-        KnowledgeServerRule.waitFor(() -> rows(files, R.id.kl_data_list) == 2);
+        AppTestServer.waitFor(() -> rows(files, R.id.kl_data_list) == 2);
 
         activity.findViewById(R.id.kl_taltelio_data_header).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(KnowledgeSearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("taltelioDataSearch", false));
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "刹车"));
-        KnowledgeServerRule.waitFor(() -> rule.server.requests(books).size() == 2);
+        AppTestServer.waitFor(() -> rule.server.requests(books).size() == 2);
 
         assertEquals("刹车", ((TextView) activity.findViewById(R.id.kl_taltelio_data_header_text)).getText().toString());
         assertEquals("刹车", rule.server.requests(books).get(1).query.get("con"));

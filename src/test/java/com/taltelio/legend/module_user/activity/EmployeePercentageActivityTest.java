@@ -9,12 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.nordarex.module.login.LoginTestServer;
+import com.taltelio.legend.server.AppTestServer;
 import com.taltelio.legend.module_user.R;
-import com.taltelio.legend.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeePercentageActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LoginTestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestServer rule = new AppTestServer();
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -45,25 +34,25 @@ public class EmployeePercentageActivityTest {
 
     @Test
     public void partsPercentageRowOpensItsOrders() throws Exception {
-        server.put("/legend/app/StaffPerformance/percentage/collect", Map.of("salePerInfoVOList",
+        rule.server.put("/legend/app/StaffPerformance/percentage/collect", Map.of("salePerInfoVOList",
                 List.of(Map.of("partsName", "机油", "partsPercentage", 12.5, "partsOrderCount", "3", "partsId", 7))));
-        server.put("/legend/app/StaffPerformance/percentage/detail", Map.of("salePerOrderVOList",
+        rule.server.put("/legend/app/StaffPerformance/percentage/detail", Map.of("salePerOrderVOList",
                 List.of(Map.of("carLicense", "京A12345", "partsPercentage", 4.5, "partsCount", "1"))));
         // As ActivityUtil.launchEmployeePercentageFromFragment starts it: a day's parts percentage of user 42.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeePercentageActivity.class)
                 .putExtra("date", "2026-12-01").putExtra("dateType", 1).putExtra("id", 42L).putExtra("type", 1);
         EmployeePercentageActivity activity = Robolectric.buildActivity(EmployeePercentageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        LoginTestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppTestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
         View row = list.getChildAt(0);
         assertEquals("机油", ((TextView) row.findViewById(R.id.topTextView)).getText().toString());
-        assertEquals("42", server.requests("/legend/app/StaffPerformance/percentage/collect").get(0).query.get("userId"));
+        assertEquals("42", rule.server.requests("/legend/app/StaffPerformance/percentage/collect").get(0).query.get("userId"));
 
         row.performClick();
         RecyclerView orders = row.findViewById(R.id.recyclerView);
-        LoginTestServer.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        assertEquals("7", server.requests("/legend/app/StaffPerformance/percentage/detail").get(0).query.get("id"));
+        AppTestServer.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        assertEquals("7", rule.server.requests("/legend/app/StaffPerformance/percentage/detail").get(0).query.get("id"));
         layout(orders);
         assertEquals("京A12345", ((TextView) orders.getChildAt(0).findViewById(R.id.leftTopTextView)).getText().toString());
     }
