@@ -457,8 +457,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     submitLogin(0);
                     break;
                 case 2:
-                    setResult(RESULT_OK);
-                    finish();
+                    // 签署协议并登录之后 与账号登录一样进入首页
+                    mPresenter.loadAppointmentStatus();
                     break;
                 case 3:
                     // 选择门店回调之后 重新登录

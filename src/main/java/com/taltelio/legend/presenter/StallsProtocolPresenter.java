@@ -55,8 +55,8 @@ public class StallsProtocolPresenter extends BasePresenter<StallsProtocolPresent
     }
 
     /**
-     * The user must be saved before the other preferences; the region value comes from
-     * user.getToken(), so a null user fails at that point.
+     * The user must be saved before the other preferences; the token comes from user.getToken(),
+     * so a null user fails at that point. The rest is kept as the account login keeps it.
      */
     private void saveUserInfo(User user, String account, String md5password, int passwordLength) {
         SpUtil.saveUser(user);
@@ -64,6 +64,7 @@ public class StallsProtocolPresenter extends BasePresenter<StallsProtocolPresent
         SpUtil.setAccount(account);
         SpUtil.setDeviceId(md5password);
         SpUtil.setAppState(passwordLength);
+        com.taltelio.legend.business.util.SpUtil.INSTANCE.markLoggedIn();
     }
 
     public interface StallsProtocolView extends BaseView {

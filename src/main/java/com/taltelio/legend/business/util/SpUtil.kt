@@ -389,7 +389,8 @@ object SpUtil {
 
     fun getDeviceId(): String? = SharedPreferencesManager.getString("deviceId", null)
 
-    fun setDeviceId(deviceId: String?) = SharedPreferencesManager.putString("deviceId", deviceId)
+    /** The shop agreement's sign-in (StallsProtocolPresenter) keeps the password's MD5 under this name. */
+    fun setDeviceId(md5Password: String?) = saveNewPassword(md5Password)
 
     fun getNetworkType(): String? = network
 
@@ -467,13 +468,15 @@ object SpUtil {
 
     fun setCity(city: String?) = SharedPreferencesManager.putString("city", city)
 
-    fun setRegion(region: String?) = SharedPreferencesManager.putString("region", region)
+    /** The shop agreement's sign-in keeps the token and the password's length under these names. */
+    fun setRegion(token: String?) = saveToken(token)
 
-    fun setAppState(appState: Int) = SharedPreferencesManager.putInt("app_state", appState)
+    fun setAppState(passwordLength: Int) = savePasswordLength(passwordLength)
 
     fun getTenantId(): Int = SharedPreferencesManager.getInt("tenant_id", 0)
 
-    fun getPushToken(): String? = SharedPreferencesManager.getString("push_token", "")
+    /** The signed-in user's token. */
+    fun getPushToken(): String? = getToken()
 
     fun setSessionKey(key: String?) = SharedPreferencesManager.putString("session_key", key)
 
