@@ -672,7 +672,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                         // 扫码登录
                         if (isScanLoginUrl(recognizedText)) {
                             val bundle = Bundle()
-                            bundle.putString("url", recognizedText)
+                            bundle.putString("scanValue", recognizedText)
                             ActivityJumpUtil.instance.jumpToScanCodeLogin(this@ScanCameraActivity, bundle)
                             finish()
                             return@Runnable
@@ -834,7 +834,7 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                 // 扫码登录
                 if (isScanLoginUrl(rawResult.text)) {
                     val bundle = Bundle()
-                    bundle.putString("url", rawResult.text)
+                    bundle.putString("scanValue", rawResult.text)
                     ActivityJumpUtil.instance.jumpToScanCodeLogin(this, bundle)
                     finish()
                     return

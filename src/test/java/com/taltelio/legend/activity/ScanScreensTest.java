@@ -110,6 +110,22 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void aScanLoginCodeOpensTheQrLoginWhoseConfirmSendsTheScannedCode() throws Exception {
+        server.put("/legend/app/user/qrCodeLogin", "ok");
+        ActivityUtil.launchScanCamera(app);
+        ScanCameraActivity scanner = open(ScanCameraActivity.class);
+        String code = "https://pc.qr.scan-login.example/login?uuid=u-7";
+
+        scanner.onQrCodeScanned(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(QRCodeLoginActivity.class.getName(), login.getComponent().getClassName());
+        QRCodeLoginActivity activity = Robolectric.buildActivity(QRCodeLoginActivity.class, login).setup().get();
+        click(activity.findViewById(R.id.btn_qr_login));
+        waitFor(activity::isFinishing);
+        assertEquals(code, server.requests("/legend/app/user/qrCodeLogin").get(0).json().get("uuid").getAsString());
+    }
+
+    @Test
     public void outboundScannerShowsTheBillAndSendsEachBoxOut() throws Exception {
         Map<String, Object> bill = new HashMap<>();
         bill.put("nordarexName", "机油");

@@ -32,6 +32,9 @@ object RouterUtil {
             "login" to listOf("com.nordarex.module.login.activity"),
             "components" to listOf("com.taltelio.legend.components.activity"))
 
+    /** Routes whose screen stands under another name. */
+    private val routeTargets = mapOf("/login/ScanCodeLoginActivity" to "com.taltelio.legend.activity.QRCodeLoginActivity")
+
     /** The paths the app navigates to. */
     private val routes = listOf("/app/InitConfigActivity", "/app/InspectionUserActivity", "/app/LoginActivity",
             "/app/MainActivity", "/app/MyDialogActivity", "/app/NoWorkNetworkActivity", "/app/NoWorkTimeActivity",
@@ -51,7 +54,7 @@ object RouterUtil {
             ARouter.getInstance().addRouteGroup { atlas ->
                 for (path in paths) {
                     val name = path.substringAfterLast('/')
-                    val target = routePackages[group].orEmpty().mapNotNull {
+                    val target = routeTargets[path]?.let { Class.forName(it) } ?: routePackages[group].orEmpty().mapNotNull {
                         try {
                             Class.forName("$it.$name")
                         } catch (e: ClassNotFoundException) {
