@@ -28,15 +28,19 @@ import jd.wjlogin_sdk.util.DecryptorJni;
  * Stand-in for the sign-in server that the login SDK talks to (not available here): a small HTTP
  * server on loopback. Point the SDK at it with the system property wjlogin.host (or
  * wjlogin.test.host) set to url(). It answers /ftexchange and /flexchange with session keys, and
- * /login packets with reply code 0 when it knows the token (tokens are what the web safety check
- * would issue: a run or a test hands them in with acceptToken), else with code 7 and a message.
- * A follow exchange or a login under an unknown sid gets code 30 or HTTP 401. It records what it
- * received in received: "ftexchange", "flexchange", "login <subCmd> <token>".
+ * /login packets with reply code 0 and a new ticket (tag 17, kept in tickets under the account or
+ * token) when it knows the token (tokens are what the web safety check would issue: a run or a
+ * test hands them in with acceptToken) or, for a password login, the account and its password (a
+ * run or a test gives them with addAccount); else with code 7 and a message. A follow exchange or
+ * a login under an unknown sid gets code 30 or HTTP 401. It records what it received in received:
+ * "ftexchange", "flexchange", "login <subCmd> <token or account>".
  */
 public class LoginServer {
     /** Seconds a session's keys stay valid. */
     static final int KEY_LIFETIME = 3600;
     static final byte REFUSED = 7;
+    /** The login SDK's sub command of a password login. */
+    static final short PASSWORD_LOGIN = 3;
 
     private static final class Session {
         String encryptKey;
@@ -45,6 +49,9 @@ public class LoginServer {
     }
 
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The last ticket issued to each account or token. */
+    public final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -67,6 +74,10 @@ public class LoginServer {
 
     public void acceptToken(String token) {
         tokens.add(token);
+    }
+
+    public void addAccount(String account, String password) {
+        accounts.put(account, password);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -160,13 +171,28 @@ public class LoginServer {
         String token = body.getStringA() == null ? "" : body.getStringA().getValue();
         received.add("login " + request.getSubStatus() + " " + token);
 
-        byte code = tokens.contains(token) ? 0 : REFUSED;
+        boolean passwordLogin = request.getSubStatus() == PASSWORD_LOGIN;
+        boolean accepted;
+        if (passwordLogin) {
+            String password = body.getStringC() == null ? "" : body.getStringC().getValue();
+            accepted = password.equals(accounts.get(token));
+        } else {
+            accepted = tokens.contains(token);
+        }
+        byte code = accepted ? 0 : REFUSED;
         request.setType(code);
         jd.wjlogin_sdk.packet.TlvWriter writer = new jd.wjlogin_sdk.packet.TlvWriter();
         writer.setPacket(request);
-        if (code != 0) {
-            String title = "验证失败";
-            String detail = "验证已失效，请重新验证";
+        if (accepted) {
+            byte[] ticket = new byte[16];
+            random.nextBytes(ticket);
+            String a2 = Base64.getUrlEncoder().withoutPadding().encodeToString(ticket);
+            tickets.put(token, a2);
+            writer.writeTag((short) 17);
+            writer.writeBytes(a2.getBytes());
+        } else {
+            String title = passwordLogin ? "登录失败" : "验证失败";
+            String detail = passwordLogin ? "账号或密码不正确" : "验证已失效，请重新验证";
             writer.writeHeader((short) 3, 8 + writer.encodedLength(title) + writer.encodedLength(detail));
             writer.writeShort(code);
             writer.writeShort((short) 0);

@@ -14,6 +14,7 @@ import jd.wjlogin_sdk.packet.TlvParser;
 import jd.wjlogin_sdk.packet.TlvWriter;
 import jd.wjlogin_sdk.response.ResponseHeader;
 import jd.wjlogin_sdk.tlvtype.TlvBody;
+import jd.wjlogin_sdk.tlvtype.TlvRawBytes;
 import jd.wjlogin_sdk.util.BytesCodec;
 import jd.wjlogin_sdk.util.CryptoUtil;
 import jd.wjlogin_sdk.util.LanguageToast;
@@ -23,7 +24,8 @@ import jd.wjlogin_sdk.util.config.UrlConfig;
 
 /**
  * The login SDK's entry point. Each login call makes sure the session keys are fresh, sends one
- * encrypted packet to the login server and reports the reply on the main thread.
+ * encrypted packet to the login server and reports the reply on the main thread; the ticket (A2)
+ * of an accepted login is kept for the app's server.
  */
 public class WJLoginHelper extends BaseApi {
     static final short CMD_LOGIN = 2;
@@ -31,8 +33,11 @@ public class WJLoginHelper extends BaseApi {
     static final short SUB_BIND_ACCOUNT = 1;
     /** Finish a login that the web safety check interrupted, with its safe_token. */
     static final short SUB_H5_BACK_TO_APP = 2;
+    /** Log in with the account's name and password. */
+    static final short SUB_PASSWORD = 3;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile String a2 = "";
 
     public WJLoginHelper(Context context, AccountInfo accountInfo) {
         Context appContext = context.getApplicationContext();
@@ -43,14 +48,30 @@ public class WJLoginHelper extends BaseApi {
     }
 
     public void bindAccountLogin(String token, OnCommonCallback callback) {
-        login(SUB_BIND_ACCOUNT, token, callback);
+        login(SUB_BIND_ACCOUNT, token, null, callback);
     }
 
     public void h5BackToApp(String safeToken, OnCommonCallback callback) {
-        login(SUB_H5_BACK_TO_APP, safeToken, callback);
+        login(SUB_H5_BACK_TO_APP, safeToken, null, callback);
     }
 
-    private void login(final short subCmd, final String token, final OnCommonCallback callback) {
+    public void loginWithPassword(String account, String password, OnCommonCallback callback) {
+        login(SUB_PASSWORD, account, password, callback);
+    }
+
+    /** The ticket of the last accepted login; empty before one and after logout. */
+    public String getA2() {
+        return a2;
+    }
+
+    /** Drops the login: its ticket and the session keys. */
+    public void logout() {
+        a2 = "";
+        KeyExchange.clearKeys();
+    }
+
+    private void login(final short subCmd, final String token, final String password,
+                       final OnCommonCallback callback) {
         final int sequence = seq++;
         RequestQueue.getInstance().add(new Runnable() {
             @Override
@@ -65,6 +86,11 @@ public class WJLoginHelper extends BaseApi {
                     writer.setPacket(header);
                     RequestBuilder.writeLoginTlvs(writer);
                     RequestBuilder.writeTlv24(writer, token);
+                    if (password != null) {
+                        // The password goes in tag 53, under the packet's session encryption.
+                        writer.writeTag((short) 53);
+                        writer.writeIntString(password);
+                    }
 
                     Pair<Integer, byte[]> reply = new jd.wjlogin_sdk.net.request.RequestBuilder()
                             .url(UrlConfig.getUrl("login"))
@@ -78,6 +104,10 @@ public class WJLoginHelper extends BaseApi {
                     byte replyCode = parser.readPacket().getType();
                     TlvBody body = parser.parseTlvs();
                     if (replyCode == 0) {
+                        TlvRawBytes ticket = body.getRawBytes();
+                        if (ticket != null) {
+                            a2 = new String(ticket.getData());
+                        }
                         post(callback::onSuccess);
                     } else {
                         FailResult result = new FailResult();

@@ -88,6 +88,10 @@ public class TlvBody {
         return get(TlvStringB.class);
     }
 
+    public TlvStringC getStringC() {
+        return get(TlvStringC.class);
+    }
+
     public TlvKeyData getKeyData() {
         return get(TlvKeyData.class);
     }

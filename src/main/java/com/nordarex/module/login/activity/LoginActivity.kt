@@ -16,6 +16,7 @@ import com.nordarex.module.login.R
 import com.nordarex.module.login.presenter.LoginPresenter
 import com.nordarex.module.login.retrofit.param.LoginErrorCode
 import com.nordarex.module.login.retrofit.param.Shop
+import com.nordarex.module.login.util.LoginHelper
 import com.nordarex.module.login.util.NetworkUtil
 import com.nordarex.module.login.util.PrivacyDialogUtil
 import com.nordarex.module.login.viewbinder.MultipleStoreViewBinder
@@ -28,12 +29,17 @@ import com.taltelio.legend.business.util.AppUtil
 import com.taltelio.legend.business.view.JDProgress
 import com.taltelio.legend.common.util.RouterUtil
 import jd.wjlogin_sdk.common.KeyExchange
+import jd.wjlogin_sdk.common.listener.OnCommonCallback
+import jd.wjlogin_sdk.model.ErrorResult
+import jd.wjlogin_sdk.model.FailResult
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
- * 登录页 (route /login/LoginActivity): signs in to the app's server with the login SDK's session,
- * lets a user of several shops choose one, and hands the user back (RESULT_OK, "user"). The
- * account login of the app's server (/app/LoginActivity) is one tap away.
+ * 登录页 (route /login/LoginActivity): the login SDK signs the typed account and password in, then
+ * the app's server is signed in to with the SDK's ticket (wsKey) and session; a user of several
+ * shops chooses one, and the user is handed back (RESULT_OK, "user"), or, when no screen waits for
+ * the result, the main screen opens with it. The account login of the app's server
+ * (/app/LoginActivity) is one tap away.
  */
 class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), LoginPresenter.LoginView {
 
@@ -72,8 +78,14 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), LoginPresen
     private fun submit() {
         val account = findViewById<EditText>(R.id.etAccount).text.toString().trim()
         val password = findViewById<EditText>(R.id.etPassword).text.toString()
-        // The login SDK here holds a session (its sid) but no account ticket: wsKey stays empty.
-        presenter.login("", account, password, KeyExchange.getSid() ?: "")
+        val helper = LoginHelper.getWJLoginHelper()
+        helper.loginWithPassword(account, password, object : OnCommonCallback {
+            override fun onSuccess() = presenter.login(helper.a2, account, password, KeyExchange.getSid() ?: "")
+
+            override fun onFail(failResult: FailResult) = showError(failResult.message)
+
+            override fun onError(errorResult: ErrorResult) = showError(errorResult.errorMsg)
+        })
     }
 
     override fun showSavedAccount(account: String?, shopMask: String?) {
@@ -107,6 +119,9 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), LoginPresen
     }
 
     override fun onLoginSuccess(user: User) {
+        if (callingActivity == null) {
+            ActivityJumpUtil.jumpToMain(this, Bundle().apply { putSerializable("user", user) })
+        }
         setResult(Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putSerializable("user", user) }))
         finish()
     }
@@ -137,6 +152,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), LoginPresen
                     putString("pin", presenter.getAccount())
                     putString("password", presenter.getPassword())
                     putString("sid", KeyExchange.getSid() ?: "")
+                    putString("a2", LoginHelper.getWJLoginHelper().a2)
                 }, "/login/RegisterActivity", REQUEST_REGISTER)
             }.setNegativeButton("取消", null)
         } else {

@@ -35,10 +35,10 @@ import com.weltetia.jdsdk.JdSdk
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 注册 (route /login/RegisterActivity, extras "pin", "password", "sid"): step 0 the enterprise
- * (SupplementaryEnterpriseInformationFragment), step 1 the account's contact mobile, sent to the
- * registration that fits the enterprise, step 2 done; then it signs in with the account and hands
- * the user back (RESULT_OK, "user").
+ * 注册 (route /login/RegisterActivity, extras "pin", "password", "sid", the login ticket "a2"): step
+ * 0 the enterprise (SupplementaryEnterpriseInformationFragment), step 1 the account's contact
+ * mobile, sent to the registration that fits the enterprise, step 2 done; then it signs in with the
+ * account and hands the user back (RESULT_OK, "user").
  */
 class RegisterActivity : BaseActivity<RegisterPresenter, BaseViewModel>(), RegisterPresenter.RegisterView,
     FillInAccountInformationPresenter.FillInAccountInformationView {
@@ -46,6 +46,7 @@ class RegisterActivity : BaseActivity<RegisterPresenter, BaseViewModel>(), Regis
     private val pin by lazy { intent.getStringExtra("pin") ?: "" }
     private val password by lazy { intent.getStringExtra("password") }
     private val sid by lazy { intent.getStringExtra("sid") ?: "" }
+    private val a2 by lazy { intent.getStringExtra("a2") ?: "" }
     private val accountPresenter by lazy { FillInAccountInformationPresenter(this) }
     private var baseData: RegisterBaseData? = null
 
@@ -66,7 +67,7 @@ class RegisterActivity : BaseActivity<RegisterPresenter, BaseViewModel>(), Regis
         findViewById<TextView>(R.id.tvRegisterPin).text = pin
         findViewById<View>(R.id.btnRegisterAccount).setOnClickListener { submitAccount() }
         findViewById<View>(R.id.btnRegisterDone).setOnClickListener {
-            if (TextUtils.isEmpty(password)) finish() else presenter.login("", pin, password, sid)
+            if (TextUtils.isEmpty(password)) finish() else presenter.login(a2, pin, password, sid)
         }
     }
 

@@ -2,12 +2,11 @@ package com.nordarex.module.login.util
 
 import com.weltetia.jdsdk.JdSdk
 import jd.wjlogin_sdk.common.AccountInfo
-import jd.wjlogin_sdk.common.KeyExchange
 import jd.wjlogin_sdk.common.WJLoginHelper
 
 /**
- * The app's one login SDK helper, made on first use with the app's name and version; logout drops
- * the SDK's session keys.
+ * The app's one login SDK helper, made on first use with the app's name and version (which also
+ * hands the SDK its context); logout drops the SDK's login, its ticket and session keys.
  */
 object LoginHelper {
     private var wjLoginHelper: WJLoginHelper? = null
@@ -28,6 +27,6 @@ object LoginHelper {
 
     @JvmStatic
     fun logout() {
-        KeyExchange.clearKeys()
+        getWJLoginHelper().logout()
     }
 }

@@ -1,6 +1,7 @@
 package com.nordarex.module.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,9 +38,9 @@ public class RegisterActivityTest {
                 "shopInfo", Map.of("shopId", 7, "token", "tk-7", "uuid", "uu-7")));
         rule.server.put("/legend/app/shop/tag", List.of());
         rule.server.put("/legend/app/user/info", Map.of("shopId", 7, "name", "新门店"));
-        // The login screen opens route /login/RegisterActivity with the account it tried.
+        // The login screen opens route /login/RegisterActivity with the account it tried and its ticket.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra("pin", "jd_pin").putExtra("password", "secret").putExtra("sid", "s-1");
+                .putExtra("pin", "jd_pin").putExtra("password", "secret").putExtra("sid", "s-1").putExtra("a2", "ticket-1");
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
 
         ((JQUIGroupEditItemView) activity.findViewById(R.id.itemCompanyName)).getSecondTextView().setText("示例汽修有限公司");
@@ -58,6 +59,7 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.btnRegisterDone).performClick();
         AppTestServer.waitFor(activity::isFinishing);
         assertEquals("s-1", rule.server.requests("/legend/jd/app/login").get(0).json().get("sid").getAsString());
+        assertTrue(rule.server.requests("/legend/jd/app/login").get(0).header("Cookie").contains("wsKey=ticket-1"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("新门店", ((User) shadowOf(activity).getResultIntent().getSerializableExtra("user")).getName());
     }
