@@ -3,8 +3,14 @@ package com.taltelio.legend.activity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.taltelio.legend.R;
+import com.taltelio.legend.entity.OrderTag;
+import com.taltelio.legend.fragment.PaymentFragment;
+import com.taltelio.legend.util.ActivityUtil;
+
 /**
- * "待结算" shows the payment tabs and pages, "已结算" the settled layout.
+ * "待结算" shows the payment tabs and pages, "已结算" the settled layout with its page of the settled
+ * orders, added the first time.
  */
 class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -20,5 +26,9 @@ class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         activity.mCloseAccountTabview.setVisibility(settled ? View.GONE : View.VISIBLE);
         activity.mCloseAccountViewPager.setVisibility(settled ? View.GONE : View.VISIBLE);
         activity.mAlreadyPayLayout.setVisibility(settled ? View.VISIBLE : View.GONE);
+        if (settled && activity.paymentFragment == null) {
+            activity.paymentFragment = PaymentFragment.newInstance(activity.fragmentListener, OrderTag.ALL.getValue(), true);
+            ActivityUtil.addFragment(activity.getSupportFragmentManager(), activity.paymentFragment, R.id.already_pay_layout);
+        }
     }
 }

@@ -13,11 +13,14 @@ import butterknife.Bind;
 import com.taltelio.legend.R;
 import com.taltelio.legend.adapter.PaymentPagerAdapter;
 import com.taltelio.legend.base.BaseActivity;
+import com.taltelio.legend.entity.Customer;
 import com.taltelio.legend.fragment.FragmentListener;
 import com.taltelio.legend.fragment.PaymentFragment;
 import com.taltelio.legend.retrofit.ApiClient;
 import com.taltelio.legend.retrofit.api.AccountApi;
 import com.taltelio.legend.util.DialogHelper;
+
+import java.util.List;
 
 public class CloseAccountActivity extends BaseActivity {
 
@@ -82,6 +85,9 @@ public class CloseAccountActivity extends BaseActivity {
     PaymentFragment paymentFragment;
 
     boolean loaded;
+
+    /** The orders last loaded, which the pages show. */
+    List<Customer> orders;
 
     /**
      * Guarded so it is harmless if the dialog was never created or is already closed, as can

@@ -3,15 +3,18 @@ package com.taltelio.legend.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.taltelio.legend.entity.OrderTag;
 import com.taltelio.legend.fragment.FragmentListener;
 import com.taltelio.legend.fragment.PaymentFragment;
 
 /**
- * The close-account screen's payment pages, one PaymentFragment per tab.
+ * The close-account screen's payment pages, one PaymentFragment per order kind, of the orders
+ * still to settle.
  */
 public class PaymentPagerAdapter extends BaseFragmentPagerAdapter {
 
-    private static final String[] TITLES = {"全部", "未付款", "已付款"};
+    private static final String[] TITLES = {"全部", "快修快保", "综合维修", "销售单"};
+    private static final OrderTag[] TAGS = {OrderTag.ALL, OrderTag.KXKB, OrderTag.ZHWX, OrderTag.WXD};
 
     private final FragmentListener listener;
 
@@ -22,7 +25,7 @@ public class PaymentPagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new PaymentFragment();
+        return PaymentFragment.newInstance(listener, TAGS[position].getValue(), false);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.taltelio.legend.R;
+import com.taltelio.legend.entity.Customer;
+import com.taltelio.legend.entity.OrderTag;
+import com.taltelio.legend.entity.PayStatus;
 import com.taltelio.legend.entity.User;
+import com.taltelio.legend.fragment.PaymentFragment;
 import com.taltelio.legend.libraries.abase.entity.AbaseUpdate;
 import com.taltelio.legend.util.ActivityUtil;
 
@@ -72,17 +79,47 @@ public class AccountRecordScreensTest {
         assertEquals(2, activity.mLayout.getChildCount());
     }
 
-    @Test
-    public void theSettlementReloadsOnRefreshAndTheSettledChoiceShowsThePaidOnes() throws Exception {
-        CloseAccountActivity activity = open(CloseAccountActivity.class, new Intent());
-        waitFor(() -> activity.loaded);
+    private static Customer order(String plate, OrderTag tag, PayStatus status) {
+        Customer order = new Customer();
+        order.carLicense = plate;
+        order.orderTag = tag.getValue();
+        order.payStatus = status.getValue();
+        return order;
+    }
 
+    /** The view of the close-account page of one order kind, settled or not. */
+    private static View page(CloseAccountActivity activity, OrderTag tag, boolean settled) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PaymentFragment && page.getArguments().getInt("orderTag") == tag.getValue()
+                    && page.getArguments().getBoolean("settled") == settled) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSettlementListsTheOrdersOfEachTabReloadsThemOnRefreshAndTheSettledChoiceShowsThePaidOnes() throws Exception {
+        String closeAccount = "/legend/app/settlement/closeAccount";
+        server.put(closeAccount, Arrays.asList(order("京A10001", OrderTag.KXKB, PayStatus.DJS),
+                order("京A10002", OrderTag.ZHWX, PayStatus.GZ), order("京A10003", OrderTag.KXKB, PayStatus.YJS)));
+        CloseAccountActivity activity = open(CloseAccountActivity.class, new Intent());
+        waitFor(() -> shown(page(activity, OrderTag.ALL, false), "京A10002") != null);
+        assertNotNull(shown(page(activity, OrderTag.ALL, false), "京A10001"));
+        assertNull(shown(page(activity, OrderTag.ALL, false), "京A10003"));
+        assertNotNull(shown(page(activity, OrderTag.KXKB, false), "京A10001"));
+        assertNull(shown(page(activity, OrderTag.KXKB, false), "京A10002"));
+
+        server.put(closeAccount, Arrays.asList(order("京A10004", OrderTag.KXKB, PayStatus.DJS),
+                order("京A10003", OrderTag.KXKB, PayStatus.YJS)));
         click(activity.findViewById(R.id.actionbar_right_img));
-        waitFor(() -> server.requests("/legend/app/settlement/closeAccount").size() == 2);
-        assertEquals(2, server.requests("/legend/app/settlement/closeAccount").size());
+        waitFor(() -> shown(page(activity, OrderTag.KXKB, false), "京A10004") != null);
+        assertEquals(2, server.requests(closeAccount).size());
+        assertNull(shown(page(activity, OrderTag.ALL, false), "京A10001"));
         click(activity.findViewById(R.id.close_account_rb_already));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.already_pay_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.close_account_viewPager).getVisibility());
+        waitFor(() -> shown(activity.findViewById(R.id.already_pay_layout), "京A10003") != null);
+        assertNull(shown(activity.findViewById(R.id.already_pay_layout), "京A10004"));
     }
 
     @Test

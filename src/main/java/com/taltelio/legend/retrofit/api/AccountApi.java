@@ -1,6 +1,9 @@
 package com.taltelio.legend.retrofit.api;
 
+import com.taltelio.legend.entity.Customer;
 import com.taltelio.legend.libraries.net.entity.Result;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -11,9 +14,9 @@ import retrofit2.http.GET;
  */
 public interface AccountApi {
     @GET("/legend/app/settlement/closeAccount")
-    Call<Result<Object>> closeAccountData();
+    Call<Result<List<Customer>>> closeAccountData();
 
-    default void getCloseAccountData(Callback<Result<Object>> callback) {
+    default void getCloseAccountData(Callback<Result<List<Customer>>> callback) {
         closeAccountData().enqueue(callback);
     }
 }
