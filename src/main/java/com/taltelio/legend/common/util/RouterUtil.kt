@@ -33,7 +33,7 @@ object RouterUtil {
             "components" to listOf("com.taltelio.legend.components.activity"))
 
     /** The paths the app navigates to. */
-    private val routes = listOf("/app/InitConfigActivity", "/app/InspectionUserActivity", "/app/LoginActivity",
+    private val routes = listOf("/app/InitConfigActivity", "/app/InspectionUserActivity", "/app/LoginActivity", "/app/MP4RecorderActivity",
             "/app/MainActivity", "/app/MyDialogActivity", "/app/NoWorkNetworkActivity", "/app/NoWorkTimeActivity",
             "/app/PushIssueActivity", "/app/UpGradeActivity", "/app/UploadActivity", "/app/VideoPlayActivity",
             "/app/ViewPictureActivity", "/app/WebPageActivity", "/app/WorkOrderDetailsActivity",

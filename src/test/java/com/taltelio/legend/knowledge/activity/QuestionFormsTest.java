@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,18 @@ public class QuestionFormsTest {
         String key = rule.server.requests().get(0).path.replaceFirst("^/oss/[^/]+/", "");
         assertEquals("https://img-2.cdn.example/" + key, rule.server.requests(CREATE).get(0).json().get("contentImage").getAsString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theVideoButtonOpensTheVideoRecorder() throws Exception {
+        CreateQuestionActivity activity = Robolectric.buildActivity(CreateQuestionActivity.class,
+                new Intent(rule.app, CreateQuestionActivity.class)).setup().get();
+
+        activity.findViewById(R.id.videoBtn).performClick();
+        AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MP4RecorderActivity.class.getName(), recorder.intent.getComponent().getClassName());
+        assertEquals(4, recorder.requestCode);
     }
 
     @Test
