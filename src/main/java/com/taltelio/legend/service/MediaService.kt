@@ -8,6 +8,8 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.os.IBinder
 import com.taltelio.legend.common.transfer.LiveDataBus
+import com.taltelio.legend.event.Mp3PlayerEvent
+import com.taltelio.legend.libraries.abase.RxBus
 import java.io.IOException
 
 class MediaService : Service() {
@@ -46,16 +48,18 @@ class MediaService : Service() {
                             setAudioStreamType(AudioManager.STREAM_MUSIC)
                         }
                         setDataSource(url)
-                        // Playback starts only once async preparation completes; the playing flag
-                        // is set true then and cleared on completion.
+                        // Playback starts only once async preparation completes; the playing state
+                        // is set true then and cleared on completion, as LiveData and on RxBus.
                         setOnPreparedListener {
                             it.start()
                             val lifeData = LiveDataBus.get().getLiveData("AudioIsPlaying")
                             lifeData?.value = true
+                            RxBus.getDefault().post(Mp3PlayerEvent(url, true))
                         }
                         setOnCompletionListener {
                             val lifeData = LiveDataBus.get().getLiveData("AudioIsPlaying")
                             lifeData?.value = false
+                            RxBus.getDefault().post(Mp3PlayerEvent(url, false))
                         }
                         prepareAsync()
                     } catch (e: IOException) {

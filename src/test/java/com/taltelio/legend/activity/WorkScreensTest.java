@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +28,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.CarOrder;
 import com.taltelio.legend.entity.Customer;
+import com.taltelio.legend.entity.MediaRecorderInfo;
 import com.taltelio.legend.entity.PhoneBook;
 import com.taltelio.legend.entity.Requirement;
 import com.taltelio.legend.fragment.PercentageItemFragment;
 import com.taltelio.legend.fragment.PerformanceFragment;
+import com.taltelio.legend.service.MediaService;
 import com.taltelio.legend.util.ActivityUtil;
 
 import org.junit.Rule;
@@ -36,8 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,6 +143,35 @@ public class WorkScreensTest {
         assertEquals(31, server.requests("/legend/app/precheck/create").get(0).json().get("customerCarId").getAsInt());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(90, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aVoiceClipOfThePreviewAnimatesWhileTheMediaServicePlaysIt() throws Exception {
+        String clip = "https://media.example/requirement.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaRecorderInfo info = new MediaRecorderInfo();
+        info.path = clip;
+        info.time = 3;
+        Requirement requirement = new Requirement();
+        requirement.requirementText = "异响";
+        requirement.imgUrls = new ArrayList<>();
+        requirement.mediaUrls = new ArrayList<>(Arrays.asList(info));
+        CarOrder order = new CarOrder();
+        order.customer = new Customer();
+        order.requirement = requirement;
+        ActivityUtil.launchPreviewCarOrder(app, 1, order);
+        PreviewActivity activity = open(PreviewActivity.class);
+        View item = ((ViewGroup) activity.findViewById(R.id.media_item_layout)).getChildAt(0);
+        ImageView picture = item.findViewById(R.id.top_media_bg);
+
+        click(item);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MediaService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MediaService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picture.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) picture.getDrawable()).isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(((AnimationDrawable) picture.getDrawable()).isRunning());
     }
 
     @Test
