@@ -67,6 +67,7 @@ public class AttendScreensTest {
         shadowOf(locations).simulateLocation(here);
         waitFor(() -> server.requests("/legend/app/attendance/showUserAttendance").size() == 2);
 
+        assertEquals(1, server.requests("/legend/app/attendance/addUserAttendance").size());
         assertEquals("39.9", server.requests("/legend/app/attendance/addUserAttendance").get(0).json().get("latitude").getAsString());
         assertEquals("116.4", server.requests("/legend/app/attendance/addUserAttendance").get(0).json().get("longitude").getAsString());
         assertEquals("1", server.requests("/legend/app/attendance/showUserAttendance").get(1).query.get("page"));

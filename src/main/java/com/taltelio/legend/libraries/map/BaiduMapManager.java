@@ -11,8 +11,8 @@ import android.os.Looper;
 import com.baidu.location.BDLocation;
 
 /**
- * Locates the device and reports each position to the listener until stopLocation. The
- * positions come from the system's location providers.
+ * Locates the device: one request reports one position to the listener, the first that any of
+ * the system's enabled location providers gives, unless stopLocation comes first.
  */
 public class BaiduMapManager {
     private static BaiduMapManager instance;
@@ -38,6 +38,10 @@ public class BaiduMapManager {
         systemListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                if (systemListener != this) {
+                    return;
+                }
+                stopLocation();
                 listener.onLocationChanged(toBDLocation(location));
             }
 
