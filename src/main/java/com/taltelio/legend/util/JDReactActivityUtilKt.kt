@@ -2,6 +2,7 @@
 
 package com.taltelio.legend.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Opens JDReactNativeActivity with the route passed as bundle extras. A null context is logged and
- * nothing starts.
+ * nothing starts; a context that is no activity (a push's receiver) opens it in a new task.
  */
 fun startReactActivity(context: Context?, routeName: String, routeProps: String, jumpType: String, emitterType: String) {
 
@@ -33,6 +34,9 @@ fun startReactActivity(context: Context?, routeName: String, routeProps: String,
     bundle.putString("emitter", emitterType)
 
     intent.putExtras(bundle)
+    if (context !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
 
     context.startActivity(intent)
 }

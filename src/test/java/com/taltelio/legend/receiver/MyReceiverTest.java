@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.activity.MainActivity;
 import com.taltelio.legend.activity.WebPageActivity;
+import com.taltelio.legend.jdreact.JDReactNativeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,16 @@ public class MyReceiverTest {
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/activity/1.html", page.getStringExtra("webUrl"));
         assertTrue(page.getBooleanExtra("is_from_push", false));
+    }
+
+    @Test
+    public void aPushNamingAReactPageOpensItInANewTask() {
+        Intent page = opened("{\"type\":2,\"value\":\"legend://rn?routeName=OrderList&routeProps=%7B%7D\"}");
+
+        assertEquals(JDReactNativeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("OrderList", page.getStringExtra("routeName"));
+        assertEquals("{}", page.getStringExtra("routeProps"));
+        assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
