@@ -24,8 +24,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * url(). It checks each request's signature (MD5 of the sorted parameters, then the app's SDK key),
  * answers a bind poll with the camera whose sound wave was heard (see hearWave), keeps each
  * camera's settings (sound, inversion) for getInfo and setDevice commands, lists the cloud
- * recordings a run put in (addRecord) for a time range, and records every
- * request as "path key=value&..." in received.
+ * recordings a run put in (addRecord) for a time range, relays a camera's live stream to the
+ * player engine (/live/open answers a camera it has with the stream's video size, /live/close ends
+ * it; the engine's stream key stands for the signature there), and records every request as
+ * "path key=value&..." in received.
  */
 public class CameraCloud {
     public static final int BAD_SIGNATURE = 1003;
@@ -93,7 +95,12 @@ public class CameraCloud {
         String path = ex.getRequestURI().getPath();
         received.add(path + " " + body);
         String answer;
-        if (!sign(params).equals(params.get("sig"))) {
+        if (path.equals("/live/open")) {
+            answer = devices.containsKey(params.get("sn")) ? "{\"errorCode\":0,\"width\":1280,\"height\":720}"
+                    : head(NOT_BOUND, "unknown camera");
+        } else if (path.equals("/live/close")) {
+            answer = head(0, "");
+        } else if (!sign(params).equals(params.get("sig"))) {
             answer = head(BAD_SIGNATURE, "signature error");
         } else if (path.equals("/app/bind")) {
             String sn = heardSn;
