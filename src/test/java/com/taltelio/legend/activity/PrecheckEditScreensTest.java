@@ -12,13 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.Belongings;
+import com.taltelio.legend.entity.DetectOther;
 import com.taltelio.legend.entity.PrecheckVOItem;
+import com.taltelio.legend.entity.PrecheckValueItem;
+import com.taltelio.legend.fragment.DetectOtherFragment;
+import com.taltelio.legend.fragment.DetectOutwardFragment;
 import com.taltelio.legend.util.ActivityUtil;
 
 import org.junit.Rule;
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -108,5 +118,47 @@ public class PrecheckEditScreensTest {
         assertEquals("前保险杠", done.get(0).name);
         assertEquals("凹陷", done.get(0).itemVOList.get(0).precheckValueItem.value);
         assertNull(done.get(0).itemVOList.get(1).precheckValueItem);
+    }
+
+    /** The registration's page of this type takes the list its editor hands back; the first row's text. */
+    private static String firstRowAfterTheEditor(Class<? extends Fragment> page, String key, Serializable edited) throws Exception {
+        ActivityUtil.launchRegistrationCarFromFragment(callerFragment());
+        RegistrationCarActivity registration = started(RegistrationCarActivity.class);
+        Fragment fragment = null;
+        for (Fragment f : registration.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) fragment = f;
+        }
+        click(fragment.getView().findViewById(R.id.add_test_item));
+        Intent editor = shadowOf(registration).getNextStartedActivityForResult().intent;
+        shadowOf(registration).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra(key, edited));
+        RecyclerView rows = fragment.getView().findViewById(R.id.detect_other_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.test_content)).getText().toString();
+    }
+
+    @Test
+    public void theOtherChecksHandedBackAreListedWithTheirRemarks() throws Exception {
+        DetectOther lights = new DetectOther();
+        lights.name = "灯光";
+        lights.edit = "左灯不亮";
+
+        assertEquals("1. 灯光：左灯不亮", firstRowAfterTheEditor(DetectOtherFragment.class, "detectOther",
+                new ArrayList<>(Collections.singletonList(lights))));
+    }
+
+    @Test
+    public void theDamagesHandedBackAreListedWithThePointsThatHaveOne() throws Exception {
+        PrecheckVOItem bumper = new PrecheckVOItem();
+        bumper.name = "前保险杠";
+        PrecheckVOItem.Item left = new PrecheckVOItem.Item();
+        left.itemName = "左侧";
+        left.precheckValueItem = new PrecheckValueItem();
+        left.precheckValueItem.value = "凹陷";
+        PrecheckVOItem.Item right = new PrecheckVOItem.Item();
+        right.itemName = "右侧";
+        bumper.itemVOList = Arrays.asList(left, right);
+
+        assertEquals("1. 前保险杠：左侧 - 凹陷", firstRowAfterTheEditor(DetectOutwardFragment.class, "DetectOutwar",
+                new ArrayList<>(Collections.singletonList(bumper))));
     }
 }
