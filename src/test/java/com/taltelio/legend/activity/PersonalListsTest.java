@@ -48,6 +48,8 @@ public class PersonalListsTest {
         MyCollectionListActivity activity = Robolectric.buildActivity(MyCollectionListActivity.class,
                 new Intent(app, MyCollectionListActivity.class)).setup().get();
         RecyclerView list = shown(activity.findViewById(R.id.kl_data_list), 2);
+        // each row wraps its content, so both fit on the screen
+        assertEquals(2, list.getChildCount());
         assertEquals("7", screen.server.requests("/legend/app/known/qryFavourite").get(0).query.get("favouriteUserId"));
 
         ScreenTestServer.click(list.getChildAt(0).findViewById(R.id.taltelioDataCollect));
@@ -60,10 +62,12 @@ public class PersonalListsTest {
     @Test
     public void theExamsShowTheirScoreAndATappedOneOpensItsPage() throws Exception {
         screen.server.put("/legend/app/lms/room/exam/myExams", JsonParser.parseString("{\"content\":["
-                + "{\"name\":\"机修初级\",\"userEndTimeStr\":\"2024-05-01\",\"userScore\":\"90\",\"isPass\":true,\"webUrl\":\"/exam/9\"}]}"));
+                + "{\"name\":\"机修初级\",\"userEndTimeStr\":\"2024-05-01\",\"userScore\":\"90\",\"isPass\":true,\"webUrl\":\"/exam/9\"},"
+                + "{\"name\":\"钣金初级\",\"userScore\":\"50\",\"isPass\":false,\"webUrl\":\"/exam/10\"}]}"));
         MyGradeListActivity activity = Robolectric.buildActivity(MyGradeListActivity.class,
                 new Intent(app, MyGradeListActivity.class)).setup().get();
-        RecyclerView list = shown(activity.findViewById(R.id.kl_grade_list), 1);
+        RecyclerView list = shown(activity.findViewById(R.id.kl_grade_list), 2);
+        assertEquals(2, list.getChildCount());
         assertEquals("90分\n通过", ((TextView) list.getChildAt(0).findViewById(R.id.score)).getText().toString());
 
         ScreenTestServer.click(list.getChildAt(0));

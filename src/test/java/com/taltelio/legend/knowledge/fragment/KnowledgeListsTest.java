@@ -112,7 +112,10 @@ public class KnowledgeListsTest {
         MyIssueListFragment asked = hosted(activity, MyIssueListFragment.class, "type", "Q");
         AppTestServer.waitFor(() -> rows(asked, R.id.list_recycler_view) == 2);
 
-        assertEquals(2, rows(asked, R.id.list_recycler_view));
+        RecyclerView list = asked.getView().findViewById(R.id.list_recycler_view);
+        list.layout(0, 0, 480, 800);
+        // each row wraps its content, so both fit on the screen
+        assertEquals(2, list.getChildCount());
         assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
     }
 
