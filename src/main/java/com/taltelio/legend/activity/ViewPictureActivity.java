@@ -54,7 +54,7 @@ public class ViewPictureActivity extends BaseActivity {
 					String url = imageUrls.get(mViewPager.getCurrentItem());
 					// Each page view is found by its URL tag, so two identical URLs would give the
 					// same page.
-					ImageView imageView = (ImageView) mViewPager.findViewWithTag(url).findViewById(R.id.image_view);
+					ImageView imageView = (ImageView) mViewPager.findViewWithTag(url).findViewById(R.id.view_picture_item_image);
 					Drawable drawable = imageView.getDrawable();
 					Bitmap bitmap = AppUtil.drawableToBitmap(drawable);
 					String path = AppUtil.saveBitmap(thisActivity, bitmap);

@@ -1,9 +1,12 @@
 package com.taltelio.legend.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -31,5 +40,36 @@ public class ViewPictureActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
         assertEquals("2/3", ((TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void saveWritesThePictureOnThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        // the picture's host
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/engine.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        host.start();
+        try {
+            ActivityUtil.launchViewPicture(app, new ArrayList<>(Arrays.asList(
+                    "http://127.0.0.1:" + host.getAddress().getPort() + "/engine.png")), 0);
+            ViewPictureActivity activity = Robolectric.buildActivity(ViewPictureActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ImageView page = activity.findViewById(R.id.view_picture_item_image);
+            ScreenTestServer.waitFor(() -> page.getDrawable() != null);
+
+            ScreenTestServer.click(activity.findViewById(R.id.actionbar_right_btn));
+
+            String saved = ShadowToast.getTextOfLatestToast();
+            assertTrue(saved, saved.startsWith("保存成功，图片路径为"));
+            assertTrue(new File(saved.substring("保存成功，图片路径为".length())).length() > 0);
+        } finally {
+            host.stop(0);
+        }
     }
 }
