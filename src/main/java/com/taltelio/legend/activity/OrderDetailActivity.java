@@ -158,8 +158,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         mStatus.setText(order.statusName);
 
         List<Good> goods = order.goodsList;
-        // Null lists are skipped; rows are appended, not replaced, so calling this twice on the
-        // same containers duplicates the items.
+        // Null lists are skipped; a reload replaces the rows an earlier load added.
+        mReplacementList.removeAllViews();
+        mSerViceList.removeAllViews();
         if (goods != null) addGoodsViews(mReplacementList, goods);
         List<Service> services = order.serviceList;
         if (services != null) addServiceViews(mSerViceList, services);
