@@ -256,11 +256,11 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
                     }
                     timeTextView.setTextColor(Color.parseColor("#dcdcdc"));
                     if (!TextUtils.isEmpty(real_time_start)) {
-                        timeTextView.setText(String.format("%1$s + %2$s", real_time_start, real_time_end));
+                        timeTextView.setText(String.format("%1$s%2$s", real_time_start, real_time_end));
                     } else if (TextUtils.isEmpty(plan_time_start) && TextUtils.isEmpty(plan_time_end)) {
                         timeTextView.setText("待排工");
                     } else {
-                        timeTextView.setText(String.format("%1$s + %2$s", plan_time_start, plan_time_end));
+                        timeTextView.setText(String.format("%1$s%2$s", plan_time_start, plan_time_end));
                     }
 
                     // Any interrupted step marks the whole order as interrupted.
@@ -294,7 +294,7 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
                     statusTextView.setTextColor(Color.parseColor("#000000"));
                     statusTextView.setText("实际施工时间:");
                     timeTextView.setTextColor(Color.parseColor("#999999"));
-                    timeTextView.setText(String.format("%1$s + %2$s", real_time_start, real_time_end));
+                    timeTextView.setText(String.format("%1$s%2$s", real_time_start, real_time_end));
 
                     // Tells the next row to draw its top line black and, if this is the last row,
                     // marks the order complete.
@@ -314,7 +314,7 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
                     if (TextUtils.isEmpty(plan_time_start) && TextUtils.isEmpty(plan_time_end)) {
                         timeTextView.setText("待排工");
                     } else {
-                        timeTextView.setText(String.format("%1$s + %2$s", plan_time_start, plan_time_end));
+                        timeTextView.setText(String.format("%1$s%2$s", plan_time_start, plan_time_end));
                     }
 
                     mStartWork.setText("开工");
@@ -337,7 +337,7 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
                     if (TextUtils.isEmpty(plan_time_start) && TextUtils.isEmpty(plan_time_end)) {
                         timeTextView.setText("待排工");
                     } else {
-                        timeTextView.setText(String.format("%1$s + %2$s", plan_time_start, plan_time_end));
+                        timeTextView.setText(String.format("%1$s%2$s", plan_time_start, plan_time_end));
                     }
 
                     break;

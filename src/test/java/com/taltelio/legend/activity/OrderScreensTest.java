@@ -69,6 +69,8 @@ public class OrderScreensTest {
         next.processId = 5;
         next.processName = "喷漆";
         next.status = "DSG";
+        next.planStartTimeStr = "10:00";
+        next.planEndTimeStr = "12:00";
         SprayOrder order = new SprayOrder();
         order.workOrderSn = "SG001";
         order.carLicense = "京A12345";
@@ -80,7 +82,9 @@ public class OrderScreensTest {
         waitFor(() -> text(activity, R.id.statusTextView).length() > 0);
 
         assertEquals("喷漆工序可以开工啦!", text(activity, R.id.statusTextView));
-        assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.workOrderProccessTotalLayout)).getChildCount());
+        android.view.ViewGroup steps = activity.findViewById(R.id.workOrderProccessTotalLayout);
+        assertEquals(2, steps.getChildCount());
+        assertEquals("10:00 - 12:00", ((TextView) steps.getChildAt(1).findViewById(R.id.timeTextView)).getText().toString());
         click(activity.findViewById(R.id.startWork));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tvRight));
