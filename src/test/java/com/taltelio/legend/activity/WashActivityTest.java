@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -63,6 +64,8 @@ public class WashActivityTest {
         server.put("/legend/app/wash/addOrder", new AddOrderResult(55, 1, null, null));
         WashActivity activity = open(new ArrayList<>(Arrays.asList(new ServicePrice(11, 25f), new ServicePrice(12, 40f))));
         assertEquals("25.0", ((TextView) activity.findViewById(R.id.Price1)).getText().toString());
+        // a cash wash offers no member card
+        assertEquals(View.GONE, activity.findViewById(R.id.member_layout).getVisibility());
 
         ScreenTestServer.click(activity.findViewById(R.id.Price2));
         ScreenTestServer.click(activity.findViewById(R.id.submit_btn));

@@ -3,6 +3,8 @@ package com.taltelio.legend.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,7 @@ public class WithdrawActivityTest {
         ScreenTestServer.waitFor(() -> least.getText().toString().startsWith("最低"));
 
         assertEquals("最低提现金额10元", least.getText().toString());
+        assertNull(Screens.shown(activity, "提现申请已提交"));
         assertEquals("张三", ((EditText) activity.findViewById(R.id.withdraw_user_name_edit)).getText().toString());
         TextView button = activity.findViewById(R.id.withdraw_btn);
         assertFalse(button.isEnabled());
@@ -59,6 +62,7 @@ public class WithdrawActivityTest {
         assertTrue(button.isEnabled());
         ScreenTestServer.click(button);
         ScreenTestServer.waitFor(() -> "我知道了".contentEquals(button.getText()));
+        assertNotNull(Screens.shown(activity, "提现申请已提交"));
 
         JsonObject sent = server.requests("/legend/app/withdraw/apply").get(0).json();
         assertEquals(12.5, sent.get("amount").getAsDouble(), 0.001);
@@ -67,5 +71,21 @@ public class WithdrawActivityTest {
         ScreenTestServer.click(button);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void withoutALeastAmountTheFormShowsNone() throws Exception {
+        Map<String, Object> info = new HashMap<>();
+        info.put("userName", "张三");
+        server.put("/legend/app/withdraw/info", info);
+        MyApplicationLike.defaultPrefs.edit().putString("test_config_host", server.url()).commit();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentHelper.toWithdraw(caller, 3);
+        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        EditText name = activity.findViewById(R.id.withdraw_user_name_edit);
+        ScreenTestServer.waitFor(() -> "张三".contentEquals(name.getText()));
+
+        assertEquals("", ((TextView) activity.findViewById(R.id.withdraw_min_money)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +62,25 @@ public class WorkOrderDetailsActivityTest {
         assertEquals("31", server.requests("/legend/app/order/invalid").get(0).query.get("orderId"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPendingOrderShowsWhatIsDueButNoPaymentsRemarkOrActions() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderSn", "GD2024050002");
+        order.put("isSelfShop", "0");
+        order.put("orderAmount", 80);
+        server.put("/legend/app/order/detail", order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailsActivity.class);
+        intent.putExtra("id", 32);
+        WorkOrderDetailsActivity activity = Robolectric.buildActivity(WorkOrderDetailsActivity.class, intent)
+                .setup().get();
+        TextView due = activity.findViewById(R.id.should_money);
+        ScreenTestServer.waitFor(() -> "¥80.00".contentEquals(due.getText()));
+
+        for (int row : new int[]{R.id.m_order, R.id.m_actual_should_money, R.id.actual_money, R.id.m_bad_money,
+                R.id.remark_layout, R.id.bottom_btn}) {
+            assertEquals(View.GONE, activity.findViewById(row).getVisibility());
+        }
     }
 }
