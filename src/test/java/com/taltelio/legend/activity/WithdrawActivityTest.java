@@ -31,6 +31,16 @@ public class WithdrawActivityTest {
     @Rule
     public final ScreenTestServer server = new ScreenTestServer();
 
+    private WithdrawActivity open(Map<String, Object> info) {
+        server.put("/legend/app/withdraw/info", info);
+        // the callback requests go to the API host setting, as the start's Net does
+        MyApplicationLike.defaultPrefs.edit().putString("test_config_host", server.url()).commit();
+        // as the red envelope screen opens it (IntentHelper.toWithdraw)
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentHelper.toWithdraw(caller, 3);
+        return Robolectric.buildActivity(WithdrawActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void theSavedAccountFillsTheFormWhichIsSentOnceComplete() throws Exception {
         Map<String, Object> info = new HashMap<>();
@@ -39,15 +49,8 @@ public class WithdrawActivityTest {
         info.put("withdrawAccountBank", "工商银行");
         info.put("withdrawAccountId", 4);
         info.put("minAmount", "10");
-        server.put("/legend/app/withdraw/info", info);
         server.put("/legend/app/withdraw/apply", "ok");
-        // the callback requests go to the API host setting, as the start's Net does
-        MyApplicationLike.defaultPrefs.edit().putString("test_config_host", server.url()).commit();
-        // as the red envelope screen opens it (IntentHelper.toWithdraw)
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.toWithdraw(caller, 3);
-        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        WithdrawActivity activity = open(info);
         TextView least = activity.findViewById(R.id.withdraw_min_money);
         ScreenTestServer.waitFor(() -> least.getText().toString().startsWith("最低"));
 
@@ -77,12 +80,7 @@ public class WithdrawActivityTest {
     public void withoutALeastAmountTheFormShowsNone() throws Exception {
         Map<String, Object> info = new HashMap<>();
         info.put("userName", "张三");
-        server.put("/legend/app/withdraw/info", info);
-        MyApplicationLike.defaultPrefs.edit().putString("test_config_host", server.url()).commit();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.toWithdraw(caller, 3);
-        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        WithdrawActivity activity = open(info);
         EditText name = activity.findViewById(R.id.withdraw_user_name_edit);
         ScreenTestServer.waitFor(() -> "张三".contentEquals(name.getText()));
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,17 +30,30 @@ public class PictureChooseBottomSheetDialogFragmentTest {
     @Rule
     public final AppTestServer rule = new AppTestServer();
 
-    @Test
-    public void aPictureChosenFromTheGalleryJoinsTheQuestion() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CreateQuestionActivity activity = Robolectric.buildActivity(CreateQuestionActivity.class).setup().get();
+    private CreateQuestionActivity activity;
 
+    /** Opens the question form's picture sheet (its 图片 button) and taps one of the sheet's buttons. */
+    private void tapOnTheSheet(int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(CreateQuestionActivity.class).setup().get();
         activity.findViewById(R.id.photoBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PictureChooseBottomSheetDialogFragment sheet = (PictureChooseBottomSheetDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PictureChoose");
-        sheet.requireDialog().findViewById(R.id.albumBtn).performClick();
+        sheet.requireDialog().findViewById(button).performClick();
+    }
+
+    /** The one picture the question holds. */
+    private CreateIssueMediaDTO theQuestionsPicture() {
+        RecyclerView media = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, media.getAdapter().getItemCount());
+        return (CreateIssueMediaDTO) ((me.drakeet.multitype.MultiTypeAdapter) media.getAdapter()).getItems().get(0);
+    }
+
+    @Test
+    public void aPictureChosenFromTheGalleryJoinsTheQuestion() {
+        tapOnTheSheet(R.id.albumBtn);
 
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -50,25 +62,13 @@ public class PictureChooseBottomSheetDialogFragmentTest {
                 new Intent().setData(Uri.parse("file:///sdcard/DCIM/engine.jpg")));
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView media = activity.findViewById(R.id.recyclerView);
-        assertEquals(1, media.getAdapter().getItemCount());
-        CreateIssueMediaDTO picture = (CreateIssueMediaDTO) ((me.drakeet.multitype.MultiTypeAdapter) media.getAdapter()).getItems().get(0);
-        assertEquals("/sdcard/DCIM/engine.jpg", picture.getLocalPath());
+        assertEquals("/sdcard/DCIM/engine.jpg", theQuestionsPicture().getLocalPath());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("PictureChoose"));
     }
 
     @Test
     public void aPhotoTakenWithTheCameraJoinsTheQuestion() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CreateQuestionActivity activity = Robolectric.buildActivity(CreateQuestionActivity.class).setup().get();
-
-        activity.findViewById(R.id.photoBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PictureChooseBottomSheetDialogFragment sheet = (PictureChooseBottomSheetDialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("PictureChoose");
-        sheet.requireDialog().findViewById(R.id.cameraBtn).performClick();
+        tapOnTheSheet(R.id.cameraBtn);
 
         // the camera writes the photo where the app's file provider points it
         Intent camera = shadowOf(activity).getNextStartedActivity();
@@ -77,9 +77,7 @@ public class PictureChooseBottomSheetDialogFragmentTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView media = activity.findViewById(R.id.recyclerView);
-        assertEquals(1, media.getAdapter().getItemCount());
-        CreateIssueMediaDTO picture = (CreateIssueMediaDTO) ((me.drakeet.multitype.MultiTypeAdapter) media.getAdapter()).getItems().get(0);
-        assertTrue(picture.getLocalPath(), picture.getLocalPath().endsWith(".jpg"));
+        String taken = theQuestionsPicture().getLocalPath();
+        assertTrue(taken, taken.endsWith(".jpg"));
     }
 }
