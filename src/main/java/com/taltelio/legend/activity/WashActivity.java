@@ -652,10 +652,11 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         if (record.payment != null) {
             mPayText.setText(record.payment.name);
             mPayText.setTag(record.payment.id);
-            // Payment id -1 is the member payment: it resets coupon selection and looks up the
-            // member by plate. Any other id clears member state. Note that paymentId itself is
-            // only set in showPaymentChoice.
+            // Payment id -1 is the member payment: it shows the member block, resets coupon
+            // selection and looks up the member by plate. Any other id clears member state. Note
+            // that paymentId itself is only set in showPaymentChoice.
             if (record.payment.id == -1) {
+                mMemberLayout.setVisibility(View.VISIBLE);
                 mPresenter.selectedCoupons = new ArrayList<>();
                 provinceFragment.queryPlate();
             } else {

@@ -40,14 +40,18 @@ public class WashActivityTest {
     }
 
     private WashActivity open(ArrayList<ServicePrice> prices) throws Exception {
+        return open(prices, 2, "现金");
+    }
+
+    private WashActivity open(ArrayList<ServicePrice> prices, int paymentId, String payment) throws Exception {
         WashCar init = new WashCar();
         init.shopServiceInfoList = prices;
         init.shopServiceVOList = prices;
         init.shopManagerList = new ArrayList<>(Arrays.asList(choice(7, "王师傅")));
-        init.paymentList = new ArrayList<>(Arrays.asList(choice(2, "现金")));
+        init.paymentList = new ArrayList<>(Arrays.asList(choice(paymentId, payment)));
         init.payment = new Payment();
-        init.payment.id = 2;
-        init.payment.name = "现金";
+        init.payment.id = paymentId;
+        init.payment.name = payment;
         server.put("/legend/app/wash/init", init);
         // as the member detail screen opens it (launchWash)
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,7 +59,7 @@ public class WashActivityTest {
         WashActivity activity = Robolectric.buildActivity(WashActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         TextView pay = activity.findViewById(R.id.pay_text);
-        ScreenTestServer.waitFor(() -> "现金".contentEquals(pay.getText()));
+        ScreenTestServer.waitFor(() -> payment.contentEquals(pay.getText()));
         return activity;
     }
 
@@ -79,6 +83,13 @@ public class WashActivityTest {
         assertEquals(WashCarResultActivity.class.getName(), result.intent.getComponent().getClassName());
         assertEquals(3, result.requestCode);
         assertEquals(55, result.intent.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aShopWhoseDefaultPaymentIsTheMemberCardShowsTheMemberPart() throws Exception {
+        WashActivity activity = open(new ArrayList<>(Arrays.asList(new ServicePrice(11, 25f))), -1, "会员卡");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.member_layout).getVisibility());
     }
 
     @Test
