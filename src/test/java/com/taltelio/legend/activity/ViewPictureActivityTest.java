@@ -1,6 +1,7 @@
 package com.taltelio.legend.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewPictureActivityTest {
@@ -44,7 +46,6 @@ public class ViewPictureActivityTest {
 
     @Test
     public void saveWritesThePictureOnThePage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         // the picture's host
@@ -56,10 +57,7 @@ public class ViewPictureActivityTest {
         });
         host.start();
         try {
-            ActivityUtil.launchViewPicture(app, new ArrayList<>(Arrays.asList(
-                    "http://127.0.0.1:" + host.getAddress().getPort() + "/engine.png")), 0);
-            ViewPictureActivity activity = Robolectric.buildActivity(ViewPictureActivity.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ViewPictureActivity activity = openOn(host, "/engine.png");
             ImageView page = activity.findViewById(R.id.view_picture_item_image);
             ScreenTestServer.waitFor(() -> page.getDrawable() != null);
 
@@ -71,5 +69,37 @@ public class ViewPictureActivityTest {
         } finally {
             host.stop(0);
         }
+    }
+
+    @Test
+    public void saveOfAPictureThatDidNotLoadSaysItFailed() throws Exception {
+        AtomicBoolean asked = new AtomicBoolean();
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/gone.png", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            asked.set(true);
+        });
+        host.start();
+        try {
+            ViewPictureActivity activity = openOn(host, "/gone.png");
+            ScreenTestServer.waitFor(asked::get);
+
+            ScreenTestServer.click(activity.findViewById(R.id.actionbar_right_btn));
+
+            assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            host.stop(0);
+        }
+    }
+
+    /** Opens the viewer, as the app does, on the picture at path on the given host. */
+    private static ViewPictureActivity openOn(HttpServer host, String path) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityUtil.launchViewPicture(app, new ArrayList<>(Arrays.asList(
+                "http://127.0.0.1:" + host.getAddress().getPort() + path)), 0);
+        return Robolectric.buildActivity(ViewPictureActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }
