@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,12 +41,6 @@ public class LoadingActivityTest {
         ScreenTestServer.click(dialog.getView().findViewById(id));
     }
 
-    private Intent waitForNextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void refusingThePrivacyStatementClosesTheApp() {
         LoadingActivity activity = launch();
@@ -68,9 +61,9 @@ public class LoadingActivityTest {
         // The phone prompt: refusing still goes on.
         ScreenTestServer.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left));
 
-        Intent main = waitForNextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // main opens, and the splash closes, on the timer's thread: wait until both are done
+        ScreenTestServer.waitFor(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
