@@ -1,19 +1,27 @@
 package com.taltelio.legend.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.taltelio.legend.R;
+import com.taltelio.legend.entity.Customer;
 import com.taltelio.legend.entity.FastOrderServices.FastOrderServicesItem;
 
 import org.junit.Rule;
@@ -21,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-/** 快修快保 as the reception page opens it (no extras): parts chosen are priced into the total. */
+/** 快修快保 as the reception page opens it: parts chosen are priced into the total, and a car photo is shown and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FastOrderActivityTest {
     @Rule
@@ -61,5 +72,44 @@ public class FastOrderActivityTest {
         LinearLayout rows = activity.findViewById(R.id.fitting_layout);
         ((EditText) rows.getChildAt(0).findViewById(R.id.number_text)).setText("3");
         assertEquals("61.5", total.getText().toString());
+    }
+
+    @Test
+    public void aCarPhotoTakenWithTheCameraShowsAndIsSentWithTheOrder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Customer customer = new Customer();
+        customer.license = "浙A12345";
+        customer.nordarexId = "N1";
+        customer.carName = "测试车型";
+        server.put("/legend/app/customer/search/carInfoByLicense", customer);
+        server.put("/legend/app/quickOrder/makeOrder", 7);
+        FastOrderActivity activity = Robolectric.buildActivity(FastOrderActivity.class,
+                new Intent(app, FastOrderActivity.class).putExtra("license", "浙A12345")).setup().get();
+        TextView carModel = activity.findViewById(R.id.car_brand_choose_text);
+        ScreenTestServer.waitFor(() -> "测试车型".contentEquals(carModel.getText()));
+
+        // 拍照 → 相机拍照: the camera writes its photo where the app's file provider points it
+        ScreenTestServer.click(activity.findViewById(R.id.img_text));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ImageView picture = activity.findViewById(R.id.img);
+        // the default picture is a resource; only the photo comes through Glide
+        ScreenTestServer.waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+        assertTrue(picture.getDrawable() instanceof GlideBitmapDrawable);
+
+        ScreenTestServer.click(activity.findViewById(R.id.ok));
+        ScreenTestServer.waitFor(() -> !server.requests("/legend/app/quickOrder/makeOrder").isEmpty());
+        String key = server.requests().stream().filter(r -> r.path.startsWith("/oss/legend-image/")).findFirst().get()
+                .path.substring("/oss/legend-image/".length());
+        assertEquals("https://img-2.example/" + key,
+                server.requests("/legend/app/quickOrder/makeOrder").get(0).json().get("imgUrl").getAsString());
     }
 }
