@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.core.content.FileProvider;
+
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.common.transfer.LiveDataBus;
 import com.taltelio.legend.libraries.net.Net;
@@ -97,8 +99,9 @@ public final class AppTestServer extends ExternalResource {
      * What the process keeps from earlier tests and Robolectric does not reset: ButterKnife's click
      * debouncing is turned on again by a task posted to the main thread, so a test that ends before
      * that task runs leaves every later tap dropped; and screens of earlier tests, never destroyed,
-     * stay registered on the default EventBus and would answer this test's events, and the named
-     * LiveData would hand this test's screens the last test's values.
+     * stay registered on the default EventBus and would answer this test's events, the named
+     * LiveData would hand this test's screens the last test's values, and the file provider would
+     * hand the camera addresses under an earlier test's folders.
      */
     private static void freshProcessState() {
         try {
@@ -111,6 +114,9 @@ public final class AppTestServer extends ExternalResource {
             Field named = LiveDataBus.class.getDeclaredField("bus");
             named.setAccessible(true);
             ((Map<?, ?>) named.get(LiveDataBus.Companion.getInstance())).clear();
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
