@@ -43,7 +43,8 @@ public class InsurancePayActivityTest {
         InsurancePayActivity activity = Robolectric.buildActivity(InsurancePayActivity.class,
                 new Intent(app, InsurancePayActivity.class)).setup().get();
 
-        assertEquals("显示支付页面失败", ShadowToast.getTextOfLatestToast());
+        // an earlier test's request that ends now may show its own toast after this one
+        assertTrue(ShadowToast.showedToast("显示支付页面失败"));
         assertTrue(activity.isFinishing());
     }
 }

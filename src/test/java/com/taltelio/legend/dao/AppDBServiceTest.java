@@ -25,6 +25,9 @@ public class AppDBServiceTest {
 
     @Test
     public void historyIsNewestFirstAndASavedCarMovesToTheFront() {
+        // The database is opened once a process, which under Robolectric outlives each test's
+        // application, so earlier tests' searches may be in it.
+        AppDBService.clearSearchHistory();
         AppDBService.saveSearchHistory(car(1, "浙A00001"));
         AppDBService.saveSearchHistory(car(2, "浙A00002"));
         AppDBService.saveSearchHistory(car(1, "浙A00001"));

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +23,11 @@ public class JdCrashReportTest {
     @Test
     public void aCrashIsSavedWithTheUserAndTheDeviceThenHandedOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The handler goes in once a process, which under Robolectric outlives each test's
+        // application, so an earlier test's start may already have put it in.
+        Field started = JdCrashReport.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.setBoolean(null, false);
         Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] handedOn = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn[0] = error);

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.server.AppTestServer;
 import com.nordarex.module.login.R;
+import com.nordarex.module.login.util.LoginHelper;
 import com.weltetia.jdsdk.JdSdk;
 
 import org.junit.After;
@@ -32,6 +33,9 @@ public class FindPWDWebActivityTest {
     public void setUp() throws Exception {
         loginServer = new LoginServer().start();
         System.setProperty("wjlogin.host", loginServer.url());
+        JdSdk.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        // Nobody is signed in to the login SDK (a session of an earlier sign-in server is dropped).
+        LoginHelper.logout();
     }
 
     @After
@@ -44,7 +48,6 @@ public class FindPWDWebActivityTest {
     public void thePassedSafeCheckBindsTheAccountAndReturns() throws Exception {
         loginServer.acceptToken("bind-token");
         Application app = RuntimeEnvironment.getApplication();
-        JdSdk.getInstance().setApplication(app);
         // ActivityJumpUtil.jumpToFindPassword opens route /login/FindPWDWebActivity with these extras.
         Intent intent = new Intent(app, FindPWDWebActivity.class)
                 .putExtra("url", "https://passport.example/findpwd").putExtra("title", "找回密码");
