@@ -66,7 +66,7 @@ public final class ScreenTestServer extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until the answer the screen waits for has arrived (at most 10 s). */
+    /** Runs the main thread until the answer the screen waits for has arrived (at most 5 s). */
     static void waitFor(BooleanSupplier arrived) throws InterruptedException {
         AppTestServer.waitFor(arrived);
     }

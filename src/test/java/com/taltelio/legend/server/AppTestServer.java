@@ -122,9 +122,9 @@ public final class AppTestServer extends ExternalResource {
         }
     }
 
-    /** Runs the main thread until the answer the test waits for has arrived (at most 10 s). */
+    /** Runs the main thread until the answer the test waits for has arrived (at most 5 s). */
     public static void waitFor(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 500 && !arrived.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
