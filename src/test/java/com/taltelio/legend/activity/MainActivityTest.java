@@ -53,7 +53,11 @@ public class MainActivityTest {
 
     private MainActivity launchMain() {
         ActivityUtil.launchMain(app);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        // Robolectric also lists each start among the starts for a result, the latest first, so the launch is
+        // cleared: it would be read as main's own start when main's answer comes after its setup.
+        shadowOf(app).clearNextStartedActivities();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
     private static User user(int permission) {

@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 
 import androidx.core.content.FileProvider;
 
+import com.qihoo.jiasdk.Qihoo360Camera;
+import com.qihoo.jiasdk.service.MessageService;
 import com.taltelio.legend.business.retrofit.NetParamConfig;
 import com.taltelio.legend.common.transfer.LiveDataBus;
 import com.taltelio.legend.libraries.net.Net;
@@ -22,6 +24,8 @@ import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -100,8 +104,14 @@ public final class AppTestServer extends ExternalResource {
      * debouncing is turned on again by a task posted to the main thread, so a test that ends before
      * that task runs leaves every later tap dropped; and screens of earlier tests, never destroyed,
      * stay registered on the default EventBus and would answer this test's events, the named
-     * LiveData would hand this test's screens the last test's values, and the file provider would
-     * hand the camera addresses under an earlier test's folders.
+     * LiveData would hand this test's screens the last test's values, the file provider would
+     * hand the camera addresses under an earlier test's folders, and the home camera SDK would
+     * still hold the camera account an earlier test signed in, its message connection retrying
+     * that test's stopped server. Work that earlier tests' screens left on Rx's threads (a search
+     * debounced by two seconds, requests chained to an answer) would run in this test: showing its
+     * dialogs over this test's, or building Net's service for an earlier server while this test
+     * points Net at its own, so that this test's requests never reached it. That work is stopped,
+     * and its threads let end, before Net is set.
      */
     private static void freshProcessState() {
         try {
@@ -117,6 +127,15 @@ public final class AppTestServer extends ExternalResource {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Qihoo360Camera.setUserToken(new Qihoo360Camera.UserToken());
+            MessageService.stopPush();
+            Schedulers.shutdown();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("Rx")) {
+                    thread.join(2000);
+                }
+            }
+            Schedulers.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
