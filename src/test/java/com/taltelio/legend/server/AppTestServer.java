@@ -111,7 +111,7 @@ public final class AppTestServer extends ExternalResource {
      * debounced by two seconds, requests chained to an answer) would run in this test: showing its
      * dialogs over this test's, or building Net's service for an earlier server while this test
      * points Net at its own, so that this test's requests never reached it. That work is stopped,
-     * and its threads let end, before Net is set.
+     * and what was running let end, before Net is set.
      */
     private static void freshProcessState() {
         try {
@@ -131,7 +131,9 @@ public final class AppTestServer extends ExternalResource {
             MessageService.stopPush();
             Schedulers.shutdown();
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getName().startsWith("Rx")) {
+                // busy ones: an idle pool thread waits, and one of another sandbox's Rx is never stopped here
+                Thread.State state = thread.getState();
+                if (thread.getName().startsWith("Rx") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
                     thread.join(2000);
                 }
             }

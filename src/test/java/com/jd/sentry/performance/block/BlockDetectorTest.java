@@ -1,6 +1,5 @@
 package com.jd.sentry.performance.block;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,8 +35,9 @@ public class BlockDetectorTest {
             slowWork();
             looperLogging.println("<<<<< Finished to Handler (android.os.Handler) {1} null");
 
-            JSONObject record = env.awaitRecord(r -> "4".equals(r.optString("dataType")));
-            assertEquals("BlockDetectorTest.java", record.getString("fileName"));
+            // one record per sampled stack: one may have caught slowWork's check inside the sampler
+            JSONObject record = env.awaitRecord(r -> "4".equals(r.optString("dataType"))
+                    && "BlockDetectorTest.java".equals(r.optString("fileName")));
             assertTrue(record.getLong("catonTime") >= 400);
         } finally {
             env.stop();
