@@ -54,8 +54,8 @@ public class MainActivityTest {
     private MainActivity launchMain() {
         ActivityUtil.launchMain(app);
         Intent launch = shadowOf(app).getNextStartedActivity();
-        // Robolectric also lists each start among the starts for a result, the latest first, so the launch is
-        // cleared: it would be read as main's own start when main's answer comes after its setup.
+        // Robolectric lists every start among the starts for a result too, and hands out the latest first: the
+        // launch is cleared, so that a wait for main's own start can't take it when main's answer comes late.
         shadowOf(app).clearNextStartedActivities();
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }

@@ -131,7 +131,7 @@ public final class AppTestServer extends ExternalResource {
             MessageService.stopPush();
             Schedulers.shutdown();
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                // busy ones: an idle pool thread waits, and one of another sandbox's Rx is never stopped here
+                // only those still busy: idle pool threads wait for work, and another sandbox's Rx is not stopped here
                 Thread.State state = thread.getState();
                 if (thread.getName().startsWith("Rx") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
                     thread.join(2000);
