@@ -230,11 +230,11 @@ public class BasePlayer {
         // sent.
         getBackListReq.setClientToken(clientToken);
         getBackListReq.setQueryVrm(1);
-        // Both calendars are dereferenced here despite @Nullable, so startCreatePlayback must be
-        // given non-null start and end times. Times go out as local wall-clock strings, e.g.
+        // A null start or end calendar leaves the matching time unset in the request. Times go
+        // out as local wall-clock strings, e.g.
         // "2024-01-05 08:00:00" style, with no zone attached.
-        getBackListReq.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(startTimeCalendar.getTime()));
-        getBackListReq.setEndTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(endTimeCalendar.getTime()));
+        getBackListReq.setStartTime(startTimeCalendar == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(startTimeCalendar.getTime()));
+        getBackListReq.setEndTime(endTimeCalendar == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(endTimeCalendar.getTime()));
         getBackListReq.setExponent(exponent);
         getBackListReq.setModulus(modulus);
         playApi.startPlayback(getBackListReq).enqueue(new Callback<GetBackListRes>() {
