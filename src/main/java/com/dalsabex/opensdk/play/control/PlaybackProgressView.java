@@ -214,11 +214,14 @@ public class PlaybackProgressView extends View {
             Calendar beginTime = slice.getBeginTime();
             Calendar endTime = slice.getEndTime();
             // Only hour, minute and second are used, so the date is ignored and each slice is
-            // placed within a single 24-hour day. A slice that crosses midnight gets a stop before
-            // its start.
+            // placed within a single 24-hour day. A slice that crosses midnight is drawn up to the
+            // end of the day.
             int startTime = beginTime.get(Calendar.HOUR_OF_DAY) * 60 * 60 + beginTime.get(Calendar.MINUTE) * 60 + beginTime.get(Calendar.SECOND);
             int stopTime = endTime.get(Calendar.HOUR_OF_DAY) * 60 * 60 + endTime.get(Calendar.MINUTE) * 60 + endTime.get(Calendar.SECOND);
             int total = 24*60*60;
+            if (stopTime < startTime) {
+                stopTime = total;
+            }
 
             //录像切片标识
             canvas.drawLine( startTime * (VIEW_WIDTH-mThumbRingMaxRadius*2) / total + mThumbRingMaxRadius, mThumbRingMaxRadius,
