@@ -199,6 +199,9 @@ public class BitmapUtils {
             }
         }
 
+        if (blankTop == targetBitmap.getHeight()) { // 全白图片,无可裁剪内容
+            return targetBitmap;
+        }
         // 从源图片中复制符合条件的像素
         int desImgWidth = targetBitmap.getWidth() - blankLeft - blankRight;
         int desImgHeight = targetBitmap.getHeight() - blankTop - blankBottom;
