@@ -67,7 +67,8 @@ public class ApmReporter extends ReportTemplate {
             @Override
             public void onSuccess(String response) {
                 // Uploaded rows are removed before the response is parsed, so a malformed response
-                // body still leaves them deleted; onUploadSuccess is skipped if parsing throws.
+                // body still leaves them deleted; onUploadFailure is called instead of
+                // onUploadSuccess if parsing throws.
                 try {
                     Logger2.debug("数据上报(onSuccess)");
                     removeUploaded(datas);
@@ -81,6 +82,7 @@ public class ApmReporter extends ReportTemplate {
                     callback.onUploadSuccess();
                 } catch (Exception e) {
                     Logger2.error("handle response error", e);
+                    callback.onUploadFailure();
                 }
             }
 
