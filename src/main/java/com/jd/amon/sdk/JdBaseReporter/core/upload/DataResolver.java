@@ -97,6 +97,10 @@ public class DataResolver {
                 }
                 // 调用回调接口
                 callback.onUploadFailure();
+                // 后续表的数据未放入本次上报，不能在上报成功后被删除
+                for (int j = index + 1; j < datas.length; j++) {
+                    datas[j] = null;
+                }
                 return array;
             }
         }
