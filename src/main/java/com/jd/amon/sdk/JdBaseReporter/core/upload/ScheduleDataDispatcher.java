@@ -102,12 +102,13 @@ public class ScheduleDataDispatcher extends Thread {
         }
         // 尝试立即上传
         if (!tryFastUpload()) {
-            // When fast upload does not apply, any pending report is rescheduled at the normal
+            // When fast upload does not apply and no report is pending, one is scheduled at the normal
             // interval for the current network.
             final Handler handler = reporter.getTimer().getHandler();
-            handler.removeMessages(ScheduleTimer.WHAT_REPORT_DATA);
-            handler.sendEmptyMessageDelayed(ScheduleTimer.WHAT_REPORT_DATA,
-                    ReportSdk.getInstance().getStrategy().getReportInterval(NetUtils.getNetworkType(context)) * 1000L);
+            if (!handler.hasMessages(ScheduleTimer.WHAT_REPORT_DATA)) {
+                handler.sendEmptyMessageDelayed(ScheduleTimer.WHAT_REPORT_DATA,
+                        ReportSdk.getInstance().getStrategy().getReportInterval(NetUtils.getNetworkType(context)) * 1000L);
+            }
         }
     }
 
