@@ -60,6 +60,7 @@ public class ActivityPerfMonitor extends AppLifecycleListener {
     }
 
     public PageReport getLatestReport() {
+        if (TextUtils.isEmpty(latestActivityName)) return null;
         return getReport(latestActivityName);
     }
 
@@ -115,9 +116,8 @@ public class ActivityPerfMonitor extends AppLifecycleListener {
      */
     public ActivityPerfData getOrCreatePerfData(String activityName) {
         ActivityPerfData perfData;
-        if (activityPerfMap.containsKey(activityName)) {
-            perfData = activityPerfMap.get(activityName);
-        } else {
+        perfData = activityPerfMap.get(activityName);
+        if (perfData == null) {
             perfData = ActivityPerfData.ActivityPerfDataFactory.create();
             perfData.activityName = activityName;
             activityPerfMap.put(activityName, perfData);
