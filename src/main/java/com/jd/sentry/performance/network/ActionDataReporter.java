@@ -233,7 +233,7 @@ public class ActionDataReporter {
             currentUrl = URLDecoder.decode(data.getPageUrl(), "UTF-8");
             Log.d("after decode >>> " + currentUrl);
             urlFromJS = decodedUrlFromJS;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             currentUrl = data.getPageUrl();
         }
 
