@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
 
 /**
  * HttpURLConnection 请求监控：openConnection 返回一个转发给原连接的连接，
@@ -99,9 +101,8 @@ public final class ShooterUrlConnectionInstrumentation {
         public InputStream getInputStream() throws IOException {
             data();
             try {
-                InputStream in = delegate.getInputStream();
                 reportResponse(delegate.getResponseCode());
-                return in;
+                return delegate.getInputStream();
             } catch (IOException e) {
                 reportFailure(e);
                 throw e;
@@ -164,6 +165,31 @@ public final class ShooterUrlConnectionInstrumentation {
         }
 
         @Override
+        public void setInstanceFollowRedirects(boolean followRedirects) {
+            delegate.setInstanceFollowRedirects(followRedirects);
+        }
+
+        @Override
+        public boolean getInstanceFollowRedirects() {
+            return delegate.getInstanceFollowRedirects();
+        }
+
+        @Override
+        public void setFixedLengthStreamingMode(int contentLength) {
+            delegate.setFixedLengthStreamingMode(contentLength);
+        }
+
+        @Override
+        public void setFixedLengthStreamingMode(long contentLength) {
+            delegate.setFixedLengthStreamingMode(contentLength);
+        }
+
+        @Override
+        public void setChunkedStreamingMode(int chunklen) {
+            delegate.setChunkedStreamingMode(chunklen);
+        }
+
+        @Override
         public void setRequestProperty(String key, String value) {
             delegate.setRequestProperty(key, value);
         }
@@ -186,6 +212,36 @@ public final class ShooterUrlConnectionInstrumentation {
         @Override
         public int getContentLength() {
             return delegate.getContentLength();
+        }
+
+        @Override
+        public Map<String, List<String>> getHeaderFields() {
+            return delegate.getHeaderFields();
+        }
+
+        @Override
+        public String getHeaderField(int n) {
+            return delegate.getHeaderField(n);
+        }
+
+        @Override
+        public String getHeaderFieldKey(int n) {
+            return delegate.getHeaderFieldKey(n);
+        }
+
+        @Override
+        public String getRequestProperty(String key) {
+            return delegate.getRequestProperty(key);
+        }
+
+        @Override
+        public Map<String, List<String>> getRequestProperties() {
+            return delegate.getRequestProperties();
+        }
+
+        @Override
+        public boolean getDoOutput() {
+            return delegate.getDoOutput();
         }
     }
 }
