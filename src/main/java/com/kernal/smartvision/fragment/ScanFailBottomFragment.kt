@@ -49,6 +49,7 @@ class ScanFailBottomFragment : BottomSheetDialogFragment() {
         // Inflated with a null parent, so layout params on the root of fragment_scan_fail are not
         // applied.
         val view = inflater.inflate(R.layout.fragment_scan_fail, null)
+        mContext = activity
         view.findViewById<ImageView>(R.id.iv_camera_back).setOnClickListener { dialog?.dismiss() }
         view.findViewById<TextView>(R.id.tv_replay).setOnClickListener { dialog?.dismiss() }
         view.findViewById<TextView>(R.id.tv_takephoto).setOnClickListener { dialog?.dismiss() }
@@ -116,5 +117,6 @@ class ScanFailBottomFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (mContext === activity) mContext = null
     }
 }
