@@ -94,9 +94,8 @@ class ScanHintBottomFragment : BottomSheetDialogFragment() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            // Uses the shared companion context, not the container's, so it needs getInstance to
-            // have run first.
-            val view = View.inflate(mContext, R.layout.fragment_scan_hint_item, null)
+            // Uses the container's context, so pages follow the fragment's current host.
+            val view = View.inflate(container.context, R.layout.fragment_scan_hint_item, null)
             view.findViewById<ImageView>(R.id.iv_img).setImageResource(listImgs[position])
             view.findViewById<TextView>(R.id.tv_title).setText(hintTitleTexts[position])
             view.findViewById<TextView>(R.id.tv_sub_title).setText(hintTexts[position])
@@ -136,5 +135,6 @@ class ScanHintBottomFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mContext = null
     }
 }
