@@ -134,6 +134,10 @@ class JDVinDisplayLayout : LinearLayout {
         it.refreshCursor(currentItemPosition)
       }
     } else {
+      vinEditList.forEach {
+        it.setInputText("")
+        it.refreshCursor(currentItemPosition)
+      }
       value?.forEachIndexed { index, c ->
         vinEditList[index].setInputText(c.toString())
         vinEditList[index].refreshCursor(currentItemPosition)
