@@ -37,7 +37,7 @@ class JDVinDisplayTextView : AppCompatTextView, View.OnClickListener {
   /**
    * Runs on the timer thread, so it redraws with postInvalidate rather than invalidate.
    */
-  private var timerTask = object : TimerTask() {
+  private var timerTask: TimerTask = object : TimerTask() {
     override fun run() {
       isCursorShowing = !isCursorShowing
       postInvalidate()
@@ -59,8 +59,16 @@ class JDVinDisplayTextView : AppCompatTextView, View.OnClickListener {
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    // Blinks every 400 ms. Timer is cancelled on detach and cannot be scheduled again, so
-    // attaching again after a detach would throw.
+    // Blinks every 400 ms. Timer is cancelled on detach and cannot be scheduled again, so a
+    // fresh timer and task are made on each attach.
+    timer?.cancel()
+    timer = Timer()
+    timerTask = object : TimerTask() {
+      override fun run() {
+        isCursorShowing = !isCursorShowing
+        postInvalidate()
+      }
+    }
     timer?.scheduleAtFixedRate(timerTask, 0, cursorFlashTime)
   }
 
