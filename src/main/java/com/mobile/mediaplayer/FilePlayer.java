@@ -329,9 +329,11 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
             return new byte[0];
         }
 
-        // array() returns the whole backing buffer of bufferSize bytes, not just the retSize.value
-        // bytes the wrap covers, so callers receive the trailing unused bytes too.
-        return returnFileName.array();
+        // Only the retSize.value bytes the wrap covers are copied out, so callers receive just the
+        // JPEG data.
+        byte[] jpegData = new byte[strFileLen];
+        returnFileName.get(jpegData);
+        return jpegData;
     }
 
     private int getPictureSize() throws PlayerException, MediaPlayerException
