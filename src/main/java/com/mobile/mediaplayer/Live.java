@@ -86,8 +86,8 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 	}
 
 	/**
-	 * This returns "" for empty input or on an exception. mkdir creates only the last directory
-	 * level.
+	 * This returns "" for empty input or on an exception. mkdirs also creates missing parent
+	 * directories.
 	 */
 	private String createFileDir(String filePath) {
 		if (filePath == null || filePath.equals("")) {
@@ -97,7 +97,7 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 		try {
 			picturePath = new File(filePath);
 			if (!picturePath.exists()) {
-				picturePath.mkdir();
+				picturePath.mkdirs();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -168,7 +168,7 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 		}
 		try {
 			filePath = newDir;
-			// mkdirs is used here so that missing parent directories are created too, unlike
+			// mkdirs is used here so that missing parent directories are created too, as in
 			// createFileDir.
 			File file = new File(filePath);
 			if (!file.exists()) {
@@ -233,14 +233,15 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 			return new byte[0];
 		}
 
-		// wrap() keeps the whole backing array, so array() returns all bufferSize bytes and not
-		// only sizeRet.value of them. Callers receive the full buffer length, and anything past
-		// the JPEG data is trailing bytes.
+		// wrap() keeps the whole backing array, so only the first sizeRet.value bytes, the JPEG
+		// data, are copied out and returned.
 		ByteBuffer tmpBuffer = ByteBuffer.wrap(dataBuffer, 0, sizeRet.value);
 		if (tmpBuffer == null) {
 			return new byte[0];
 		}
-		return tmpBuffer.array();// 将前缓存数组读到数组读到数组返回
+		byte[] jpegData = new byte[sizeRet.value];
+		tmpBuffer.get(jpegData);
+		return jpegData;// 将前缓存数组读到数组读到数组返回
 	}
 
 	private boolean writePictureToFile(byte[] dataBuffer, int size) {
@@ -553,6 +554,12 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 
 	protected void startNetSDK() throws DNetSDKException, PNetSDKException,
 			MediaPlayerException {
+		if (mNetSDKEngine == null) {
+			mNetSDKEngine = NetSDKEngineFactory.createNetSDKEngine(mUri);
+			if (mNetSDKEngine != null) {
+				mNetSDKEngine.setDataAndMessageListener(this);
+			}
+		}
 		checkNetSDKHandle();
 		
 		checkDisplayTimer();
@@ -856,7 +863,7 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 	public void start(SurfaceView view, Uri uri) throws MediaPlayerException,
 			PlayerException, PNetSDKException, DNetSDKException {
 		// The new URI is stored even when the call is ignored because the player is not stopped.
-		// startNetSDK then passes it to liveStart on the engine created in the constructor.
+		// startNetSDK then passes it to liveStart on the current engine, created again after a stop.
 		this.mUri = uri;
 		if (!checkIsStopState()) {
 			return;
@@ -966,10 +973,11 @@ class Live extends MediaPlayer implements DataAndMessageCallback,
 
 		imageBitmap = Bitmap.createScaledBitmap(tmpBitamp,
 				width, height, true);
-		// The source bitmap is recycled right after scaling. If createScaledBitmap ever returned
-		// the same instance, as it can when the size already matches, imageBitmap would be
-		// recycled before it is drawn.
-		tmpBitamp.recycle();
+		// The source bitmap is recycled right after scaling, unless createScaledBitmap returned
+		// the same instance, as it can when the size already matches.
+		if (tmpBitamp != imageBitmap) {
+			tmpBitamp.recycle();
+		}
 		if (imageBitmap == null) {
 			return null;
 		}
