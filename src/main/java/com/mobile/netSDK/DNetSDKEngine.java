@@ -654,7 +654,7 @@ final class DNetSDKEngine implements NetSDKEngine, RealPlayCallBack, PlaybackCal
         mNetSDKState = NETSDK_PLAYBACK_STOP_STATE;
     }
 
-    private void stopWriteStreamData() {
+    private synchronized void stopWriteStreamData() {
         // For RTP streams, StreamConvert owns the file and must be stopped before it is released.
         // For PS streams, this class owns the output stream and closes it.
         if (mIsRtpStream) {
@@ -683,7 +683,7 @@ final class DNetSDKEngine implements NetSDKEngine, RealPlayCallBack, PlaybackCal
         }
     }
 
-    private boolean writeStreamData(byte[] dataBuffer, int size) {
+    private synchronized boolean writeStreamData(byte[] dataBuffer, int size) {
         if (dataBuffer == null || size <= 0) {
             return false;
         }
