@@ -145,9 +145,8 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 		String regex;
 		String tempKey;
 		String strValue = "";
-		// Both the keys and the values are lowercased here, so a device name or password comes
-		// back lowercased too.
-		String strSrcTmp = strSrc.toLowerCase().replaceAll("\\s+", "");
+		// Keys are matched without regard to case; values keep their original case.
+		String strSrcTmp = strSrc.replaceAll("\\s+", "");
 		// Parameters may be separated by any of '&', ';', '/' or '|'.
 		String[] source = strSrcTmp.split("[&;/|]");
 
@@ -155,7 +154,7 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 		// absent key yields "".
 		for (String paramStr : source) {
 			regex = '^' + strKey + "=.+";
-			Pattern pattern = Pattern.compile(regex, Pattern.DOTALL | Pattern.MULTILINE);
+			Pattern pattern = Pattern.compile(regex, Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
 			Matcher matcher = pattern.matcher(paramStr);
 
 			if (matcher.find()) {
@@ -432,6 +431,11 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 				// The stream opens without append, so an existing file of the same name is
 				// overwritten from the start.
 				mRecordFileOutputStream = new FileOutputStream(mRecordFile);
+				// 流头尚未写入时先写流头
+				if (null != mStreamHeadDataBuffer) {
+					byte[] headByte = mStreamHeadDataBuffer.array();
+					mRecordFileOutputStream.write(headByte, 0, headByte.length);
+				}
 			}
 			mRecordFileOutputStream.write(buffer, 0, iDataLen);
 
