@@ -276,6 +276,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 */
 	private void updatePlayingTime() {
 		
+		stopTimer();
 		// A daemon timer does not keep the process alive. Its task runs on the timer's own thread,
 		// so it only sends messages and never touches views.
 		mTimer = new java.util.Timer(true);
@@ -346,7 +347,9 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (null != mMediaPlayer) {
 			// Pausing first also stops the time timer before the player's surface is released.
-			pause();
+			if (STATUS_STOP != mMediaPlayer.getState()) {
+				pause();
+			}
 			mMediaPlayer.destroyViewSurface();
 		}
 	}
@@ -450,9 +453,10 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * Hit the Back key to exit.
 	 */
 	private void pressKeyBack() {
-		// mMediaPlayer is used here without a null check, so this needs the player created in
-		// initFilePlayer().
-		mMediaPlayer.stop();
+		// The player is stopped only if it was created in initFilePlayer().
+		if (null != mMediaPlayer) {
+			mMediaPlayer.stop();
+		}
 		exitPlayback();
 		this.finish();
 	}
@@ -694,6 +698,9 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * Perform a capture picture and display the result.<br>
 	 */
 	private void capture() {
+		if (null == mMediaPlayer) {
+			return;
+		}
 		String fileName = getPictureName();
 		
 		if (null == fileName) {
@@ -718,7 +725,10 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 */
 	private void fast() {
 		
-		// Speed changes are only sent while playing. Like slow(), this needs a non-null player.
+		// Speed changes are only sent while playing. Like slow(), nothing is sent without a player.
+		if (null == mMediaPlayer) {
+			return;
+		}
 		if (STATUS_PLAYING != mMediaPlayer.getState()) {
 			return;
 		}
@@ -741,6 +751,9 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * slowdown playback.<br>
 	 */
 	private void slow() {
+		if (null == mMediaPlayer) {
+			return;
+		}
 
 		if (STATUS_PLAYING != mMediaPlayer.getState()) {
 			return;
