@@ -136,6 +136,12 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         mNetSDKEngine.playbackStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        stop();
+        super.onDestroy();
+    }
+
     /*
      * (non-Javadoc)
      * 
