@@ -358,7 +358,7 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 	 */
 	private void initLive()
 	{
-		mRandom = new Random(1000);
+		mRandom = new Random();
 		createMessageHandler();
 	}
 	
@@ -613,18 +613,22 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 		catch (MediaPlayerException e)
 		{
 			e.printStackTrace();
+			sendMessage(PLAYBACK_STARTED);
 		}
 		catch (PlayerException e)
 		{
 			e.printStackTrace();
+			sendMessage(PLAYBACK_STARTED);
 		}
 		catch (PNetSDKException e)
 		{
 			e.printStackTrace();
+			sendMessage(PLAYBACK_STARTED);
 		}
 		catch (DNetSDKException e)
 		{
 			e.printStackTrace();
+			sendMessage(PLAYBACK_STARTED);
 		}
 	}
 	
@@ -1043,6 +1047,21 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener,
 		getView();
 		initView();
 		initLive();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (mTimer != null)
+		{
+			mTimer.stopTime();
+			mTimer = null;
+		}
+		if (mStopThread == null || !mStopThread.isAlive())
+		{
+			stop();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
