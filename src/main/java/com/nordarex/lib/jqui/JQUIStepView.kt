@@ -51,8 +51,8 @@ class JQUIStepView @JvmOverloads constructor(
 
     fun setData(list: MutableList<out JQUIStepBean>) {
         // The grid gets one column per step so all steps share a single row; an empty list would
-        // give a span count of 0, which GridLayoutManager does not accept.
-        findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(context, list.size)
+        // still get one column, since GridLayoutManager does not accept a span count of 0.
+        findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(context, maxOf(1, list.size))
         mMyAdapter.setData2(list);
     }
 
@@ -71,7 +71,9 @@ class JQUIStepView @JvmOverloads constructor(
                 // item only the left line is hidden.
                 if (position == 0) {
                     holder.lineLeft.visibility = View.GONE;
+                    holder.lineRight.visibility = View.VISIBLE;
                 } else if (position == mData!!.size - 1) {
+                    holder.lineLeft.visibility = View.VISIBLE;
                     holder.lineRight.visibility = View.GONE;
                 } else {
                     holder.lineLeft.visibility = View.VISIBLE;
