@@ -185,11 +185,16 @@ class DisplayWrapLayout @JvmOverloads constructor(context: Context, attrs : Attr
         else
         {
             currentItemPosition = 0
+            displayTextViews.forEach {
+                it.setInputText("")
+                it.refreshCursor(currentItemPosition)
+            }
             var textCount = 0
-            // One character goes into each cell in order; text longer than the number of cells
-            // runs past the list and throws.
+            // One character goes into each cell in order; characters beyond the number of cells
+            // are dropped.
             for (it in value.indices)
             {
+                if (textCount >= displayTextViews.size) break
                 val char = value.get(it)
                 displayTextViews[textCount].setInputText(char.toString())
                 // The selection stays at 0 after filling, so the cursor is drawn on the first
