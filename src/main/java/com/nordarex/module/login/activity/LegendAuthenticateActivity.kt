@@ -355,9 +355,6 @@ class LegendAuthenticateActivity : BaseActivity<LegendAuthenticatePresenter, Bas
             || TextUtils.isEmpty(streetName)) {
             if (showToast) {
                 AppUtil.showToastIfNotEmpty(getThisActivity(), "请选择门店地址")
-                // Only on the submit path: a missing address also empties the contact person
-                // field, so after the toast the user must re-enter the contact as well.
-                findViewById<EditText>(R.id.contactPersonContent).setText("")
             }
             return false
         }
