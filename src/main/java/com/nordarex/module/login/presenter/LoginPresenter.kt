@@ -237,9 +237,12 @@ class LoginPresenter(view: LoginPresenter.LoginView) : BasePresenter<LoginPresen
         val subscriber = object : TQSubscriber<User>() {
             override fun onResponse(result: Result<User>?) {
                 result?.apply {
-                    // The cast assumes data is non-null; a successful result without data throws
-                    // here.
-                    val userInfo = data as User
+                    // A result without data shows the error dialog instead of saving login state.
+                    val userInfo = data as? User
+                    if (userInfo == null) {
+                        view.showErrorDialog(null)
+                        return@apply
+                    }
                     // getAccount and getPassword read lateinit fields, so this needs login to have
                     // run first in this presenter.
                     saveLoginState(userInfo, getAccount(), getPassword().length)
