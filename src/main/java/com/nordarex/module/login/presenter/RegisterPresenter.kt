@@ -72,7 +72,7 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
             }
 
             override fun onResponse(result: Result<User>?) {
-                if (result != null) {
+                if (result?.data != null) {
                     saveUserSession(result.data as User)
                     view.onRegisterSuccess(result.data, shopList)
                 }
@@ -147,9 +147,7 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterPresenter.Re
         this.mPassword = pwd!!
         this.mSid = sid
         
-        if (TextUtils.isEmpty(encryptedPassword)) {
-            encryptedPassword = AppUtil.md5(mPassword)
-        }
+        encryptedPassword = AppUtil.md5(mPassword)
         
         Net.addHeaderListener(object : Net.OnAddHeaderListener {
             override fun getHeaders(): LinkedHashMap<String, String> {
