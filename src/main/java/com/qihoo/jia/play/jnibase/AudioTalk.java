@@ -14,7 +14,7 @@ final class AudioTalk {
     private final int sampleRate;
     private final int audioSource;
     private volatile boolean talking;
-    private Thread thread;
+    private volatile Thread thread;
 
     AudioTalk(LiveSession session, int pttMode, int sampleRate, int audioRecordType) {
         this.session = session;
@@ -50,7 +50,7 @@ final class AudioTalk {
             @Override
             public void run() {
                 byte[] buffer = new byte[size];
-                while (talking) {
+                while (talking && thread == this) {
                     int read = record.read(buffer, 0, buffer.length);
                     if (read < 0) {
                         talking = false;
