@@ -476,6 +476,8 @@ public class GL2VideoView extends GLSurfaceView {
                 // the allowed range.
                 left += sub * changeStep;
                 adjustBound();
+                mCurrentDx = left - oldLeft;
+                mCurrentDy = top - oldTop;
                 resetView();
                 valueX = sensorX;
             }
@@ -589,7 +591,8 @@ public class GL2VideoView extends GLSurfaceView {
                         // so small jitter during a tap does not pan the view.
                         if (spacingOne(event) > 5f) {
                             dragAction(event);
-                            mTouchListener.ZoomPanTouch();
+                            if (mTouchListener != null)
+                                mTouchListener.ZoomPanTouch();
                         }
                     } else if (this.mStatus == ZOOM) {
                         // After one finger of a pinch is lifted, moves are consumed without
@@ -597,7 +600,8 @@ public class GL2VideoView extends GLSurfaceView {
                         if (event.getPointerCount() == 1)
                             return true;
                         this.zoomAction(event);
-                        mTouchListener.ZoomPanTouch();
+                        if (mTouchListener != null)
+                            mTouchListener.ZoomPanTouch();
                     }
                     isTouchDo = true;
                     break;
@@ -665,11 +669,11 @@ public class GL2VideoView extends GLSurfaceView {
                 // last move, not since the finger went down.
                 this.mStartPoint = point;
 
-                mCurrentDx = dx;
-                mCurrentDy = dy;
                 left += dx;
                 top += dy;
                 adjustBound();
+                mCurrentDx = left - oldLeft;
+                mCurrentDy = top - oldTop;
                 resetView();
             }
         }
@@ -808,7 +812,8 @@ public class GL2VideoView extends GLSurfaceView {
             if (isMinArea()) {
                 doubleMaxView(e);
             } else {
-                restoreView();
+                queueEvent(new RestoreViewRunnable());
+                requestRender();
             }
 
             return false;
