@@ -153,8 +153,8 @@ public class TimeLineView extends View {
     private float lastTouchX = 0;
     private VelocityTracker velocityTracker = null;
     /**
-     * Dragging never moves currentTime past this value. It stays 0 until setTimeAreaList receives
-     * a non-empty list.
+     * Once set, dragging never moves currentTime past this value. It stays 0, and is not applied,
+     * until setTimeAreaList receives a non-empty list.
      */
     private long maxTime; // 最后一个录像段的结束时间，时间轴不能超过该值
 
@@ -435,6 +435,23 @@ public class TimeLineView extends View {
                     updateListener.onCurrentAreaChanged(pos + 1, 1);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新加载分离时释放的图片
+        if ((bgBitmap != null && bgBitmap.isRecycled()) || (scanBitmap != null && scanBitmap.isRecycled())) {
+            bitmaps.clear();
+            try {
+                bgBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("bg_time_line.png"));
+                scanBitmap = BitmapFactory.decodeStream(this.getContext().getAssets().open("bg_time_line_scan.png"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            bitmaps.add(bgBitmap);
+            bitmaps.add(scanBitmap);
         }
     }
 
@@ -818,10 +835,10 @@ public class TimeLineView extends View {
                                 } else {
                                     scaleLevel -= 1;
                                     // When zooming in past 2.0, the view moves to the narrower
-                                    // level and restarts at 0.4. Zooming out past 0.4 moves to the
-                                    // wider level and restarts at 2.0, so the scale steps continue
-                                    // across levels.
-                                    zoomScale = 0.4f;
+                                    // level and restarts at the scale that keeps the visible span,
+                                    // but not below 0.4. Zooming out past 0.4 moves to the
+                                    // wider level in the same way, but not above 2.0.
+                                    zoomScale = Math.max(0.4f, 2.0f * visibleSpans[scaleLevel] / visibleSpans[scaleLevel + 1]);
                                     setScaleLevel(scaleLevel);
                                 }
                             }
@@ -832,7 +849,7 @@ public class TimeLineView extends View {
                                     zoomScale = 0.4f;
                                 } else {
                                     scaleLevel += 1;
-                                    zoomScale = 2.0f;
+                                    zoomScale = Math.min(2.0f, 0.4f * visibleSpans[scaleLevel] / visibleSpans[scaleLevel - 1]);
                                     setScaleLevel(scaleLevel);
                                 }
                             }
@@ -859,7 +876,7 @@ public class TimeLineView extends View {
                         int mod = (int)(currentTime % 60000);
                         currentTime = (currentTime / 60000) * 60000;
                         currentTime = (mod >= 30000) ? (currentTime + 60000) : currentTime;
-                        if (currentTime > maxTime) {
+                        if (maxTime > 0 && currentTime > maxTime) {
                             currentTime = maxTime;
                         }
                         if (updateListener != null) {
