@@ -19,7 +19,7 @@ public final class MessageConnection
     private ReceiveThread receiveThread;
     final class ReceiveThread extends Thread
     {
-        public boolean running;
+        public volatile boolean running = true;
 		@Override
         public final void run() {
 			int pingTimeout = MessageConnection.this.pingTimeoutSeconds;
@@ -29,7 +29,6 @@ public final class MessageConnection
 				return;
 			}
 			MessageConnection.this.lastReceiveTime = System.currentTimeMillis();
-			this.running = true;
         	while (true) {
 				
 				if (!this.running) {
