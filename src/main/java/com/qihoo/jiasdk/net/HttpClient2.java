@@ -65,7 +65,7 @@ public final class HttpClient2 {
         synchronized (reports) {
             long end = System.currentTimeMillis() + REPORT_WAIT_MILLIS;
             while (!reports.containsKey(taskid) && System.currentTimeMillis() < end) {
-                reports.wait(end - System.currentTimeMillis());
+                reports.wait(Math.max(1, end - System.currentTimeMillis()));
             }
             report = reports.remove(taskid);
         }
