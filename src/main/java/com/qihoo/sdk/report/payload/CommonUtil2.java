@@ -195,7 +195,7 @@ public class CommonUtil2 {
                     logFile.createNewFile();
                     logDebug("CommonUtil", "文件" + file + "创建成功");
                 } catch (IOException e) {
-                    logError("CommonUtil", "", e);
+                    e.printStackTrace();
                 }
             }
 
@@ -248,7 +248,12 @@ public class CommonUtil2 {
      */
     public static String getDeviceId(Context paramContext) {
         TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-        String imei = (String) telephonyManager.getDeviceId();
+        String imei = null;
+        try {
+            imei = (String) telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            logError("CommonUtil", "", e);
+        }
         if(imei == null){
             imei = "";
         }
