@@ -25,6 +25,7 @@ public class FileLocker implements Closeable {
     private String path;
     private boolean enabled = true;
     private final Semaphore semaphore;
+    private boolean held = false;
 
     /**
      * Maps a path to its Semaphore; it is never emptied, so each distinct path keeps one entry for
@@ -39,13 +40,15 @@ public class FileLocker implements Closeable {
         // locked.
         enabled = !QHConfig.isFlagSet(4);
 
-        // The check and put are not synchronized, so two threads constructing the first lockers
-        // for a path at once could each get their own semaphore.
-        if (!LOCKS.containsKey(path)) {
-            semaphore = new Semaphore(1);
-            LOCKS.put(path, semaphore);
-        } else {
-            semaphore = (Semaphore) (LOCKS.get(path));
+        // The check and put are synchronized on the map, so all lockers for a path share one
+        // semaphore.
+        synchronized (LOCKS) {
+            if (!LOCKS.containsKey(path)) {
+                semaphore = new Semaphore(1);
+                LOCKS.put(path, semaphore);
+            } else {
+                semaphore = (Semaphore) (LOCKS.get(path));
+            }
         }
 
         initFile();
@@ -82,6 +85,7 @@ public class FileLocker implements Closeable {
             // The permit is taken before the file lock, so within one process only one thread
             // reaches FileChannel.tryLock at a time.
             semaphore.acquire(); // 先锁住线程
+            held = true;
             if (!enabled) {
                 return true;
             }
@@ -109,6 +113,7 @@ public class FileLocker implements Closeable {
     public void lock() {
         try {
             semaphore.acquire(); // 先锁住线程
+            held = true;
             if (!enabled) {
                 return;
             }
@@ -125,9 +130,10 @@ public class FileLocker implements Closeable {
     }
 
     public void unlock() {
-        // Releases only when no permits remain, so a second unlock never raises the count above
-        // one.
-        if (semaphore.availablePermits() == 0) { // 线程先解锁
+        // Releases only the permit this locker holds, so a second unlock never raises the count
+        // above one.
+        if (held) { // 线程先解锁
+            held = false;
             semaphore.release();
         }
         if (!enabled) {
@@ -145,10 +151,10 @@ public class FileLocker implements Closeable {
 
     @Override
     public void close() {
+        unlock();
         if (!enabled) {
             return;
         }
-        unlock();
         if (this.fileChannel != null) {
             CommonUtil2.logDebug("FL", "close");
             try {
