@@ -108,6 +108,7 @@ public class ReportTimer {
             if (executor != null) {
                 executor.shutdown();
             }
+            stopped = true;
         }
     }
 
