@@ -50,9 +50,9 @@ public abstract class OkHttpRequest {
      * 构建请求的Request对象
      */
     public final Request generateRequest() {
-        // buildRequest receives this body. The value wrapBody returns is not used.
+        // buildRequest receives this body, as returned by wrapBody.
         RequestBody body = createBody();
-        wrapBody(body);
+        body = wrapBody(body);
         requestBuilder.url(url).tag(tag);
         Headers.Builder builder = new Headers.Builder();
         // Headers are replaced only when the map has entries. A null or empty map leaves the
