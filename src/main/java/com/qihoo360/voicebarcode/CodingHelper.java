@@ -192,8 +192,9 @@ public final class CodingHelper {
         if ((str != null) && (str.length() > 0)) {
             char[] chars = str.toCharArray();
             for (int i = 0; i < chars.length; i++) {
-                // Hex mode is used if any char is above 0xFF, or is a control char other than tab.
-                if ((chars[i] >> 8 != 0) ||
+                // Hex mode is used if any char is above 129 (its digit would exceed 99), or is a
+                // control char other than tab.
+                if ((chars[i] > 129) ||
                         ((chars[i] < ' ') && (chars[i] != '\t'))) {
                     needsHex = true;
                     break;
