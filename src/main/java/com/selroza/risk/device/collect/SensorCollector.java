@@ -147,7 +147,8 @@ public class SensorCollector {
             // One timestamp is taken per run and passed with that run's report.
             final String complex = System.currentTimeMillis() + "";
             registerSensors();
-            timer = new Timer();
+            final Timer taskTimer = new Timer();
+            timer = taskTimer;
             // samples every period until the duration is covered, then stops and reports
             TimerTask task = new TimerTask() {
                 @Override
@@ -175,8 +176,8 @@ public class SensorCollector {
                         } else {
                             // Cancelling first stops any further ticks, so this run's report is
                             // sent once.
-                            if (timer != null) {
-                                timer.cancel();
+                            if (taskTimer != null) {
+                                taskTimer.cancel();
                             }
                             unregisterSensors();
                             SensorReporter.reportSensors(context, eventId, eventVersion, merchantId, complex);
