@@ -37,14 +37,20 @@ public class CustomerSearchActivity extends BaseActivity {
                 ActivityUtil.launchScanCameraWithTypes(CustomerSearchActivity.this, ScanCameraActivity.ScanType.PLATE.getType(), types);
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            searchFragment = (CustomerSearchFragment) getSupportFragmentManager()
+                    .findFragmentByTag(CustomerSearchFragment.class.getName());
+        }
+        if (searchFragment == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        searchFragment = new CustomerSearchFragment();
-        searchFragment.setArguments(mIntent.getExtras());
-        // add plus show, not replace, so the container's existing children are kept.
-        ft.add(R.id.container, searchFragment);
-        ft.show(searchFragment);
-        ft.commit();
+            searchFragment = new CustomerSearchFragment();
+            searchFragment.setArguments(mIntent.getExtras());
+            // add plus show, not replace, so the container's existing children are kept.
+            ft.add(R.id.container, searchFragment, CustomerSearchFragment.class.getName());
+            ft.show(searchFragment);
+            ft.commit();
+        }
     }
 
     @Override
