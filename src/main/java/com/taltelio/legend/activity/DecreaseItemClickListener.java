@@ -42,15 +42,19 @@ class DecreaseItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BigDecimal number;
-        // An empty box does nothing; text BigDecimal cannot parse throws here.
+        // An empty box or text BigDecimal cannot parse does nothing.
         if(!TextUtils.isEmpty(numberEdit.getText().toString())){
-            number = new BigDecimal(numberEdit.getText().toString());
+            try {
+                number = new BigDecimal(numberEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         } else {
             return;
         }
 
-        if(number.compareTo(BigDecimal.ZERO) > 0){
-            // Quantity 2.5 becomes 1.5; values between 0 and 1, such as 0.5, go below zero.
+        if(number.compareTo(BigDecimal.ONE) >= 0){
+            // Quantity 2.5 becomes 1.5; values below 1, such as 0.5, offer deletion instead.
             number = number.subtract(BigDecimal.ONE);
             // This setText also fires the row's ItemNumberWatcher if one is attached, which
             // updates the total separately.
