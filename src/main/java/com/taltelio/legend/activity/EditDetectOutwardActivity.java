@@ -284,8 +284,8 @@ public class EditDetectOutwardActivity extends BaseActivity<EditDetectOutwardPre
             holder.name.setText(item.name);
 
             List<PrecheckVOItem.Item> itemChildren = item.itemVOList;
-            // Rows with fewer than two sub-items get no prompts and no click listener, and a
-            // recycled holder keeps what it showed before.
+            // Rows with fewer than two sub-items get no prompts and no click listener; a
+            // recycled holder is cleared in the else branch.
             if(itemChildren!=null && itemChildren.size()>1){
                 final String title = item.itemVOList.get(0).itemName;
                 // Item 0 feeds the left column and item 1 the right; any further sub-items are
@@ -326,6 +326,10 @@ public class EditDetectOutwardActivity extends BaseActivity<EditDetectOutwardPre
                         }
                     }
                 });
+            }else{
+                holder.leftPrompt.setVisibility(View.GONE);
+                holder.rightPrompt.setVisibility(View.GONE);
+                holder.layout.setOnClickListener(null);
             }
         }
     }
