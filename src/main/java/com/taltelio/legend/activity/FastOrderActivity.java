@@ -936,6 +936,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
         String[] datas = pickString.split("-");
         if (datePickerPopup == null) {
             final Calendar calendar = Calendar.getInstance();
+            calendar.set(Integer.parseInt(datas[0]), Integer.parseInt(datas[1]) - 1, Integer.parseInt(datas[2]));
             View view = View.inflate(thisActivity, R.layout.popup_date_picker_select, null);
             datePickerPopup = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             datePicker = (DatePicker) view.findViewById(R.id.datePicker);
@@ -945,8 +946,8 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
 
                 @Override
                 public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                    // calendar starts at the current time and follows only changes made in the
-                    // picker. Confirming writes whatever calendar holds.
+                    // calendar starts at the date shown in the picker and follows changes made in
+                    // the picker. Confirming writes whatever calendar holds.
                     calendar.set(year, monthOfYear, dayOfMonth);
                 }
             });
@@ -1159,7 +1160,12 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
                     if (TextUtils.isEmpty(numberStr)) {
                         return;
                     }
-                    BigDecimal number = new BigDecimal(numberStr);
+                    BigDecimal number;
+                    try {
+                        number = new BigDecimal(numberStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     number = number.subtract(BigDecimal.ONE);
                     // The minus button never goes below 0. For example, 0.5 - 1 becomes 0. Setting
                     // the text passes through the quantity watcher, which can then remove the row.
@@ -1193,7 +1199,12 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
                     if (TextUtils.isEmpty(numberStr)) {
                         return;
                     }
-                    BigDecimal number = new BigDecimal(numberEditText.getText().toString());
+                    BigDecimal number;
+                    try {
+                        number = new BigDecimal(numberEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     number = number.add(BigDecimal.ONE);
                     numberEditText.setText(String.valueOf(number));
                     item.number = number;
