@@ -199,9 +199,8 @@ public class FastOrderChooseActivity extends BaseActivity<FastOrderChoosePresent
                     , new FastOrderGoodsAdapter.FastOrderGoodsNumberChangeListener() {
                 @Override
                 public void onItemNumberChanged(int position, BigDecimal number) {
-                    // Positions at or past the last index are ignored, so a change to the last
-                    // selected item is never written back.
-                    if (position + 1 >= mPresenter.selectedItems.size()) return;
+                    // Positions past the end of the selection are ignored.
+                    if (position >= mPresenter.selectedItems.size()) return;
                     FastOrderServices.FastOrderServicesItem ITEM = mPresenter.selectedItems.get(position);
                     ITEM.number = number;
                     // The item is written back at the same index so the selection list keeps its
