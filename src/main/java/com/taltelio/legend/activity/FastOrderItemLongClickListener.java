@@ -45,9 +45,8 @@ class FastOrderItemLongClickListener implements View.OnLongClickListener {
                         // Removal goes through the item's equals, so only the first match is
                         // dropped if the list holds duplicates.
                         list.remove(item);
-                        // The row view is attached to the layout before being hidden, so addView
-                        // throws if the view already has a parent.
-                        layout.addView(view);
+                        // The row view is detached from the layout and hidden.
+                        layout.removeView(view);
                         view.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
                         // The activity refreshes only after the list and views have changed, so
