@@ -22,7 +22,9 @@ public class InsuranceSearchActivity extends BaseActivity {
     protected void afterViews(Bundle savedInstanceState) {
         initActionBar("我的投保单");
         showLeftBtn();
-        showSearchFragment();
+        if (savedInstanceState == null) {
+            showSearchFragment();
+        }
     }
 
     private void showSearchFragment() {
