@@ -45,8 +45,15 @@ class ItemNumberWatcher implements TextWatcher {
         if(editable.toString().startsWith(".")){
             numberEdit.setText(String.format("0%s", editable.toString()));
         }
-        // A non-empty text that BigDecimal cannot parse, such as "-" or "1.2.3", throws here,
-        // before the try below can catch it.
+        // A non-empty text that BigDecimal cannot parse, such as "-" or "1.2.3", is left as it is
+        // until the user types a number.
+        if(!TextUtils.isEmpty(editable.toString())) {
+            try {
+                new BigDecimal(editable.toString().trim());
+            } catch (java.lang.NumberFormatException e) {
+                return;
+            }
+        }
         if(!TextUtils.isEmpty(editable.toString()) && new BigDecimal(editable.toString().trim()).compareTo(BigDecimal.ZERO) >= 0) {
             try {
                 item.number = new BigDecimal(editable.toString());
