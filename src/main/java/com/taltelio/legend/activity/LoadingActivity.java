@@ -204,6 +204,15 @@ public class LoadingActivity extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void checkPrivacy() {
         // When the privacy flag is not set, the dialog is skipped and startup proceeds at once.
         if (!mNotAgreePrivacy) {
