@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainPre
                 boolean z = true;
                 // The role name in the action bar shows only on the legend tab and only for users
                 // with several roles.
-                MainActivity.this.actionBarLeftText.setVisibility(checkedId == R.id.main_tab_legend && user.getRoleList() != null && user.getRoleList().size() > 1 ? 0 : 8);
+                MainActivity.this.actionBarLeftText.setVisibility(checkedId == R.id.main_tab_legend && user != null && user.getRoleList() != null && user.getRoleList().size() > 1 ? 0 : 8);
                 // The activity button belongs to the legend tab only. Its animation is loaded
                 // lazily here in case the popup has never been created.
                 if (MainActivity.this.hasActivities) {
