@@ -184,9 +184,10 @@ public class OrderListActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Consumes every key, not just back, so no key event reaches the default handling.
-        return true;
+        // Only back is consumed here; other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
