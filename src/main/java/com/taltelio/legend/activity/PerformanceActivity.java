@@ -50,6 +50,7 @@ public class PerformanceActivity extends BaseActivity {
         nightBundle.putBoolean("isDay",false);
         nightFragment.setArguments(nightBundle);
         transaction.add(2131297050,nightFragment);
+        transaction.hide(nightFragment);
         dayFragment = new PerformanceFragment();
         Bundle dayBundle = new Bundle();
         dayBundle.putBoolean("isDay",true);
