@@ -88,11 +88,12 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
 
 
     /**
-     * Only restores the requirement title's visibility; the media service is stopped elsewhere.
+     * Stops the playback service and the running item's animation.
      */
     @Override
     public void releaseMediaPlayer() {
-        mRequirementTitle.setVisibility(View.VISIBLE);
+        setMediaAnimating(playingView, false);
+        stopMediaService();
     }
 
     /**
@@ -195,13 +196,12 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
     }
 
     /**
-     * Reports the image panel as shown when the requirement layout is not shown; the result is the
-     * inverse of the layout's visibility.
+     * Reports whether the image list is shown.
      */
     @Override
     public boolean isImagePanelShown() {
         // isShown also turns false when any parent is hidden, not just this view.
-        return !mRequirementLayout.isShown();
+        return imgsLayout.isShown();
     }
 
     @Override
@@ -548,8 +548,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
 
     @Override
     public boolean isMediaPanelShown() {
-        // Reports the media panel as shown when the requirement title is not shown, the inverse of
-        // the title's visibility.
-        return !mRequirementTitle.isShown();
+        // Reports whether the record list is shown.
+        return mediaLayout.isShown();
     }
 }
