@@ -80,9 +80,14 @@ public class ScanActivity extends BaseActivity {
         super.afterViews(savedInstanceState);
         initActionBar("扫一扫");
         showLeftBtn();
-        // Both fragments are created fresh here on every afterViews call.
-        cameraFragment = new LegendCameraFragment();
-        scanner = new CaptureFragment();
+        // Fragments restored by the manager are reused; missing ones are created fresh here.
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment restoredCamera = manager.findFragmentByTag(fragmentTags[1]);
+        Fragment restoredScanner = manager.findFragmentByTag(fragmentTags[0]);
+        cameraFragment = restoredCamera instanceof LegendCameraFragment
+                ? (LegendCameraFragment) restoredCamera : new LegendCameraFragment();
+        scanner = restoredScanner instanceof CaptureFragment
+                ? (CaptureFragment) restoredScanner : new CaptureFragment();
         scanner.setScanResultListener(new CaptureFragment.ScanResultListener() {
             @Override
             public void onScanResult(Bitmap bitmap, String result) {
@@ -106,15 +111,18 @@ public class ScanActivity extends BaseActivity {
                 DialogHelper.showToast((CharSequence) "扫描失败请重试");
             }
         });
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        Bundle cameraFragmentArgs = new Bundle();
-        // is_from_main is set to true, and it has to be set before the fragment is attached.
-        cameraFragmentArgs.putBoolean("is_from_main", true);
-        cameraFragment.setArguments(cameraFragmentArgs);
-        // Both fragments are added to the same frameLayout, each with its tag.
-        transaction.add(R.id.frameLayout, cameraFragment, fragmentTags[1]);
-        transaction.add(R.id.frameLayout, scanner, fragmentTags[0]);
+        if (cameraFragment != restoredCamera) {
+            Bundle cameraFragmentArgs = new Bundle();
+            // is_from_main is set to true, and it has to be set before the fragment is attached.
+            cameraFragmentArgs.putBoolean("is_from_main", true);
+            cameraFragment.setArguments(cameraFragmentArgs);
+            // Fragments not restored are added to the same frameLayout, each with its tag.
+            transaction.add(R.id.frameLayout, cameraFragment, fragmentTags[1]);
+        }
+        if (scanner != restoredScanner) {
+            transaction.add(R.id.frameLayout, scanner, fragmentTags[0]);
+        }
         transaction.show(scanner).commit();
         // The scanner is the fragment shown first, so currentFragment starts as scanner.
         currentFragment = scanner;
