@@ -725,9 +725,15 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
             if (plateBinder != null) {
                 unbindService(plateConnection!!)
                 plateBinder = null
-                Thread.sleep(2000)
-            }
-            if (plateBinder == null) {
+                fromAlbum = false
+                Handler().postDelayed({
+                    if (!isFinishing) {
+                        fromAlbum = true
+                        val intent = Intent(this@ScanCameraActivity, com.kernal.plateid.RecogService::class.java)
+                        bindService(intent, plateConnection!!, Context.BIND_AUTO_CREATE)
+                    }
+                }, 2000)
+            } else {
                 val intent = Intent(this@ScanCameraActivity, com.kernal.plateid.RecogService::class.java)
                 bindService(intent, plateConnection!!, Context.BIND_AUTO_CREATE)
             }
@@ -1202,6 +1208,10 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                         saveRecognitionResult(cropPlatePicture(pParameter.plateIDCfg.bRotate), recognizedText, IdentifyWays.VIDEO.type)
                         runOnUiThread(successRunnable)
                     }
+                } else {
+                    handler?.let {
+                        Message.obtain(it, R.id.ocr_decode_failed).sendToTarget()
+                    }
                 }
             }
         } else {
@@ -1362,6 +1372,14 @@ open class ScanCameraActivity : BaseActivity<ScanCameraPresenter>(), ScanCameraP
                             carInfo = CarInfo(idCardResultVal[1], idCardResultVal[6], idCardResultVal[9], null,
                                     idCardResultVal[3], null, idCardResultVal[7], idCardResultVal[8])
                             runOnUiThread(successRunnable)
+                        } else {
+                            handler?.let {
+                                Message.obtain(it, R.id.ocr_decode_failed).sendToTarget()
+                            }
+                        }
+                    } else {
+                        handler?.let {
+                            Message.obtain(it, R.id.ocr_decode_failed).sendToTarget()
                         }
                     }
                 } else {
