@@ -238,10 +238,10 @@ public class ServiceCreateActivity extends BaseActivity<ServiceCreatePresenter> 
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Integer.parseInt throws on text that is not a whole number, such as "1.5" or
-                    // a lone "-", and its result is used only for the zero check. An empty field
+                    // The parsed value is used only for the zero check; text that is not a number,
+                    // such as a lone "-", still throws. An empty field
                     // or zero asks whether to delete the part instead of storing a quantity.
-                    if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString().trim()) != 0) {
+                    if (!TextUtils.isEmpty(s.toString()) && new BigDecimal(s.toString().trim()).signum() != 0) {
                         item.number = new BigDecimal(s.toString());
                         // Writing the item back at its own index leaves the list contents the
                         // same, since item is already that element. The quantity change is made by
@@ -270,9 +270,8 @@ public class ServiceCreateActivity extends BaseActivity<ServiceCreatePresenter> 
             itemView.findViewById(2131296813).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // new BigDecimal throws NumberFormatException on empty text, so pressing minus
-                    // while the quantity field is empty fails.
-                    BigDecimal countNumber = new BigDecimal(number.getText().toString());
+                    // An empty quantity field falls back to the stored item.number.
+                    BigDecimal countNumber = TextUtils.isEmpty(number.getText()) ? item.number : new BigDecimal(number.getText().toString());
                     // A quantity of exactly 1 never drops to 0. Instead the user is asked whether
                     // to delete the part. Because compareTo is used, "1.0" also counts as 1.
                     if (countNumber.compareTo(BigDecimal.ONE) == 0) {
@@ -303,7 +302,7 @@ public class ServiceCreateActivity extends BaseActivity<ServiceCreatePresenter> 
             itemView.findViewById(2131296357).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BigDecimal countNumber = new BigDecimal(number.getText().toString());
+                    BigDecimal countNumber = TextUtils.isEmpty(number.getText()) ? item.number : new BigDecimal(number.getText().toString());
                     countNumber = countNumber.add(BigDecimal.ONE);
                     number.setText(String.valueOf(countNumber));
                     item.number = countNumber;
