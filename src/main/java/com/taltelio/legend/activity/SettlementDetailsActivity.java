@@ -110,6 +110,7 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
     private PopupWindow paymentChoosePopup;
 
     private PopupWindow qrCodePopup;
+    private AddOrderResult mQrResult;
     private PopupWindow memberCardPopup;//会员卡列表弹窗
     private LinearLayout discountCardLayout;
     private ImageView qrCodeImage, discountCardCheckIcon, memberCardCheckIcon; //扫码后的二维码
@@ -285,7 +286,8 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
      */
     private void showQrCodePopup(final AddOrderResult result) {
         // The views and the completion listener are created only on the first call. The listener
-        // captures the result passed on that first call, so later calls reuse that first order id.
+        // reads the latest result stored in mQrResult.
+        mQrResult = result;
         if (qrCodePopup == null) {
             View view = View.inflate(thisActivity, R.layout.pop_qrcode_jd_pay, null);
             qrCodeImage = (ImageView) view.findViewById(R.id.iv_qrcode);
@@ -296,7 +298,7 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
                     // Navigation and finish run only while the popup is showing. This ignores taps
                     // after it has been dismissed.
                     if (qrCodePopup != null && qrCodePopup.isShowing()) {
-                        ActivityUtil.startOrderDetail(thisActivity, true, result.getOrderId());
+                        ActivityUtil.startOrderDetail(thisActivity, true, mQrResult.getOrderId());
                         qrCodePopup.dismiss();
                         setResult(RESULT_OK);
                         finish();
@@ -847,7 +849,8 @@ public class SettlementDetailsActivity extends BaseActivity<SettlementDetailsPre
     @Override
     public void showDiscountCards(List<ConfirmBillCoupon.DiscountCard> discountCardList) {
         discountCardLayout.setVisibility(View.VISIBLE);
-        // Each call appends items under discountCardLayout without removing earlier ones.
+        // Each call replaces the items under discountCardLayout with the new search results.
+        discountCardLayout.removeAllViews();
         for (int i = 0; i < discountCardList.size(); i++) {
             final ConfirmBillCoupon.DiscountCard discountCard = discountCardList.get(i);
             View itemView = View.inflate(this, R.layout.item_member_card, null);
