@@ -279,9 +279,11 @@ public class SprayOrderDetailsActivity extends BaseActivity<SprayOrderDetailsPre
                     timeTextView.setTextColor(Color.parseColor("#E1251B"));
                     timeTextView.setText(real_time_start);
 
-                    mStartWork.setText("完工");
+                    if (!canStart) {
+                        mStartWork.setText("完工");
+                        processName = productName;
+                    }
                     inProgress = true;
-                    processName = productName;
                     break;
 
                 case "SGWC":
