@@ -1,5 +1,6 @@
 package com.taltelio.legend.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -27,7 +28,7 @@ public class StallsProtocolActivity extends BaseActivity<StallsProtocolPresenter
     public void showAccountInfo(String userName, int shopId, String password) {
         Bundle bundle = new Bundle();
         bundle.putString("url", String.format("%s/legend/html/app/protocol.html?account=%s&shopId=" +
-                "%s&pwd=%s", MyApplicationLike.getH5Url(), userName, shopId + "", password));
+                "%s&pwd=%s", MyApplicationLike.getH5Url(), Uri.encode(userName), shopId + "", Uri.encode(password)));
         ActiveDetailFragment fragment = new ActiveDetailFragment();
         fragment.setWebPageLoadListener(new ActiveDetailFragment.WebPageLoadListener() {
             @Override
