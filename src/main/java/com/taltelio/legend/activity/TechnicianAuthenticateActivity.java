@@ -543,8 +543,8 @@ public class TechnicianAuthenticateActivity extends TakePhotoActivity<Technician
             CarType carType;
             for (CarBrand temp : user.getAdeptCarBrandList()) {
                 carType = new CarType();
-                // Unlike onActivityResult, this does not guard against a null brand id.
-                carType.carTypeId = temp.getCarBrandId();
+                // As in onActivityResult, a null brand id becomes 0.
+                carType.carTypeId = temp.getCarBrandId() == null ? 0 : temp.getCarBrandId();
                 carType.carName = temp.getCarBrand();
                 carType.carLogo = temp.getLogoUrl();
                 goodAtCarTypes.add(carType);
