@@ -120,7 +120,7 @@ public class TestModePerferenceActivity extends BaseActivity {
             testLoginGroup.check(R.id.login_close);
         }
 
-        testGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        final RadioGroup.OnCheckedChangeListener hostListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each fixed choice writes up to three keys together; the develop choice writes no
@@ -168,7 +168,18 @@ public class TestModePerferenceActivity extends BaseActivity {
                 //重启app
                 restartApp();
             }
-        });
+        };
+        testGroup.setOnCheckedChangeListener(hostListener);
+        if (activeId == -1) {
+            // A restored custom host starts checked, so tapping it raises no checked-change event;
+            // the click applies whatever host is in the input box.
+            customButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hostListener.onCheckedChanged(testGroup, R.id.custom_button);
+                }
+            });
+        }
 
         // 登录测试环境
         testLoginGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
