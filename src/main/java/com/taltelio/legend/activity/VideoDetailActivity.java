@@ -98,8 +98,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     @Override
     public void showVideoPlayer() {
-        // Only a null list is caught here; an empty list would still fail at get(0).
-        if(mPresenter.videos == null){
+        // A null or empty list is reported as a failure instead of being played.
+        if(mPresenter.videos == null || mPresenter.videos.isEmpty()){
             AppUtil.showToast("获取视频资源失败");
             return;
         }
