@@ -652,9 +652,10 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
         if (record.payment != null) {
             mPayText.setText(record.payment.name);
             mPayText.setTag(record.payment.id);
+            paymentId = record.payment.id;
             // Payment id -1 is the member payment: it shows the member block, resets coupon
             // selection and looks up the member by plate. Any other id clears member state. Note
-            // that paymentId itself is only set in showPaymentChoice.
+            // that paymentId is set here from the record and again in showPaymentChoice.
             if (record.payment.id == -1) {
                 mMemberLayout.setVisibility(View.VISIBLE);
                 mPresenter.selectedCoupons = new ArrayList<>();
@@ -736,13 +737,15 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 @Override
                 public void onClick(View v) {
                     // An empty count is treated as 0, and a count of 0 asks for confirmation
-                    // before sending, since it means no longer using the coupon. The discount
-                    // field must hold a number or Float.valueOf throws.
+                    // before sending, since it means no longer using the coupon. An empty
+                    // discount field is treated as 0 as well.
                     String countText = useCountEdit.getText().toString();
                     countText = TextUtils.isEmpty(countText) ? "0" : countText;
                     BigDecimal curCount = new BigDecimal(countText);
                     selectedCoupon.useCount = curCount;
-                    selectedCoupon.discountAmount = Float.valueOf(discountEdit.getText().toString());
+                    String discountText = discountEdit.getText().toString();
+                    discountText = TextUtils.isEmpty(discountText) ? "0" : discountText;
+                    selectedCoupon.discountAmount = Float.valueOf(discountText);
                     if (curCount.compareTo(BigDecimal.ZERO) > 0) {
                         mPresenter.selectCoupon(priceFragment.getSelectedId(), priceFragment.getSelectedPrice(), selectedCoupon);
                     } else {
