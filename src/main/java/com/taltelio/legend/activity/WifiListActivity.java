@@ -116,6 +116,11 @@ public class WifiListActivity extends BaseActivity<WifiListPresenter> implements
     @Override
     public void onNetworkDeleted(int position) {
         adapter.getData().remove(position);
+        List<WifiItem> remaining = adapter.getData();
+        macAddresses = new String [remaining.size()];
+        for (int i = 0; i < remaining.size(); i ++) {
+            macAddresses[i] = remaining.get(i).macAddress;
+        }
         // Re-setting the adapter redraws every row, so the position each row's delete handler
         // captured matches the shortened list again.
         mListView.setAdapter(adapter);
