@@ -72,9 +72,8 @@ public class ColleagueAdapter extends BaseRecyclerListAdapter<Colleague, Colleag
         holder.layout.removeAllViews();
         for (int i = 0; i < rolesUserVOList.size(); i++) {
             final Colleague.RolesUserVO user = rolesUserVOList.get(i);
-            // Inflated with the activity field as context, so the activity field must be set
-            // before binding.
-            View colleagueView = View.inflate(activity, 2131493021, null);
+            // Inflated with the card row's own context.
+            View colleagueView = View.inflate(holder.layout.getContext(), 2131493021, null);
             colleagueView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
