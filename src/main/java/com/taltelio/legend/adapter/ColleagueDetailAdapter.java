@@ -34,8 +34,8 @@ public class ColleagueDetailAdapter extends BaseRecyclerListAdapter<OrderStatus,
             // isOpen and the shown state can differ after recycling.
             holder.layout.setVisibility(View.GONE);
             final ImageView arrow = holder.colleagueArrow;
-            // With no orders, no click listener is set here, so a recycled holder keeps the
-            // listener from its previous item.
+            // With no orders, the click listener and order rows are cleared, so a recycled holder
+            // does not keep them from its previous item.
             if (orderStatus.orderInfoList != null && orderStatus.orderInfoList.size() > 0) {
                 renderOrderInfos(holder, orderStatus.orderInfoList);
                 arrow.setImageResource(2131230916);
@@ -55,6 +55,9 @@ public class ColleagueDetailAdapter extends BaseRecyclerListAdapter<OrderStatus,
                         }
                     }
                 });
+            } else {
+                holder.layout.removeAllViews();
+                holder.colleagueLayout.setOnClickListener(null);
             }
         }
     }
