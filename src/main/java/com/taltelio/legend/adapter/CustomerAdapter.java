@@ -1,6 +1,8 @@
 package com.taltelio.legend.adapter;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.taltelio.legend.util.AppUtil;
  */
 public class CustomerAdapter extends BaseRecyclerListAdapter<Customer, CustomerAdapter.ViewHolder> {
     /**
-     * Used only for the toast and the call; it is never assigned in this class.
+     * Used only for the toast and the call; it is taken from the parent's context when rows are created.
      */
     private Activity activity;
 
@@ -56,9 +58,20 @@ public class CustomerAdapter extends BaseRecyclerListAdapter<Customer, CustomerA
 
     @Override
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        activity = findActivity(parent.getContext());
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493346, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
