@@ -75,10 +75,10 @@ public class FastOrderGoodsAdapter extends BaseRecyclerListAdapter<FastOrderServ
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().startsWith(".")) {
                     holder.mNumberEditText.setText(String.format("0%s", editable.toString()));
+                    return;
                 }
                 // Text is handled only while this field has focus and its tag still equals the
-                // bound position. That skips the setText calls made during bind and skips rows
-                // whose tag was cleared at line 486.
+                // bound position. That skips the setText calls made during bind.
                 if (holder.mNumberEditText.isFocused() && holder.mNumberEditText.getTag() != null && (Integer) holder.mNumberEditText.getTag() == position) {
                     // Empty text or any value equal to zero ("0", "0.00") is reported as zeroed,
                     // and item.number keeps its old value.
@@ -100,8 +100,8 @@ public class FastOrderGoodsAdapter extends BaseRecyclerListAdapter<FastOrderServ
     protected void onBindItemViewHolder(final ViewHolder holder, final int position) {
         final FastOrderServices.FastOrderServicesItem item = dataList.get(position);
         holder.mTitileTextView.setText(item.name);
-        // This setText runs before the old watchers are cleared. Those watchers ignore it only
-        // through the focus and tag check.
+        // The old watchers are cleared before this setText so they cannot react to it.
+        holder.mNumberEditText.clearWatchers();
         holder.mNumberEditText.setText(String.valueOf(item.number));
         holder.mNumberEditText.setSelection(String.valueOf(item.number).length());
         holder.mPriceTextView.setText(String.valueOf(item.price));
@@ -146,12 +146,12 @@ public class FastOrderGoodsAdapter extends BaseRecyclerListAdapter<FastOrderServ
         } else {
             holder.mNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        // Restores focus for the row tapped last. Setting the tag to null then blocks the watcher
-        // for this row until the next bind sets the position again.
+        // Restores focus for the row tapped last. The tag keeps the bound position so the watcher
+        // still handles this row.
         if (position == selectedPosition) {
             holder.mNumberEditText.requestFocus();
             holder.mNumberEditText.setSelection(String.valueOf(item.number).length());
-            holder.mNumberEditText.setTag(null);
+            holder.mNumberEditText.setTag(position);
             selectedPosition = -1;
         }
 
