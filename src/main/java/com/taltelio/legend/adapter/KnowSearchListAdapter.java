@@ -29,10 +29,12 @@ public class KnowSearchListAdapter extends MyBaseAdapter<SearchData> {
 		ViewHolder holderView = getViewHolder(rowView);
 		
 		String contentString = items.get(position).content;
-		// When content is null the text is left as it was, so a recycled row can show the previous
+		// When content is null the text is cleared, so a recycled row does not show the previous
 		// item's text.
 		if (null != contentString) {
 			holderView.contentView.setText(contentString);
+		} else {
+			holderView.contentView.setText("");
 		}
 	}
 
