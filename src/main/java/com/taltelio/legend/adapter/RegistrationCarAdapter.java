@@ -1,6 +1,7 @@
 package com.taltelio.legend.adapter;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -80,6 +81,26 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The pager may hand back a fragment restored by the FragmentManager rather than the one
+        // from getItem, so the fields follow whatever instance is actually shown.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        if (fragment instanceof CustomerInformationFragment) {
+            customerFragment = (CustomerInformationFragment) fragment;
+        } else if (fragment instanceof RequirementFragment) {
+            requirementFragment = (RequirementFragment) fragment;
+        } else if (fragment instanceof DetectOutwardFragment) {
+            detectOutwardFragment = (DetectOutwardFragment) fragment;
+        } else if (fragment instanceof DetectOtherFragment) {
+            detectOtherFragment = (DetectOtherFragment) fragment;
+        } else if (fragment instanceof BelongingsFragment) {
+            belongingsFragment = (BelongingsFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
