@@ -60,11 +60,13 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                 return true;
             }
         });
+        if (holder.mPriceEditText.getTag() instanceof TextWatcher) {
+            holder.mPriceEditText.removeTextChangedListener((TextWatcher) holder.mPriceEditText.getTag());
+        }
         holder.mPriceEditText.setText(String.format(Locale.CHINA, "%.2f", item.soldPrice));
-        // The tag records the position of the latest bind, so a watcher left on a reused view can
-        // tell whether it still belongs to this row.
-        holder.mPriceEditText.setTag(position);
-        holder.mPriceEditText.addTextChangedListener(new TextWatcher() {
+        // The tag records the watcher of the latest bind, so the one left on a reused view is
+        // removed before the view is bound to a row again.
+        final TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,8 +81,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
             public void afterTextChanged(Editable s) {
                 // Only user edits count. Text set by setText during binding happens while
                 // unfocused, and a watcher from an earlier bind fails the tag check.
-                if (holder.mPriceEditText.isFocused() && (int) holder.mPriceEditText.getTag()
-                    == position) {
+                if (holder.mPriceEditText.isFocused() && holder.mPriceEditText.getTag() == this) {
                     try {
                         // Text that is not a number, including empty text, makes the price 0
                         // instead of throwing.
@@ -93,7 +94,9 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                     listener.onPriceChanged(position, item.soldPrice);
                 }
             }
-        });
+        };
+        holder.mPriceEditText.setTag(priceWatcher);
+        holder.mPriceEditText.addTextChangedListener(priceWatcher);
         holder.mGoodsFormatText.setText(item.goodsFormat);
         holder.mCurBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,10 +118,12 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                 }
             }
         });
+        if (holder.mNumberEditText.getTag() instanceof TextWatcher) {
+            holder.mNumberEditText.removeTextChangedListener((TextWatcher) holder.mNumberEditText.getTag());
+        }
         holder.mNumberEditText.setText(String.valueOf(item.number));
         holder.mNumberEditText.setSelection(String.valueOf(item.number).length());
-        holder.mNumberEditText.setTag(position);
-        holder.mNumberEditText.addTextChangedListener(new TextWatcher() {
+        final TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,8 +136,7 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (holder.mNumberEditText.isFocused() && (int) holder.mNumberEditText.getTag()
-                    == position) {
+                if (holder.mNumberEditText.isFocused() && holder.mNumberEditText.getTag() == this) {
                     // Clearing the field asks whether to delete the item. Cancelling puts "1" back
                     // with the cursor after it.
                     if (TextUtils.isEmpty(s)) {
@@ -151,14 +155,16 @@ public class TransferStorageAdapter extends BaseRecyclerListAdapter<FastOrderSer
                             }
                         );
                     } else {
-                        // This path has no NumberFormatException handler, unlike the price field,
-                        // and it does not notify the listener.
+                        // This path has no NumberFormatException handler, unlike the price field.
                         item.number = new BigDecimal(holder.mNumberEditText.getText().toString());
+                        listener.onNumberChanged(position, item.number);
                     }
                     dataList.set(position, item);
                 }
             }
-        });
+        };
+        holder.mNumberEditText.setTag(numberWatcher);
+        holder.mNumberEditText.addTextChangedListener(numberWatcher);
         holder.mAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
