@@ -29,7 +29,7 @@ object OnlineConfigUtil {
         // the switch.
         val whiteList: String = getConfig2("NetworkConfig", "userWhiteList")
 
-        if (whiteList.split(",").contains(SpUtil.getUsername())) {
+        if (whiteList.split(",").filter { it.isNotEmpty() }.contains(SpUtil.getUsername())) {
             return false
         }
 
