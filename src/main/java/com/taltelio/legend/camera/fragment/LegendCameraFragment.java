@@ -35,6 +35,9 @@ public class LegendCameraFragment extends Fragment implements SurfaceHolder.Call
     public void onResume() {
         super.onResume();
         surfaceView.getHolder().addCallback(this);
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(surfaceView.getHolder());
+        }
     }
 
     @Override
