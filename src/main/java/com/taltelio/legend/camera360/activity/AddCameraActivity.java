@@ -449,6 +449,15 @@ public class AddCameraActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        askRunning = false;
+        if (askTimer != null) {
+            askTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_step2, R.id.btn_step3, R.id.btn_step4, R.id.btn_send_wav_next})
     void onClick() {
        goNextStep();
