@@ -317,9 +317,9 @@ public class LiveCameraActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The view is forced visible on resume. The loading state from the callback may hide it
-        // again until frames arrive.
-        videoView.setVisibility(View.VISIBLE);
+        // The view is hidden on resume. The stream-flow callback reveals it again once frames
+        // arrive.
+        videoView.setVisibility(View.INVISIBLE);
         videoView.e();
         player.resume();
     }
