@@ -98,7 +98,7 @@ object BitmapUtil {
             cursor = context.contentResolver.query(uri, columName, null, null,
                     null)
             val fileIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() == false) return null
             return if (fileIndex != null) cursor?.getString(fileIndex) else ""
         } finally {
             // The cursor is closed on every path, including when getColumnIndexOrThrow throws.
@@ -118,10 +118,12 @@ object BitmapUtil {
             var inputStream: InputStream? = null
             try {
                 inputStream = context.contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = BitmapFactory.decodeStream(inputStream) ?: return null
                 val bitmapUrl = insertBitmapIntoMediaStore(context, bitmap).toString()
                 path = bitmapUrl
             } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
                 e.printStackTrace()
             } finally {
                 try {
@@ -159,7 +161,7 @@ object BitmapUtil {
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                        Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
                 return queryDataPath(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -214,7 +216,8 @@ object BitmapUtil {
                     }
                 }
             } catch (e: Exception) {
-                // The cursor is closed only on the exception path.
+                // A failed query leaves path null.
+            } finally {
                 cursor?.close()
             }
         }
