@@ -118,7 +118,9 @@ object SystemUtil{
             return
         }
 
-        (context as AppCompatActivity).startActivityForResult(createAppSettingsIntent(packageName), code)
+        val intent = createAppSettingsIntent(packageName)
+        intent.flags = intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
+        (context as AppCompatActivity).startActivityForResult(intent, code)
 
     }
 
