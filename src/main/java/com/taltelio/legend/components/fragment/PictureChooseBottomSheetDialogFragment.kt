@@ -194,6 +194,17 @@ class PictureChooseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        imagePath = savedInstanceState?.getString("imagePath") ?: imagePath
+        if (activity == null) activity = getActivity() as? BaseActivity<*, *>
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imagePath", imagePath)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated with its container but not attached to it (the two-argument form
         // with a non-null container attaches).
