@@ -67,11 +67,12 @@ class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : B
     private class CarTypeBrandComparator : Comparator<CarTypeVO> {
         override fun compare(o1: CarTypeVO, o2: CarTypeVO): Int {
             return when {
-                // "@" entries sort before all others and "#" entries after all others; if both
-                // sides match, the first rule wins and -1 is returned.
+                // "@" entries sort before all others and "#" entries after all others; equal
+                // letters compare as 0.
+                o1.firstLetter == o2.firstLetter -> 0
                 o1.firstLetter == "@" || o2.firstLetter == "#" -> -1
                 o1.firstLetter == "#" || o2.firstLetter == "@" -> 1
-                else -> o1.firstLetter?.compareTo(o2.firstLetter ?: "") ?: -1
+                else -> compareValues(o1.firstLetter, o2.firstLetter)
             }
         }
     }
