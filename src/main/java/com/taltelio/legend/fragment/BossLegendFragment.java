@@ -2,6 +2,7 @@ package com.taltelio.legend.fragment;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -71,8 +72,8 @@ public class BossLegendFragment extends BaseFragment {
 
 
     /**
-     * Both pages are added up front with the day page shown; the night page is added without being
-     * hidden.
+     * Any restored pages are removed, then both pages are added up front with the day page shown
+     * and the night page hidden.
      */
     @Override
     protected void afterViews(Bundle savedInstanceState) {
@@ -81,11 +82,17 @@ public class BossLegendFragment extends BaseFragment {
         Umeng.onEvent(getContext(), "10000");
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof BossLegendItemFragment) {
+                transaction.remove(f);
+            }
+        }
         nightFragment = new BossLegendItemFragment();
         Bundle bundleNight = new Bundle();
         bundleNight.putBoolean("isDay", false);
         nightFragment.setArguments(bundleNight);
         transaction.add(R.id.container, nightFragment);
+        transaction.hide(nightFragment);
 
         dayFragment = new BossLegendItemFragment();
         Bundle bundleDay = new Bundle();
