@@ -258,10 +258,17 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
                     // to the coupon before the presenter sees it, even if the dialog is then
                     // cancelled.
                     String text = useCountInput.getText().toString();
-                    BigDecimal useCount = new BigDecimal(TextUtils.isEmpty(text) ? "0" : text);
+                    BigDecimal useCount;
+                    float discountAmount;
+                    try {
+                        useCount = new BigDecimal(TextUtils.isEmpty(text) ? "0" : text);
+                        String amount = discountAmountInput.getText().toString();
+                        discountAmount = Float.valueOf(TextUtils.isEmpty(amount) ? "0" : amount);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     selectedCoupon.useCount = useCount;
-                    String amount = discountAmountInput.getText().toString();
-                    selectedCoupon.discountAmount = Float.valueOf(TextUtils.isEmpty(amount) ? "0" : amount);
+                    selectedCoupon.discountAmount = discountAmount;
                     if (useCount.compareTo(BigDecimal.ZERO) > 0) {
                         mPresenter.toggleCoupon(selectedCoupon);
                     } else {
@@ -334,7 +341,13 @@ public class ConfirmBillFragment extends BaseFragment<ConfirmBillPresenter> impl
                     // the value is within range the nested call makes no further change, which
                     // ends the recursion.
                     if (!TextUtils.isEmpty(s)) {
-                        BigDecimal count = new BigDecimal(s.toString());
+                        BigDecimal count;
+                        try {
+                            count = new BigDecimal(s.toString());
+                        } catch (NumberFormatException e) {
+                            useCountInput.setText("0");
+                            return;
+                        }
                         if (count.compareTo(BigDecimal.ZERO) < 0)
                             useCountInput.setText("0");
                         // A count above serviceCount is cut back to serviceCount. This check still
