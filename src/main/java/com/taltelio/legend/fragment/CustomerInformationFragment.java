@@ -115,7 +115,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
 
     private int mPhotoIndex = 0;
     /**
-     * Set right after the VIN field is filled from a loaded customer, so the next 17-character VIN
+     * Set right before the VIN field is filled from a loaded customer, so the next 17-character VIN
      * change does not trigger a lookup and overwrite the stored car model.
      */
     private boolean mSkipVinLookup = false; // 填充客户信息时跳过一次 VIN 查询
@@ -306,9 +306,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
             mDatePicker.init(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]), new DatePicker.OnDateChangedListener() {
                 @Override
                 public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                    // mSelectedDate changes only through this listener, so pressing confirm
-                    // without moving the picker keeps the last stored value, which may not match
-                    // the date shown.
+                    // Tracks the picker as it moves; confirm also reads the date shown.
                     mSelectedDate.set(year, monthOfYear, dayOfMonth);
                 }
             });
@@ -317,6 +315,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
                 @Override
                 public void onClick(View v) {
                     mDatePopup.dismiss();
+                    mSelectedDate.set(mDatePicker.getYear(), mDatePicker.getMonth(), mDatePicker.getDayOfMonth());
                     String dateStr = TimeUtil.instance.formatDate(mSelectedDate.getTime());
                     // mDateTarget is read when confirm is pressed, so the popup always writes into
                     // the field that opened it last.
@@ -495,10 +494,10 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
         if (customer != null) {
             setFilledText(mCustomerMobile, customer.mobile);
             setFilledText(mCustomerName, customer.customerName);
+            mSkipVinLookup = customer.vin != null;
             setFilledText(mVin, customer.vin);
-            // The flag is raised after setFilledText(mVin, ...), so the watcher has already run
-            // once with the flag unset. It stays set until the next VIN change consumes it.
-            mSkipVinLookup = true;
+            // The flag is raised before setFilledText(mVin, ...), so the watcher skips the lookup
+            // for that change and clears the flag.
             setFilledText(mContacts, customer.contact);
             setFilledText(mContactMobile, customer.contactMobile);
             setFilledText(mAlias, customer.byName);
@@ -506,10 +505,14 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
             // A stored mileage of "0" is treated as unknown and left blank.
             if (!TextUtils.isEmpty(customer.mileage) && !"0".equals(customer.mileage)) {
                 setFilledText(mMileage, customer.mileage);
+            } else {
+                setFilledText(mMileage, "");
             }
             setFilledText(mMaintainTime, customer.nextTime);
             if (!TextUtils.isEmpty(customer.upkeepMileage) && !"0".equals(customer.upkeepMileage)) {
                 setFilledText(mMaintainMileage, customer.upkeepMileage);
+            } else {
+                setFilledText(mMaintainMileage, "");
             }
             setFilledText(mBuyTimeStr, customer.buyTimeStr);
             setFilledText(mInsuranceTimeStr, customer.insuranceTimeStr);
@@ -540,6 +543,7 @@ public class CustomerInformationFragment extends BaseFragment<CustomerInfoPresen
             setHintText(mInsuranceTimeStr, "请选择承保公司到期时间");
             mInsuranceTimeStr.setTextColor(Color.parseColor("#999999"));
             mInsuranceCompany.setText("请选择承保公司名称");
+            mInsuranceCompany.setTag(null);
             mInsuranceCompany.setTextColor(Color.parseColor("#999999"));
             mNordarexId = null;
             mCarBrandId = 0;
