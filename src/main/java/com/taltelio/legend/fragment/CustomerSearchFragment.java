@@ -262,8 +262,8 @@ public class CustomerSearchFragment extends BaseFragment<CustomerSearchPresenter
         if (TextUtils.isEmpty(searchText)) {
             searchText = "";
         }
-        // 已有vin或输入为合法vin码时按vin新建车辆，否则按输入内容新建
-        if (!TextUtils.isEmpty(vin) || isValidVin(searchText)) {
+        // 输入为已有vin或合法vin码时按vin新建车辆，否则按输入内容新建
+        if ((!TextUtils.isEmpty(vin) && vin.equals(searchText)) || isValidVin(searchText)) {
             ActivityUtil.launchNewCarWithVin(getActivity(), searchText);
         } else {
             ActivityUtil.launchNewCarWithSearchOrPlate(getActivity(), searchText, true);
