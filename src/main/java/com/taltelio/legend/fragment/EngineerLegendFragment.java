@@ -158,6 +158,7 @@ public class EngineerLegendFragment extends BaseFragment<EngineerLegendPresenter
             llSCView.setVisibility(View.VISIBLE);
             layout_battery.setVisibility(View.VISIBLE);
             ivSCSplit.setVisibility(View.VISIBLE);
+            layout_just_battery.setVisibility(View.GONE);
 
             containerState = 0;
             //只显示SC View
@@ -165,6 +166,8 @@ public class EngineerLegendFragment extends BaseFragment<EngineerLegendPresenter
             tvSCTitle.setVisibility(View.VISIBLE);
             llSCView.setVisibility(View.VISIBLE);
             ivSCSplit.setVisibility(View.VISIBLE);
+            layout_battery.setVisibility(View.GONE);
+            layout_just_battery.setVisibility(View.GONE);
 
             containerState = 2;
 
