@@ -67,6 +67,9 @@ public class KnowledgeProtocolFragment extends BaseFragment implements WebViewAc
 		// The bus subscription starts only once loading reaches 100.
 		if (progress == 100) {
 			mProgressBar.setVisibility(View.GONE);
+			if (subscription != null && !subscription.isUnsubscribed()) {
+				subscription.unsubscribe();
+			}
 			subscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
 				@Override
 				public void call(Object o) {
