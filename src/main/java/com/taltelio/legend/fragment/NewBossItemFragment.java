@@ -400,10 +400,10 @@ public class NewBossItemFragment extends BaseFragment<NewBossItemPresenter> impl
                 TextView itemPayText = (TextView)view.findViewById(R.id.pay_text);
                 TextView itemPercentText = (TextView)view.findViewById(R.id.percent);
                 // icons and colors hold six entries, so a list with more than six payment types
-                // runs past the end of both arrays.
-                itemIcon.setImageResource(icons[i]);
+                // starts again from the first entry of both arrays.
+                itemIcon.setImageResource(icons[i % icons.length]);
                 itemTitleText.setText(businessPaidVO.paymentName);
-                itemTitleText.setTextColor(colors[i]);
+                itemTitleText.setTextColor(colors[i % colors.length]);
                 itemPayText.setText(String.format(Locale.CHINA, "¥%.2f", businessPaidVO.payAmount));
                 // A rate of exactly 0 is shown as "<0.01%" rather than "0%".
                 itemPercentText.setText(businessPaidVO.amountRate == 0 ? "<0.01%" : businessPaidVO.amountRate + "%");
