@@ -64,6 +64,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     private LastReportVO lastReport;
 
     private boolean userVisible;
+    private boolean loadPending;
     /**
      * The next page to request. It is reset to 1 on refresh and goes up by one after each non-null
      * page is shown.
@@ -99,9 +100,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     //标记为已读
                     mPresenter.markAsRead(vo.id);
                 }
-                // Whatever the read state, the item is then passed to markAsUnread and set to
-                // hasRead locally, so it redraws in the read colour.
-                mPresenter.markAsUnread(vo.id);
+                // Whatever the read state, the item is then set to hasRead locally, so it redraws
+                // in the read colour.
                 vo.hasRead = true;
                 adapter.notifyDataSetChanged();
                 // The item id is added to the detail URL as a query parameter.
@@ -154,6 +154,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         if (userVisible && mPresenter != null) {
             mPresenter.loadLastReport();
             loadPage(pageIndex);
+        } else {
+            loadPending = true;
         }
     }
 
@@ -230,12 +232,14 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
     @Override
     public void showNewsError() {
-        // Only a failure on the first page is reported as a full-list failure. Both placeholder
-        // views are then hidden anyway.
+        // Only a failure on the first page is reported as a full-list failure. The empty view is
+        // then hidden, and the failure view too for later pages.
         mSearchResultListView.setLoadResult(pageIndex == 1);
         mSwipeRefreshLayout.setRefreshing(false);
 
-        mLoadingFailLayout.setVisibility(View.GONE);
+        if (pageIndex != 1) {
+            mLoadingFailLayout.setVisibility(View.GONE);
+        }
         mLoadingEmptyLayout.setVisibility(View.GONE);
     }
 
@@ -243,9 +247,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
-        // Each time the fragment becomes visible, the report and the current page are loaded
-        // again. A refresh before this point only set pageIndex to 1.
-        if (mPresenter != null && isVisibleToUser) {
+        // When the fragment becomes visible, a refresh that was deferred while it was hidden
+        // loads the report and the first page.
+        if (mPresenter != null && isVisibleToUser && loadPending) {
+            loadPending = false;
             mPresenter.loadLastReport();
             loadPage(pageIndex);
         }
@@ -326,7 +331,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     source = "";
                 }
                 String text = String.format("%s%s%s",
-                        vo.newsSource, source, vo.gmtModifiedStr);
+                        vo.newsSource == null ? "" : vo.newsSource, source,
+                        vo.gmtModifiedStr == null ? "" : vo.gmtModifiedStr);
                 tagView.setText(text);
                 holder.mTagLayout.addView(tagView);
             }
