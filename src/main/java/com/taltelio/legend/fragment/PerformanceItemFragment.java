@@ -173,10 +173,8 @@ public class PerformanceItemFragment extends BaseFragment<PerformanceItemPresent
                     long now = System.currentTimeMillis();
                     long diff = now - date.getDate().getTime();
                     double days = (double) diff / (1000 * 60 * 60 * 24);
-                    // For a future date, diff is negative. This check resets the offset to 0 only
-                    // when the division yields exactly 0.0. Any other future date truncates toward
-                    // zero and gets an offset of 1 or less.
-                    if (days == 0 && diff < 0)
+                    // For a future date, diff is negative, and the offset is set to 0.
+                    if (diff < 0)
                         selectedDayOffset = 0;
                     else
                         selectedDayOffset = (int) days + 1;
