@@ -143,8 +143,7 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
                     ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Setting the items on every call means rows reflect the list last passed to
-        // setServicePrices. The saved selectedIndex is not reset, though, so it can point into an
-        // older list.
+        // setServicePrices. The saved selectedIndex is reset whenever a new list is passed there.
         washCarAdapter.setData(servicePrices);
         if (helper != null) {
             helper.onServicePopupShown();
@@ -274,9 +273,12 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
                 mCustomLayout.setVisibility(View.GONE);
                 mPriceCustom.setText(String.format("自定义价格:%s", mCustomEdit.getText().toString()));
                 selectedId = 0;
-                // An empty input counts as a price of 0. Any other text that is not a number makes
-                // Float.valueOf throw.
-                selectedPrice = TextUtils.isEmpty(mCustomEdit.getText().toString()) ? 0 : Float.valueOf(mCustomEdit.getText().toString());
+                // An empty input counts as a price of 0, as does any other text that is not a number.
+                try {
+                    selectedPrice = TextUtils.isEmpty(mCustomEdit.getText().toString()) ? 0 : Float.valueOf(mCustomEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    selectedPrice = 0;
+                }
                 if (helper != null) {
                     helper.onPriceChanged();
                 }
@@ -288,6 +290,7 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
 
     public void setServicePrices(List<ServicePrice> servicePrices) {
         this.servicePrices = servicePrices;
+        selectedIndex = -1;
     }
 
     public void setPresetPrices(List<ServicePrice> presetPrices) {
@@ -349,20 +352,30 @@ public class PriceChooseFragment extends BaseFragment<PriceChoosePresenter> impl
     public void onPricesSaved(List<ServicePrice> prices) {
         if (prices.size() > 0) {
             mPrice1.setText(String.valueOf(prices.get(0).servicePrice));
-            selectedPrice = prices.get(0).servicePrice;
-            selectedId = prices.get(0).id;
+            if (mPrice1.isChecked() || mPriceGroup.getCheckedRadioButtonId() == -1) {
+                selectedPrice = prices.get(0).servicePrice;
+                selectedId = prices.get(0).id;
+            }
         } else {
             mPrice1.setVisibility(View.GONE);
             mPriceCustom.setChecked(true);
         }
         if (prices.size() > 1) {
             mPrice2.setText(String.valueOf(prices.get(1).servicePrice));
+            if (mPrice2.isChecked()) {
+                selectedPrice = prices.get(1).servicePrice;
+                selectedId = prices.get(1).id;
+            }
         } else {
             mPrice2.setVisibility(View.GONE);
 
         }
         if (prices.size() > 2) {
             mPrice3.setText(String.valueOf(prices.get(2).servicePrice));
+            if (mPrice3.isChecked()) {
+                selectedPrice = prices.get(2).servicePrice;
+                selectedId = prices.get(2).id;
+            }
         } else {
             mPrice3.setVisibility(View.GONE);
         }
