@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.kernal.smartvision.R;
+import com.taltelio.legend.R;
 
 public class ReceptionLegendFragment$$ViewBinder<T extends ReceptionLegendFragment> implements ButterKnife.ViewBinder<T> {
   @Override
