@@ -157,6 +157,9 @@ public class RequirementFragment extends BaseFragment {
         alarmReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (!mp3Recorder.j()) {
+                    return;
+                }
                 AppUtil.showToast(getActivity(), "最多录制60秒");
                 mp3Recorder.l();
                 MediaRecorderInfo data = new MediaRecorderInfo();
