@@ -172,9 +172,8 @@ class CreateQuestionActivity : BaseActivity<CreateIssuePresenter, BaseViewModel>
         //监听编辑框动态更改
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The cursor is kept at the end, so appended ASR text and restored drafts continue
-                // from the last character.
-                editText.setSelection(s.toString().length)
+                // Appended ASR text and restored drafts go through setEditTextOrEmpty, which puts
+                // the cursor at the end; typing keeps the cursor where it is.
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
