@@ -309,9 +309,12 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
                             DialogHelper.showToast(thisActivity, "说话时间太短");
                         }
                         break;
-                    // Any other action, such as ACTION_CANCEL, hides the dialog but leaves the
-                    // recorder as it is.
+                    // Any other action, such as ACTION_CANCEL, hides the dialog and stops the
+                    // recorder if it is still running.
                     default:
+                        if (mp3Recorder.j()) {
+                            mp3Recorder.l();
+                        }
                         mQuestionAudioDialog.setVisibility(View.GONE);
                         break;
                 }
@@ -558,12 +561,13 @@ public class QuestionActivity extends TakePhotoActivity implements QuestionPrese
     private View getItemView(int position, ListView listView) {
         final int firstVisiblePosition = listView.getFirstVisiblePosition();
         final int lastVisiblePosition = firstVisiblePosition + listView.getChildCount() - 1;
-        if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
+        final int listPosition = position + listView.getHeaderViewsCount();
+        if (listPosition >= firstVisiblePosition && listPosition <= lastVisiblePosition) {
             // For example, with 1 header, first visible position 3 and position 5, this returns
             // child 1 + 5 - 3 = 3.
             return listView.getChildAt(listView.getHeaderViewsCount() + position - firstVisiblePosition);
         } else {
-            return listView.getAdapter().getView(position, null, listView);
+            return listView.getAdapter().getView(listPosition, null, listView);
         }
     }
 
