@@ -359,10 +359,11 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
 
                 }
 
-                // A failure only shows a toast. uploadedCount is not incremented, so the submit
-                // for this batch will not happen.
+                // A failure shows a toast and dismisses the progress. uploadedCount is not
+                // incremented, so the submit for this batch will not happen.
                 override fun onUploadFail(e: Exception) {
                     ToastUtil.showToastOnUiThread(getThisActivity(), "上传图片/视频失败,请重新上传")
+                    runOnUiThread { dismissProgress() }
                 }
 
                 override fun onUploadSuccess() {
