@@ -89,7 +89,7 @@ public class CircularPagerAdapter extends PagerAdapter {
     public int getCount() {
         // A single banner gives itemCount 3. The pager reports just one page, which maps to banner
         // 0 and never wraps.
-        return itemCount == 3 ? 1 : itemCount;
+        return itemCount == 3 ? 1 : (itemCount == 2 ? 0 : itemCount);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CircularPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The cached view is only detached, so instantiateItem can re-add it for the same page.
-        container.removeView(viewCache.get(position));
+        container.removeView((View) object);
     }
 
     @Override
