@@ -233,20 +233,24 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
                 // 同步MediaPlayerManager的播放状态
                 MediaPlayerManager.getInstance().setPlaying(event.playing);
                 // findViewHolderForAdapterPosition returns null for rows not laid out on screen.
-                ImageView ivVoice = mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_voice);
-                AnimationDrawable drawable = (AnimationDrawable) ivVoice.getDrawable();
-                if (event.playing) {
-                    drawable.start();
-                } else {
-                    drawable.stop();
+                if (mListRecyclerView.findViewHolderForAdapterPosition(i) != null) {
+                    ImageView ivVoice = mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_voice);
+                    AnimationDrawable drawable = (AnimationDrawable) ivVoice.getDrawable();
+                    if (event.playing) {
+                        drawable.start();
+                    } else {
+                        drawable.stop();
+                    }
                 }
             } else {
                 // 播放结束或者停止播放之后, 重置动画和状态
                 if (issue.isPlaying) {
-                    ImageView ivVoice = mListRecyclerView.findViewHolderForAdapterPosition(i).itemView
-                            .findViewById(R.id.iv_voice);
-                    AnimationDrawable drawable = (AnimationDrawable) ivVoice.getDrawable();
-                    drawable.stop();
+                    if (mListRecyclerView.findViewHolderForAdapterPosition(i) != null) {
+                        ImageView ivVoice = mListRecyclerView.findViewHolderForAdapterPosition(i).itemView
+                                .findViewById(R.id.iv_voice);
+                        AnimationDrawable drawable = (AnimationDrawable) ivVoice.getDrawable();
+                        drawable.stop();
+                    }
                     issue.isPlaying = false;
                 }
             }
