@@ -135,19 +135,23 @@ public class QuestionNoAnswerListFragment extends BaseFragment<QuestionNoAnswerL
                 issue.isPlaying = event.isPlaying;
                 MediaPlayerManager.getInstance().setPlaying(event.isPlaying);
                 // findViewHolderForAdapterPosition returns null for rows that are not laid out, so
-                // this assumes the row is on screen.
-                ImageView imageView = (ImageView) mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(2131297523);
-                AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
-                if (event.isPlaying) {
-                    animationDrawable.start();
-                } else {
-                    animationDrawable.stop();
+                // only a laid-out row has its animation updated here.
+                if (mListRecyclerView.findViewHolderForAdapterPosition(i) != null) {
+                    ImageView imageView = (ImageView) mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(2131297523);
+                    AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+                    if (event.isPlaying) {
+                        animationDrawable.start();
+                    } else {
+                        animationDrawable.stop();
+                    }
                 }
             } else {
                 if (issue.isPlaying) {
-                    ImageView imageView = (ImageView) mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(2131297523);
-                    AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
-                    animationDrawable.stop();
+                    if (mListRecyclerView.findViewHolderForAdapterPosition(i) != null) {
+                        ImageView imageView = (ImageView) mListRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(2131297523);
+                        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+                        animationDrawable.stop();
+                    }
                     issue.isPlaying = false;
                 }
             }
