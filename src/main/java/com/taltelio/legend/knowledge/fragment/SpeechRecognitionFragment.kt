@@ -68,7 +68,7 @@ class SpeechRecognitionFragment : BaseFragment<BasePresenter<*>, BaseViewModel>(
                                     }
                             true
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             speechDescription.setTextOrEmpty(context?.resources?.getString(R.string.create_issue_record_description))
                             JDSpeechManager.instance.stopRecognition()
                             speechRecord.setImageResource(R.drawable.icon_knowledge_create_issue_record)
