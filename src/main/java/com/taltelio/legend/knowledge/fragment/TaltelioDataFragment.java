@@ -168,9 +168,10 @@ public class TaltelioDataFragment extends BaseFragment<TaltelioDataPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 3 && resultCode == Activity.RESULT_OK&&intent!=null) {
-            keywords = intent.getStringExtra("keywords");
+            String result = intent.getStringExtra("keywords");
             // An empty search result leaves the previous keywords' header and list unchanged.
-            if(!TextUtils.isEmpty(keywords)){
+            if(!TextUtils.isEmpty(result)){
+                keywords = result;
                 mHeaderText.setText(keywords);
                 refreshData();
             }
