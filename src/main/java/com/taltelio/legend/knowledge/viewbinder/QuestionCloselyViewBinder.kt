@@ -31,6 +31,8 @@ class QuestionCloselyViewBinder(private val onLongClickListener: QuizDetailsAnsw
             // whatever a recycled holder showed for the previous answer.
             itemView.content.setVisible(false)
             itemView.img.setVisible(false)
+            itemView.content.tag = null
+            itemView.content.setOnLongClickListener(null)
 
             val stringBuilder = java.lang.StringBuilder()
             // A contentType of "Q" marks a follow-up question; anything else, including null, is
@@ -42,8 +44,8 @@ class QuestionCloselyViewBinder(private val onLongClickListener: QuizDetailsAnsw
             }
 
             // The raw content is appended into the HTML string and parsed, so markup inside the
-            // content is rendered. A null content still appends the text "null" after the prefix.
-            stringBuilder.append(item.content)
+            // content is rendered. A null content appends nothing after the prefix.
+            stringBuilder.append(item.content ?: "")
             if (!item.content.isNullOrEmpty()) {
                 itemView.content.setVisible(true)
                 // The text is kept in the tag, so the long-click handler can read the plain
