@@ -94,6 +94,8 @@ class QuizDetailsAnswerViewBinder(private val activity: QuizDetailsActivity,
                     itemView.mediaImg.setVisible(true)
                     itemView.mediaGroup.setVisible(false)
                     itemView.mediaImg.setImageResource(R.drawable.default_video_small)
+                    itemView.mediaImg.tag = null
+                    itemView.mediaImg.setOnLongClickListener(null)
                     itemView.mediaImg.setOnClickListener({
                         var bundle = Bundle()
                         bundle.putString("videoUrl", answer.contentVideo)
