@@ -1,6 +1,7 @@
 package com.taltelio.legend.libraries.net;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -405,7 +406,9 @@ public class Net {
         // bytes.
         client.networkInterceptors().add(new UnzippingInterceptor()); // 解压缩
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = application != null
+                && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         client.networkInterceptors().add(loggingInterceptor);
 
       // System proxy settings are ignored for this client.
