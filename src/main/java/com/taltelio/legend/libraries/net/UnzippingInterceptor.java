@@ -29,15 +29,15 @@ public class UnzippingInterceptor implements Interceptor {
         }
 
         if (isGzipped(response.headers())) {
-            // The length kept is the compressed one. The headers are copied unchanged, so
+            // The decompressed length is unknown, so Content-Length is removed;
             // Content-Encoding stays.
-            Long contentLength = response.body().contentLength();
+            Long contentLength = -1L;
             GzipSource responseBody = new GzipSource(response.body().source());
-            Headers strippedHeaders = response.headers().newBuilder().build();
+            Headers strippedHeaders = response.headers().newBuilder().removeAll("Content-Length").build();
 
             return response.newBuilder()
                 .headers(strippedHeaders)
-                .body(new RealResponseBody(response.body().contentType().toString(), contentLength, Okio.buffer
+                .body(new RealResponseBody(response.header("Content-Type"), contentLength, Okio.buffer
                     (responseBody))).build();
         } else {
             return response;
