@@ -76,7 +76,11 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         decodeThread = new HandlerThread("CaptureDecode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
-        surfaceView.getHolder().addCallback(this);
+        SurfaceHolder holder = surfaceView.getHolder();
+        holder.addCallback(this);
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
     }
 
     @Override
