@@ -87,6 +87,7 @@ class EmployeePercentageActivity : BaseActivity<EmployeePercentagePresenter, Bas
         detailAdapter.items = Items(list ?: emptyList<Any>())
         target.layoutManager = LinearLayoutManager(this)
         target.adapter = detailAdapter
+        detailList = null
     }
 
     override fun showEmpty() {
@@ -94,6 +95,7 @@ class EmployeePercentageActivity : BaseActivity<EmployeePercentagePresenter, Bas
         if (target != null) {
             // 明细为空：展开行下不显示条目
             target.adapter = MultiTypeAdapter()
+            detailList = null
         } else {
             showMessage(getString(R.string.employee_percentage_empty))
         }
@@ -101,6 +103,7 @@ class EmployeePercentageActivity : BaseActivity<EmployeePercentagePresenter, Bas
 
     override fun showDetailEmpty() {
         detailList?.adapter = MultiTypeAdapter()
+        detailList = null
     }
 
     override fun showInvalidType() {
@@ -113,6 +116,7 @@ class EmployeePercentageActivity : BaseActivity<EmployeePercentagePresenter, Bas
 
     override fun showDetailError() {
         detailList?.setVisible(false)
+        detailList = null
     }
 
     /** 有消息时显示消息并隐藏列表，否则显示列表 */
