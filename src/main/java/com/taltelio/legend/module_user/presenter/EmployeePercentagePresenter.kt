@@ -92,8 +92,7 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
 
                 override fun onResponse(result: Result<EmployeePercentageDetailVO>?) {
                     val data = result?.data
-                    // Only a null payload uses showDetailEmpty; an empty list for the current type
-                    // falls through to showEmpty instead.
+                    // A null payload or an empty list for the current type uses showDetailEmpty.
                     if (data == null) {
                         view.showDetailEmpty()
                     } else {
@@ -101,7 +100,7 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
                             0 -> {
                                 val list = data.repairPerOrderVOList
                                 if (list.isNullOrEmpty()) {
-                                    view.showEmpty()
+                                    view.showDetailEmpty()
                                 } else {
                                     view.showOrderList(list)
                                 }
@@ -109,7 +108,7 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
                             1 -> {
                                 val list2 = data.salePerOrderVOList
                                 if (list2.isNullOrEmpty()) {
-                                    view.showEmpty()
+                                    view.showDetailEmpty()
                                 } else {
                                     view.showOrderList(list2)
                                 }
@@ -117,7 +116,7 @@ class EmployeePercentagePresenter(view: EmployeePercentageView) :
                             2 -> {
                                 val list3 = data.receiverPerOrderVOList
                                 if (list3.isNullOrEmpty()) {
-                                    view.showEmpty()
+                                    view.showDetailEmpty()
                                 } else {
                                     view.showOrderList(list3)
                                 }
