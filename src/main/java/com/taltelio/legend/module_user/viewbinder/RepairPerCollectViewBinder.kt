@@ -34,8 +34,13 @@ class RepairPerCollectViewBinder(private val onItemCallback: (RecyclerView, Text
             itemView.topTextView.setTextOrEmpty(item.serverName)
             itemView.centerTextView.setTextOrEmpty("¥${item.fixUpPercentage}")
             itemView.bottomTextView.setTextOrEmpty(item.fixUpCount)
-            // Expansion state lives only in the nested list's visibility, so a recycled holder
-            // keeps whatever state its previous item left behind.
+            // Expansion state lives only in the nested list's visibility, so every bind resets
+            // the row to collapsed before a recycled holder shows its new item.
+            itemView.recyclerView.setVisible(false)
+            val collapsedArrow = ContextCompat.getDrawable(itemView.context, R.drawable.grey_arrow_down)
+            collapsedArrow?.setBounds(0, 0, collapsedArrow.minimumWidth, collapsedArrow.minimumHeight)
+            itemView.centerTextView?.setCompoundDrawables(null, null, collapsedArrow, null)
+            itemView.centerTextView?.setTextColor(Color.parseColor("#333333"))
             itemView.setOnClickListener {
                 // Visibility is flipped first because the arrow, colour and callback below all
                 // read the new state.
