@@ -35,8 +35,13 @@ class SalePerCollectViewBinder(private val onItemCallback: (RecyclerView, TextVi
             itemView.topTextView.setTextOrEmpty(item.partsName)
             itemView.centerTextView.setTextOrEmpty("¥${item.partsPercentage}")
             itemView.bottomTextView.setTextOrEmpty(item.partsOrderCount)
-            // Toggle state is kept only in the nested list's visibility and is not reset on
-            // rebind, so recycled rows may start expanded.
+            // Toggle state is kept only in the nested list's visibility and is reset to
+            // collapsed on every bind.
+            itemView.recyclerView.setVisible(false)
+            val collapsedDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.grey_arrow_down)
+            collapsedDrawable?.setBounds(0, 0, collapsedDrawable.minimumWidth, collapsedDrawable.minimumHeight)
+            itemView.centerTextView?.setCompoundDrawables(null, null, collapsedDrawable, null)
+            itemView.centerTextView?.setTextColor(Color.parseColor("#333333"))
             itemView.setOnClickListener {
                 // Flipped before the arrow, colour and callback, which all depend on the new
                 // visibility.
