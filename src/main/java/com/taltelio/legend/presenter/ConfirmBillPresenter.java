@@ -331,13 +331,17 @@ public class ConfirmBillPresenter extends BasePresenter<ConfirmBillPresenter.Con
     }
 
     /**
-     * Empty input counts as 0. Input that is not a number makes parseDouble throw
-     * NumberFormatException.
+     * Empty input counts as 0. Input that is not a number is ignored and nothing is
+     * recalculated.
      */
     public void onDiscountAmountChanged(String input) {
         Double inputAmount;
         if (!TextUtils.isEmpty(input)) {
-            inputAmount = Double.parseDouble(input);
+            try {
+                inputAmount = Double.parseDouble(input);
+            } catch (NumberFormatException e) {
+                return;
+            }
         } else {
             inputAmount = 0D;
         }
