@@ -160,7 +160,7 @@ public class CreateIssuePresenter extends BasePresenter<CreateIssuePresenter.Vie
         audioPath = path;
         recordStart = System.currentTimeMillis();
         mView.showAudioRecording();
-        recordTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+        recordTimer = new CountDownTimer(Long.MAX_VALUE / 2, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mView.setAudioDuration((System.currentTimeMillis() - recordStart) / 1000 + "\"");
