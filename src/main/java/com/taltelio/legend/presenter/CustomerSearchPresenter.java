@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,19 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
     }
 
     public void bindSearchInput(EditText etKeyword) {
+        final TQSubscriber<List<Customer>> subscriber = new TQSubscriber<List<Customer>>() {
+            @Override
+            public void onResult(Result<List<Customer>> result) {
+                mView.showCustomers(result.data);
+                pageNo++;
+            }
+
+            @Override
+            public void onRequestError(ErrorType errorType) {
+                super.onRequestError(errorType);
+                mView.showSearchError();
+            }
+        };
         // Each text change is debounced by 400 ms so that only the last edit in a burst triggers a
         // request.
         RxTextView.textChangeEvents(etKeyword)
@@ -71,28 +85,24 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchPresent
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(new Func1<TextViewTextChangeEvent, Observable<Result<List<Customer>>>>() {
+                .switchMap(new Func1<TextViewTextChangeEvent, Observable<Result<List<Customer>>>>() {
                     @Override
                     public Observable<Result<List<Customer>>> call(TextViewTextChangeEvent event) {
                         // Each typed query restarts paging from the first page.
                         pageNo = 1;
-                        return Net.createService(HomePageApi.class).getArchiveInfo(event.text().toString(), pageNo);
+                        // A failed search is handled here, so that later typing still searches.
+                        return Net.createService(HomePageApi.class).getArchiveInfo(event.text().toString(), pageNo)
+                                .compose(CustomerSearchPresenter.this.<Result<List<Customer>>>initObservable())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        subscriber.onError(throwable);
+                                    }
+                                })
+                                .onErrorResumeNext(Observable.<Result<List<Customer>>>empty());
                     }
                 })
-                .compose(this.<Result<List<Customer>>>initObservable())
-                .subscribe(new TQSubscriber<List<Customer>>() {
-                    @Override
-                    public void onResult(Result<List<Customer>> result) {
-                        mView.showCustomers(result.data);
-                        pageNo++;
-                    }
-
-                    @Override
-                    public void onRequestError(ErrorType errorType) {
-                        super.onRequestError(errorType);
-                        mView.showSearchError();
-                    }
-                });
+                .subscribe(subscriber);
     }
 
 
