@@ -83,6 +83,9 @@ public class FastOrderChoosePresenter extends BasePresenter<FastOrderChoosePrese
                     public void onResult(Result<FastOrderServices> data) {
                         List<FastOrderServices.FastOrderServicesItem> recommendShopServiceVO = data.data.recommendShopServiceVO;
                         List<FastOrderServices.FastOrderServicesItem> allShopServiceVO = data.data.allShopServiceVO;
+                        if (allShopServiceVO == null) {
+                            allShopServiceVO = new ArrayList<>();
+                        }
 
                         mView.hideProgress();
                         List<FastOrderServices.FastOrderServicesItem> list;
