@@ -103,7 +103,7 @@ public class IssueListPresenter extends BasePresenter<IssueListPresenter.IssueLi
         if (isBrandMode()) {
             mView.showBrandUser();
             mView.showUser(user);
-        } else if (user.getBrandId() != 0) {
+        } else if (user.getBrandId() == 0) {
             mView.showCarSetupHint();
         }
         mView.refreshView();
