@@ -46,9 +46,9 @@ public class MemberRechargePresenter extends BasePresenter<MemberRechargePresent
                 .subscribe(new TQSubscriber<List<AccountCardStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<AccountCardStatisticsVO>> result) {
-                        // Replaces the list even when data is null, so a later load-more on a null
-                        // list would throw.
-                        accounts = result.data;
+                        // Replaces the list, falling back to an empty one when data is null.
+                        accounts = result.data != null ? result.data
+                                : new ArrayList<AccountCardStatisticsVO>();
                         mView.showAccounts(result.data);
                     }
                 });
