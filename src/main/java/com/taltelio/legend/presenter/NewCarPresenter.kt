@@ -60,9 +60,9 @@ class NewCarPresenter(view: NewCarView) : BasePresenter<NewCarPresenter.NewCarVi
                 .subscribe(object : TQSubscriber<Int>() {
                     override fun onResult(result: Result<Int>) {
                         with(result.data) {
-                            // Any id except 0 counts as success, including null, which is then
-                            // handed to the view as carId.
-                            if (this == null || this != 0) {
+                            // Any non-null id except 0 counts as success and is handed to the
+                            // view as carId.
+                            if (this != null && this != 0) {
                                 c?.carId = result.data
                                 mView.showCarAdded(result.data, c)
                             }
