@@ -51,11 +51,10 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
     }
 
     /**
-     * Turns each recording into a type 4 item. A null target list skips the loop, but a null
-     * recording list is not checked and will throw.
+     * Turns each recording into a type 4 item. A null recording list skips the loop.
      */
     private void addMediaOrders(List<PreCheckOrder> preCheckOrders, List<MediaRecorderInfo> mediaRecorderInfoList) {
-        if (preCheckOrders != null) {
+        if (mediaRecorderInfoList != null) {
             for (int i = 0; i < mediaRecorderInfoList.size(); i++) {
                 MediaRecorderInfo info = mediaRecorderInfoList.get(i);
                 PreCheckOrder order = new PreCheckOrder();
@@ -165,8 +164,8 @@ public class PreviewPresenter extends BasePresenter<PreviewPresenter.PreviewView
             order.itemValue = carOrder.requirement.requirementText;
             preCheckOrders.add(order);
 
-            // Recordings are added only when a requirement exists; a null mediaUrls list throws
-            // inside addMediaOrders.
+            // Recordings are added only when a requirement exists; a null mediaUrls list adds
+            // none.
             addMediaOrders(preCheckOrders, carOrder.requirement.mediaUrls);
 
             if (carOrder.requirement.imgUrls != null) {
