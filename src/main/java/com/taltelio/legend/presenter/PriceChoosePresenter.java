@@ -27,8 +27,8 @@ public class PriceChoosePresenter extends BasePresenter<PriceChoosePresenter.Pri
     }
 
     /**
-     * Each field is checked in turn, and an empty one stops the save with a toast. Float.valueOf
-     * throws on text that is not a number, such as "abc".
+     * Each field is checked in turn, and an empty one stops the save with a toast. Text that is
+     * not a number, such as "abc", also stops the save with a toast.
      */
     public void savePrices(String xxWashPriceStr, String suvWashPriceStr, String washWithJingScaleStr, List<ServicePrice> servicePriceList) {
         if (TextUtils.isEmpty(xxWashPriceStr)) {
@@ -36,29 +36,34 @@ public class PriceChoosePresenter extends BasePresenter<PriceChoosePresenter.Pri
             return;
         }
         List<ServicePrice> servicePrices = new ArrayList<>();
-        // If servicePriceList is shorter than three, the missing entries are left out, so the
-        // request can contain fewer than three prices.
-        if (servicePriceList.size() > 0) {
-            ServicePrice servicePrice = new ServicePrice(servicePriceList.get(0).id, Float.valueOf(xxWashPriceStr));
-            servicePrices.add(servicePrice);
-        }
+        try {
+            // If servicePriceList is shorter than three, the missing entries are left out, so the
+            // request can contain fewer than three prices.
+            if (servicePriceList.size() > 0) {
+                ServicePrice servicePrice = new ServicePrice(servicePriceList.get(0).id, Float.valueOf(xxWashPriceStr));
+                servicePrices.add(servicePrice);
+            }
 
-        if (TextUtils.isEmpty(suvWashPriceStr)) {
-            AppUtil.showToast("SUV洗车价格不能为空");
-            return;
-        }
-        if (servicePriceList.size() > 1) {
-            ServicePrice servicePrice = new ServicePrice(servicePriceList.get(1).id, Float.valueOf(suvWashPriceStr));
-            servicePrices.add(servicePrice);
-        }
+            if (TextUtils.isEmpty(suvWashPriceStr)) {
+                AppUtil.showToast("SUV洗车价格不能为空");
+                return;
+            }
+            if (servicePriceList.size() > 1) {
+                ServicePrice servicePrice = new ServicePrice(servicePriceList.get(1).id, Float.valueOf(suvWashPriceStr));
+                servicePrices.add(servicePrice);
+            }
 
-        if (TextUtils.isEmpty(washWithJingScaleStr)) {
-            AppUtil.showToast("精洗价格不能为空");
+            if (TextUtils.isEmpty(washWithJingScaleStr)) {
+                AppUtil.showToast("精洗价格不能为空");
+                return;
+            }
+            if (servicePriceList.size() > 2) {
+                ServicePrice servicePrice = new ServicePrice(servicePriceList.get(2).id, Float.valueOf(washWithJingScaleStr));
+                servicePrices.add(servicePrice);
+            }
+        } catch (NumberFormatException e) {
+            AppUtil.showToast("价格格式不正确");
             return;
-        }
-        if (servicePriceList.size() > 2) {
-            ServicePrice servicePrice = new ServicePrice(servicePriceList.get(2).id, Float.valueOf(washWithJingScaleStr));
-            servicePrices.add(servicePrice);
         }
         ServicePriceParam servicePriceParam = new ServicePriceParam(servicePrices);
         Net.createService(WashCarApi.class).saveServicePrice(servicePriceParam).compose(initProgressDialogObservable()).subscribe(new TQSubscriber<Boolean>() {
