@@ -106,10 +106,15 @@ public class ServiceCreatePresenter extends BasePresenter<ServiceCreatePresenter
         for (FastOrderServicesItem item : selectedServices) {
             totalPrice += item.soldPrice * item.number.doubleValue();
         }
-        // A non-numeric price throws NumberFormatException here, because only empty text is
-        // handled.
-        double extraCost = !TextUtils.isEmpty(servicePrice) ? Double.parseDouble(servicePrice)
-                : 0.0;
+        // Empty or non-numeric price text counts as no extra cost.
+        double extraCost = 0.0;
+        if (!TextUtils.isEmpty(servicePrice)) {
+            try {
+                extraCost = Double.parseDouble(servicePrice);
+            } catch (NumberFormatException e) {
+                extraCost = 0.0;
+            }
+        }
         totalPrice += extraCost;
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format(totalPrice);
