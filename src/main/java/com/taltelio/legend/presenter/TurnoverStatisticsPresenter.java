@@ -49,9 +49,9 @@ public class TurnoverStatisticsPresenter extends BasePresenter<TurnoverStatistic
                 .subscribe(new TQSubscriber<List<BusinessStatisticsVO>>() {
                     @Override
                     public void onResult(Result<List<BusinessStatisticsVO>> listBaseEntity) {
-                        // This replaces the list with the response object itself, so a null
-                        // response makes a later append or prepend fail.
-                        statistics = listBaseEntity.data;
+                        // This replaces the list with the response object itself, or with an
+                        // empty list when the response has no data.
+                        statistics = listBaseEntity.data != null ? listBaseEntity.data : new ArrayList<BusinessStatisticsVO>();
                         mView.showStatistics(listBaseEntity.data);
                     }
                 });
