@@ -101,6 +101,10 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailPresenter.Vid
 			public void call(Result baseEntity) {
 				boolean s = baseEntity.success;
 			}
+		}, new Action1<Throwable>() {
+			@Override
+			public void call(Throwable throwable) {
+			}
 		});
 	}
 
