@@ -73,9 +73,15 @@ public class WashProvinceChoosePresenter extends BasePresenter<WashProvinceChoos
         boolean result = !TextUtils.isEmpty(s) && s.length() > 2 && !ignoreNextCheck;
         // Cleared on every event, whether it passed or not.
         ignoreNextCheck = false;
-        return result;
+        // Short values pass on so they replace a pending plate; they are dropped after debounce.
+        return result || TextUtils.isEmpty(s) || s.length() < 3;
       }
-    }).debounce(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(plateSubscriber);
+    }).debounce(2000, TimeUnit.MILLISECONDS).filter(new Func1<String, Boolean>() {
+      @Override
+      public Boolean call(String s) {
+        return !TextUtils.isEmpty(s) && s.length() > 2;
+      }
+    }).observeOn(AndroidSchedulers.mainThread()).subscribe(plateSubscriber);
   }
 
   public void setPlatePrefix(String platePrefix) {
