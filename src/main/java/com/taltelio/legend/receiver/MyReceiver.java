@@ -42,7 +42,7 @@ public class MyReceiver extends BroadcastReceiver {
             // 处理推送打开之后的特殊操作
             JSONObject extraJson;
             try {
-                extraJson = new JSONObject(extra);
+                extraJson = new JSONObject(extra == null ? "" : extra);
                 AppUtil.handlePushMessage(context, true, AppUtil.getJsonInt(extraJson, "type"),
                         AppUtil.getJsonValue(extraJson, "value"));
             } catch (JSONException e) {
@@ -62,6 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
             // Forwards every extra unchanged under an app-specific action for in-app listeners.
             Intent msgIntent = new Intent("com.taltelio.legend.intent.MESSAGE_RECEIVED");
+            msgIntent.setPackage(context.getPackageName());
             msgIntent.putExtras(bundle);
             context.sendBroadcast(msgIntent);
         } else {
