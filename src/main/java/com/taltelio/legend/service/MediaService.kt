@@ -35,8 +35,9 @@ class MediaService : Service() {
                 // An intent without a url ends the service at once.
                 stopSelf()
             } else {
-                // Each start command creates a new player and overwrites the field, so onDestroy
-                // releases only the most recent one.
+                // Each start command releases any previous player before creating a new one, so
+                // onDestroy has only the most recent one left to release.
+                player?.release()
                 player = MediaPlayer()
                 player?.apply {
                     try {
