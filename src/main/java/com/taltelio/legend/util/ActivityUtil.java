@@ -1009,9 +1009,8 @@ public class ActivityUtil {
     }
 
     /**
-     * Unlike the other launchers, this calls startActivity directly. So it gets no new-task flag
-     * for non-Activity contexts and no slide animation, and requestCode is not used to wait for a
-     * result.
+     * Like the other launchers, this goes through startForResult. It gets the new-task flag for
+     * non-Activity contexts and the slide animation, and requestCode is used to wait for a result.
      */
     public static void launchScanCameraOut(Context context, int scan_type, int[] list,
                                            String sourceBillNo, String billNo, int requestCode) {
@@ -1020,7 +1019,7 @@ public class ActivityUtil {
         intent.putExtra("scanType", scan_type);
         intent.putExtra("sourceBillNo", sourceBillNo);
         intent.putExtra("billNo", billNo);
-        context.startActivity(intent);
+        startForResult(context, intent, requestCode, null);
     }
 
     /**
