@@ -67,8 +67,8 @@ abstract class BaseKeyboard(context: Context,xmlLayoutResId : Int) :  Keyboard(c
                 }
                 // 以下数字为各特殊按键对应的 integer 资源 id
                 if (primaryCode == Keyboard.KEYCODE_DELETE) {
-                    // Delete does nothing when the text is empty or the cursor is at the start.
-                    if (!TextUtils.isEmpty(editable) && start > 0) {
+                    // Delete does nothing more when a selection was removed, the text is empty or the cursor is at the start.
+                    if (end <= start && !TextUtils.isEmpty(editable) && start > 0) {
                         editable.delete(start - 1, start)
                     }
                 } else if (getIntegerRes(2131361803)?.let { it == primaryCode } == true) {
