@@ -295,9 +295,9 @@ public class SpUtil {
     }
 
     public static int getCurrentBrandId() {
-        // Throws NullPointerException when no user is stored, unlike the other user getters, which
-        // fall back to 0 or false.
-        return getUser().getBrandId();
+        // Falls back to 0 when no user is stored, like the other user getters.
+        User user = getUser();
+        return user != null ? user.getBrandId() : 0;
     }
 
     /**
