@@ -72,9 +72,9 @@ public class ThreadUtils {
      * @param timeUnit 时间单位
      */
     public void schedule(Runnable runnable, long time, TimeUnit timeUnit) {
-        // Called only so a shut-down scheduled pool is rebuilt; whatever this instance's type, the
-        // task still goes to scheduledPool.
-        selectExecutor();
+        // Called only so a missing or shut-down scheduled pool is built; whatever this instance's
+        // type, the task still goes to scheduledPool.
+        create(Type.SCHEDULED).selectExecutor();
         if (scheduledPool == null) return;
         scheduledPool.schedule(runnable, time, timeUnit);
     }
