@@ -281,7 +281,7 @@ public class TrackUtil {
                 });
     }
 
-    private static void appendToFile(String pathname, String newcontent) {
+    private static synchronized void appendToFile(String pathname, String newcontent) {
         try {
             File filename = new File(pathname);
             if (!filename.exists()) {
@@ -304,7 +304,7 @@ public class TrackUtil {
      * 1.log.txt大小超过1mb<br>
      * 2.距上次轮转达到4小时，且文件大于300字节<br>
      */
-    private static void recordTrack(String fServer) throws Exception {
+    private static synchronized void recordTrack(String fServer) throws Exception {
         createLogFile("log.txt");
         String fPath = getTrackDir() + "log" + "";
         File file = new File(fPath + ".txt");
