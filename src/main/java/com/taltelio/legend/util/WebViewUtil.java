@@ -95,7 +95,7 @@ public class WebViewUtil {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);// 允许混合内容
+            this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 兼容模式处理混合内容
         }
         Map<String, String> urlMap = AppUtil.parseUrlParams(url, "&");
         if ("1".equals(urlMap.get("scale"))) {
