@@ -122,13 +122,16 @@ class CarPreviewView : View {
      */
     private fun loadInBackground() {
         Thread {
-            parsePaths()
-            for (model in pathModelList) {
+            val models = parsePaths()
+            val named = HashMap<String, PathModel>()
+            for (model in models) {
                 // Only paths that have a name can be hit or highlighted. If two paths share a
                 // name, the later one in the file replaces the earlier one in this map.
-                if (!TextUtils.isEmpty(model.key)) carePathModelMap[model.key!!] = model
+                if (!TextUtils.isEmpty(model.key)) named[model.key!!] = model
             }
             post {
+                pathModelList.addAll(models)
+                carePathModelMap.putAll(named)
                 requestLayout()
                 postInvalidate()
             }
@@ -274,6 +277,7 @@ class CarPreviewView : View {
         // -1 means no path has been seen yet. The first path's edges are taken as they are.
         var minLeft = -1F
         var maxRight = -1F
+        val models = ArrayList<PathModel>()
         var eventType = xmlPullParser.eventType
         // Every path element is collected in file order. That order is also the drawing order, so
         // later paths paint over earlier ones.
@@ -290,13 +294,13 @@ class CarPreviewView : View {
                         when (attributeName) {
                             "android:name" -> pathModel.key = attributeValue
                             "android:fillColor" -> pathModel.fillColor = attributeValue
-                            "android:fillAlpha" -> pathModel.fillAlpha = attributeValue.toFloat() * 255
+                            "android:fillAlpha" -> pathModel.fillAlpha = attributeValue.toFloat()
                             "android:strokeColor" -> pathModel.strokeColor = attributeValue
                             "android:strokeWidth" -> pathModel.strokeWidth = attributeValue
                             "android:pathData" -> pathModel.path = PathParser.d(attributeValue)
                         }
                     }
-                    pathModelList.add(pathModel)
+                    models.add(pathModel)
                     val bounds = RectF()
                     if (pathModel.path != null) {
                         pathModel.path!!.computeBounds(bounds, true)
@@ -313,7 +317,7 @@ class CarPreviewView : View {
         // This is the width from the leftmost to the rightmost path edge in drawing units.
         // onMeasure divides by it to get scaleFactor.
         drawingWidth = maxRight - minLeft
-        return pathModelList
+        return models
     }
 
     override fun onDraw(canvas: Canvas) {
