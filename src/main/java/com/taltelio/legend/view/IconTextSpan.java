@@ -92,6 +92,7 @@ public class IconTextSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        if(TextUtils.isEmpty(this.text)) return;
         Paint backGroundPaint = new Paint();
         backGroundPaint.setColor(context.getResources().getColor(colorRes));
         backGroundPaint.setStyle(Paint.Style.FILL);
