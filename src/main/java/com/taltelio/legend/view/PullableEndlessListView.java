@@ -263,6 +263,7 @@ public class PullableEndlessListView extends ListView {
         break;
       case RemoveFooter:
         removeFooter();
+        resetHeaderState();
         break;
       case AddFooter:
         addFooter();
