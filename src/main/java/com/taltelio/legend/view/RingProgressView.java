@@ -120,14 +120,13 @@ public class RingProgressView extends View {
       switch (style) {
         case 0:
           paint.setStyle(Paint.Style.STROKE);
-          // Integer math: progress 25 of max 100 gives 90 degrees. A max of 0 divides by zero
-          // here.
-          canvas.drawArc(oval, 0, 360*progress/max, false, paint);  //根据进度画圆弧
+          // Integer math: progress 25 of max 100 gives 90 degrees. A max of 0 draws no arc.
+          canvas.drawArc(oval, 0, max == 0 ? 0 : 360*progress/max, false, paint);  //根据进度画圆弧
           break;
         case 1:
           paint.setStyle(Paint.Style.FILL_AND_STROKE);
-          // Skips drawing an empty sector when progress is 0.
-          if(progress!=0)
+          // Skips drawing an empty sector when progress or max is 0.
+          if(progress!=0 && max!=0)
             canvas.drawArc(oval, 0, 360*progress/max, true, paint);  //根据进度画圆弧
           break;
       }
