@@ -85,9 +85,11 @@ public class SideBar extends View {
       letterFlags[27] = 1;
     } else if ("*".equals(s)) {
       letterFlags[0] = 1;
-    } else {
-      // A leading character outside A–Z produces an index outside the letter range.
+    } else if (chars[0] >= 'A' && chars[0] <= 'Z') {
       letterFlags[chars[0] - 65 + 1] = 1;
+    } else {
+      // A leading character outside A–Z is grouped under "#".
+      letterFlags[27] = 1;
     }
     invalidate();
   }
