@@ -31,6 +31,7 @@ public class TaiJiButton extends View {
     private int radius; // 形成半圆的半径
     private int strokeColor;// 描边的颜色
     private int fillColor;// 填充的颜色
+    private int baseFillColor;// 未按下时的填充颜色
     private int textColor;//文字颜色
     private int strokeWidth;// 描边粗细
     private String leftText;
@@ -58,6 +59,7 @@ public class TaiJiButton extends View {
         // 获取自定义属性
         strokeColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
         fillColor = typedArray.getColor(1, Color.parseColor("#ffffff"));
+        baseFillColor = fillColor;
         textColor = typedArray.getColor(2, Color.parseColor("#E1251B"));
         typedArray.recycle();
         strokeWidth = AppUtil.dp2px(1);
@@ -210,7 +212,7 @@ public class TaiJiButton extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (pressed) {
-                    fillColor = Color.parseColor("#ffffff");
+                    fillColor = baseFillColor;
                     // A switch happens only when the release falls on the other half, beyond the
                     // centre line plus radius. A release elsewhere resets slideOffset.
                     if ((checked && event.getX() >= width / 2.0F + radius && event.getX() < width - strokeWidth)
@@ -227,9 +229,10 @@ public class TaiJiButton extends View {
                         // The animator is cancelled straight after it starts, so slideOffset
                         // barely moves; the redraw shows the new side at once.
                         checked = !checked;
-                        // No null check is made here, so setOnSwitchClickListener must be called
-                        // before the user can tap.
-                        switchClickListener.onSwitched(checked);
+                        // The listener is optional; nothing is notified when it has not been set.
+                        if (switchClickListener != null) {
+                            switchClickListener.onSwitched(checked);
+                        }
                         animator.cancel();
                     } else {
                         slideOffset = 0.00f;
