@@ -137,10 +137,10 @@ public class UploadImgLayout extends LinearLayout {
             String imgUrl = uploadUrlMap.get(localPath);
             // The separator goes in only after some URL has been written. Paths with no URL add
             // nothing, so no empty entries appear.
-            if (!TextUtils.isEmpty(sb.toString())) {
-                sb.append(";");
-            }
             if (!TextUtils.isEmpty(imgUrl)) {
+                if (!TextUtils.isEmpty(sb.toString())) {
+                    sb.append(";");
+                }
                 sb.append(imgUrl);
             }
         }
@@ -186,8 +186,8 @@ public class UploadImgLayout extends LinearLayout {
             addView(emptyView);
         } else {
             // emptyView exists here only if the list was empty at some point; a first call with
-            // images would hit a null emptyView.
-            if (emptyView.getParent() == this) {
+            // images finds it null and skips the removal.
+            if (emptyView != null && emptyView.getParent() == this) {
                 removeView(emptyView);
             }
             RelativeLayout rl = new RelativeLayout(activity);
