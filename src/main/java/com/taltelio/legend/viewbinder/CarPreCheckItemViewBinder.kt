@@ -58,13 +58,12 @@ class CarPreCheckItemViewBinder : ItemViewBinder<CarPreCheckOption, CarPreCheckI
             itemView.fixedOption2.layoutParams = lp2
 
             // The first fixed button is hidden when subList is null or empty. The let block below
-            // still reads subList[0] and subList[1], so a list with fewer than two entries throws
-            // at this point.
+            // sets a button's text only when subList has an entry for it.
             itemView.fixedOption1.setVisibleOrGone(!item.subList.isNullOrEmpty())
             item.subList?.let { subList ->
                 itemView.fixedOption2.setVisibleOrGone(subList.size > 1)
-                itemView.fixedOption1.setTextOrNone(subList[0].itemName)
-                itemView.fixedOption2.setTextOrNone(subList[1].itemName)
+                if (subList.isNotEmpty()) itemView.fixedOption1.setTextOrNone(subList[0].itemName)
+                if (subList.size > 1) itemView.fixedOption2.setTextOrNone(subList[1].itemName)
 
                 // A new adapter is created on every bind. The listeners below capture it, so when
                 // there are two or fewer options they act on this empty adapter.
@@ -92,9 +91,11 @@ class CarPreCheckItemViewBinder : ItemViewBinder<CarPreCheckOption, CarPreCheckI
                     }
                     adapter.register(CarPreCheckOption::class.java, CarPreCheckOptionViewBinder(optionCallback, false))
                     val layoutManager = GridLayoutManager(itemView.context, 3)
-                    // A new decoration is added on each bind, so rebinding a recycled holder
-                    // stacks the spacing again.
-                    itemView.recyclerView.addItemDecoration(SpacesItemDecoration(3, AppUtil.dpToPx(8f), false))
+                    // The decoration is added only once, so rebinding a recycled holder keeps the
+                    // same spacing.
+                    if (itemView.recyclerView.itemDecorationCount == 0) {
+                        itemView.recyclerView.addItemDecoration(SpacesItemDecoration(3, AppUtil.dpToPx(8f), false))
+                    }
                     itemView.recyclerView.layoutManager = layoutManager
                     itemView.recyclerView.adapter = adapter
                     val items = Items()
@@ -104,6 +105,13 @@ class CarPreCheckItemViewBinder : ItemViewBinder<CarPreCheckOption, CarPreCheckI
                 } else {
                     itemView.recyclerView.setVisibleOrGone(false)
                 }
+
+                itemView.fixedOption1.setOnCheckedChangeListener(null)
+                itemView.fixedOption2.setOnCheckedChangeListener(null)
+                itemView.fixedOption1.isChecked = subList.getOrNull(0)?.isSelected == true
+                itemView.fixedOption2.isChecked = subList.getOrNull(1)?.isSelected == true
+                itemView.fixedOption1.setTextColorValue(ContextCompat.getColor(itemView.context, if (itemView.fixedOption1.isChecked) ColorR.color.green_00 else ColorR.color.grey_66))
+                itemView.fixedOption2.setTextColorValue(ContextCompat.getColor(itemView.context, if (itemView.fixedOption2.isChecked) ColorR.color.yellow_FD else ColorR.color.grey_66))
 
                 // The listener is set after the initial state, so it reacts only to changes made
                 // from here on. Unchecking fixedOption2 in here fires its listener with false,
@@ -118,7 +126,7 @@ class CarPreCheckItemViewBinder : ItemViewBinder<CarPreCheckOption, CarPreCheckI
                         // The two fixed buttons exclude each other and clear every grid selection,
                         // and any selection raises the "CarPreCheckOption" flag.
                         subList[0].isSelected = true
-                        subList[1].isSelected = false
+                        subList.getOrNull(1)?.isSelected = false
                         itemView.fixedOption2.isChecked = false
                         adapter.notifyDataSetChanged()
                         LiveDataBus.getInstance().getData<Boolean>("CarPreCheckOption")?.value = true
