@@ -33,11 +33,12 @@ class CarPreCheckMoreOptionViewBinder(
     class ViewHolder(itemView: View, private val optionCallback: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
         /**
-         * The listener is replaced on each bind, but setting isChecked first can still fire a
-         * listener left from the previous binding of this recycled holder.
+         * The listener is cleared before isChecked is set, so a listener left from the previous
+         * binding of this recycled holder does not fire.
          */
         fun bind(item: CarPreCheckOption, adapter: MultiTypeAdapter) {
             itemView.optionBtn.setTextOrNone(item.itemName)
+            itemView.optionBtn.setOnCheckedChangeListener(null)
             itemView.optionBtn.isChecked = item.isSelected
             itemView.optionBtn.setTextColorValue(ContextCompat.getColor(itemView.context, if (item.isSelected) ColorR.color.lightThemeColor else ColorR.color.grey_66))
 
