@@ -99,9 +99,11 @@ class CarPreCheckOtherItemViewBinder: ItemViewBinder<CarPreCheckOption, CarPreCh
                 }, true))
 
                 val layoutManager = GridLayoutManager(itemView.context, 3)
-                // A decoration is added on every bind and is never removed, so a recycled holder
-                // stacks spacing from earlier binds.
-                itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(3, AppUtil.i(8f), false))
+                // A decoration is added only when the grid has none, so a recycled holder
+                // keeps a single spacing.
+                if (itemView.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount == 0) {
+                    itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(3, AppUtil.i(8f), false))
+                }
                 itemView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
                 itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
@@ -109,6 +111,8 @@ class CarPreCheckOtherItemViewBinder: ItemViewBinder<CarPreCheckOption, CarPreCh
                 // straight into the item's data.
                 adapter.items = it
                 adapter.notifyDataSetChanged()
+            } ?: run {
+                itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = null
             }
         }
     }
