@@ -41,10 +41,12 @@ class MonitorViewBinder : ItemViewBinder<VideoMonitorItem, MonitorViewBinder.Mon
     }
 
     class MonitorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var thumbnailTarget: SimpleTarget<Bitmap>? = null
         fun bindMonitor(item: VideoMonitorItem) {
             // The capture loads as a bitmap so it can become the thumbnail background. On failure,
             // the shade is hidden and the play button shows the no-video icon.
-            Glide.with(itemView.context)
+            thumbnailTarget?.let { Glide.clear(it) }
+            thumbnailTarget = Glide.with(itemView.context)
                     .load(item.capture)
                     .asBitmap()
                     .into(object : SimpleTarget<Bitmap>() {
