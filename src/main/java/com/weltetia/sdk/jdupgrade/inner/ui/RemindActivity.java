@@ -17,7 +17,8 @@ public class RemindActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        remindView = JDUpgrade.takePending();
+        Object retained = getLastNonConfigurationInstance();
+        remindView = retained instanceof RemindView ? (RemindView) retained : JDUpgrade.takePending();
         View content = null;
         if (remindView != null) {
             remindView.attach(this);
@@ -37,6 +38,11 @@ public class RemindActivity extends Activity {
         if (remindView != null) {
             remindView.onResume();
         }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return remindView;
     }
 
     @Override
