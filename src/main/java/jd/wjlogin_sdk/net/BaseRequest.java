@@ -55,10 +55,10 @@ public abstract class BaseRequest implements NetRequest {
         return responseHeaders;
     }
 
-    // Below Android 9, switches an https URL to plain http once at least two attempts are allowed.
+    // Below Android 9, sets a retry URL for an https URL, keeping https, once at least two attempts are allowed.
     void fallbackToHttp() {
         if (httpsFallback && url.startsWith("https://") && retryCount >= 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            fallbackUrl = url.replaceFirst("https://", "http://");
+            fallbackUrl = url;
 
             ErrorReporter.report((short) 257, "Execut_retryWithHttp");
         }
