@@ -336,26 +336,30 @@ public class RequestBuilder {
             writer.writeShortString(accountInfo.getExtraInfo());
         }
 
-        JSONObject json = new JSONObject();
-        try {
-            json.put("unionId", accountInfo.getUnionId());
-            json.put("subunionId", accountInfo.getSubunionId());
+        if (accountInfo == null) {
+            writer.writeHeader((short) 72, 0);
+        } else {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("unionId", accountInfo.getUnionId());
+                json.put("subunionId", accountInfo.getSubunionId());
 
-        } catch (Exception ignored) {
+            } catch (Exception ignored) {
+            }
+            writer.writeHeader(
+                    (short) 72,
+                    8 + writer.encodedShortLength(accountInfo.getPartner())
+                            + writer.encodedShortLength(accountInfo
+                            .getSource())
+                            + writer.encodedShortLength(accountInfo
+                            .getChannel())
+                            + writer
+                            .encodedShortLength(json.toString()));
+            writer.writeShortString(accountInfo.getPartner());
+            writer.writeShortString(accountInfo.getSource());
+            writer.writeShortString(accountInfo.getChannel());
+            writer.writeShortString(json.toString());
         }
-        writer.writeHeader(
-                (short) 72,
-                8 + writer.encodedShortLength(accountInfo.getPartner())
-                        + writer.encodedShortLength(accountInfo
-                        .getSource())
-                        + writer.encodedShortLength(accountInfo
-                        .getChannel())
-                        + writer
-                        .encodedShortLength(json.toString()));
-        writer.writeShortString(accountInfo.getPartner());
-        writer.writeShortString(accountInfo.getSource());
-        writer.writeShortString(accountInfo.getChannel());
-        writer.writeShortString(json.toString());
 
         String extraData = AppInfo.getExtraData();
 
