@@ -285,9 +285,13 @@ public class TelecomHttpExecutor implements Runnable {
             //获取返回流
             InputStream inputStream = connection.getInputStream();
             //读取响应内容
+            ErrorResult errorBeforeRead = result.getErrorResult();
             String response = streamToString(inputStream);
             // If streamToString failed it has already reported an error and returned an empty
-            // string, and success is still reported after that with the empty body.
+            // string, so success is not reported after that.
+            if (result.getErrorResult() != errorBeforeRead) {
+                return;
+            }
             setHttpResult(response);
             LogUtil.logInfoTagged(TAG, response.toString());
             performOnSuccess(result.getData());
