@@ -120,9 +120,9 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
 
             if (!tempFile.exists())
             {
-                // For a missing path this makes a directory; createNewFile then finds the name
-                // taken and makes no file.
-                tempFile.mkdir();
+                // For a missing path this makes the directory and any missing parents;
+                // createNewFile then finds the name taken and makes no file.
+                tempFile.mkdirs();
                 tempFile.createNewFile();
             }
 
