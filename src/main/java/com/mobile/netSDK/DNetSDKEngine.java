@@ -707,9 +707,12 @@ final class DNetSDKEngine implements NetSDKEngine, RealPlayCallBack, PlaybackCal
             }
 
             // Opens the file lazily, truncating it. writeStreamHead normally opens it first and
-            // writes the header.
+            // writes the header; when it skipped the header, the header is written here first.
             if (mRecordFileOutputStream == null) {
                 mRecordFileOutputStream = new FileOutputStream(mRecordFile);
+                if (mStreamHeadDataBuffer != null) {
+                    mRecordFileOutputStream.write(mStreamHeadDataBuffer.array());
+                }
             }
 
             // write data
@@ -729,7 +732,8 @@ final class DNetSDKEngine implements NetSDKEngine, RealPlayCallBack, PlaybackCal
         }
 
         // While not playing or while paused, this returns success without writing the header. A PS
-        // file then gets data with no header in front, and RTP conversion never gets created.
+        // file then gets it when writeStreamData opens the file, and RTP conversion never gets
+        // created.
         if (!mIsOnPlay || mMediaPlayerState == MEDIAPLAYER_PAUSE_STATE) {
             return true;
         }
