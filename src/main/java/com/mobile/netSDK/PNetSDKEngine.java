@@ -374,7 +374,7 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 	}
 
 	// 停止写入数据
-	private void stopWriteStreamData() {
+	private synchronized void stopWriteStreamData() {
 
 		if (null == mRecordFileOutputStream) {
 			return;
@@ -417,7 +417,7 @@ final class PNetSDKEngine implements NetSDKEngine, RtspClientCallback {
 	}
 
 	// 写入流数据
-	private boolean writeStreamData(byte[] buffer, int iDataLen) {
+	private synchronized boolean writeStreamData(byte[] buffer, int iDataLen) {
 		if (null == buffer || iDataLen <= 0) {
 			return false;
 		}
