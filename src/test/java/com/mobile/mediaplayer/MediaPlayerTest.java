@@ -97,6 +97,23 @@ public class MediaPlayerTest {
     }
 
     @Test
+    public void liveStartsAgainAfterAStopAndSnapsJustTheJpeg() throws Exception {
+        MediaPlayer live = player("hik://" + recorder.getAddress() + "/live/userid=" + userId + "&channelNo=3&streamType=1");
+        live.setMessageCallback((type, arg1, arg2) -> messages.add(type));
+        live.start(view);
+        assertEquals(1, next());
+        live.stop();
+
+        live.setMessageCallback((type, arg1, arg2) -> messages.add(type));
+        live.start(view);
+        assertEquals(1, next());
+        live.capture(folder.getRoot().getPath() + "/snaps/today", "snap.jpg");
+        byte[] snap = Files.readAllBytes(new File(folder.getRoot(), "snaps/today/snap.jpg").toPath());
+        assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD9}, Arrays.copyOfRange(snap, snap.length - 2, snap.length));
+        live.stop();
+    }
+
+    @Test
     public void playbackByTimePausesSeeksAndEnds() throws Exception {
         long start = time(2014, 11, 4, 10, 0, 0);
         long end = start + 2000;
