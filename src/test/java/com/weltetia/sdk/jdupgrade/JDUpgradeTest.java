@@ -1,6 +1,7 @@
 package com.weltetia.sdk.jdupgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class JDUpgradeTest {
@@ -62,6 +64,30 @@ public class JDUpgradeTest {
             Intent download = shadowOf(activity).getNextStartedActivity();
             assertEquals("https://download.example/legend.apk", download.getDataString());
             assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aForcedUpgradeStaysUpWhenItsScreenIsRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JdSdk.getInstance().setApplication(app);
+        SdkServer server = SdkServer.start();
+        try {
+            server.publishVersion(new JSONObject().put("versionCode", 999).put("title", "发现新版本").put("force", true));
+            JDUpgrade.unlimitedCheckAndPop(null);
+            Intent started = null;
+            for (int i = 0; i < 500 && started == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(app).getNextStartedActivity();
+            }
+
+            // as when the device turns
+            ActivityController<RemindActivity> screen = Robolectric.buildActivity(RemindActivity.class, started).setup().recreate();
+            assertFalse(screen.get().isFinishing());
+            assertEquals("发现新版本", ((TextView) screen.get().findViewById(R.id.upgrade_title)).getText().toString());
         } finally {
             server.stop();
         }
