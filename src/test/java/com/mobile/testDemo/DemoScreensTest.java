@@ -160,7 +160,7 @@ public class DemoScreensTest {
 
     @Test
     public void pNetSDKScreenCountsThePackagesOfAPlaybackAndSeeks() throws Exception {
-        RecorderStandIn gateway = useRecorder("admin", "password");
+        RecorderStandIn gateway = useRecorder("admin", "PASSWORD");
         try {
             PNetSDKActivity screen = Robolectric.buildActivity(PNetSDKActivity.class,
                     new Intent(app, PNetSDKActivity.class)).setup().get();
