@@ -3,6 +3,9 @@ package com.jd.amon.sdk.JdBaseReporter.core.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.jd.amon.sdk.JdBaseReporter.ReportSdk;
 import com.jd.amon.sdk.JdBaseReporter.entity.ReportEntity;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,23 @@ public class ScheduleReporterTest {
             assertNotNull(ReportSdk.getInstance().getStrategyEntity("6"));
         } finally {
             failing.stop(0);
+            env.stop();
+        }
+    }
+
+    @Test
+    public void recordsComingInMoreOftenThanTheIntervalAreStillPosted() throws Exception {
+        ApmTestEnv env = new ApmTestEnv("{\"interval\":30,\"wifiInterval\":30,\"features\":{\"3\":{\"ret\":\"1\"}}}");
+        try {
+            env.startSentry();
+            // a record every 5 s, for 80 s
+            for (int i = 0; i < 16 && !env.server.bodiesOf("apmReport").toString().contains("Steady"); i++) {
+                ReportSdk.getInstance().report(new JSONObject().put("pageName", "Steady" + i), "3.0.8", "3");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                Thread.sleep(100);
+            }
+            assertTrue(env.server.bodiesOf("apmReport").toString().contains("Steady"));
+        } finally {
             env.stop();
         }
     }
