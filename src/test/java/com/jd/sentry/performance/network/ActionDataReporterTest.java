@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -54,6 +55,26 @@ public class ActionDataReporterTest {
             env.awaitRecord(r -> (url + "?via=connection").equals(r.optString("url")));
             JSONObject page = env.awaitRecord(r -> "6".equals(r.optString("dataType")));
             assertEquals(300, page.getLong("loadTime"));
+        } finally {
+            env.stop();
+        }
+    }
+
+    @Test
+    public void aRequestTheServerRefusesIsPostedWithItsStatus() throws Exception {
+        ApmTestEnv env = new ApmTestEnv("{\"interval\":1,\"features\":{\"1\":{\"ret\":\"1\"}}}");
+        try {
+            env.startSentry();
+            // the server answers 400 to an upgrade check without a body
+            String url = System.getProperty(LightHttpToolkit.HOST_PROPERTY) + "/upgradeCheck";
+            HttpURLConnection connection = (HttpURLConnection) ShooterUrlConnectionInstrumentation
+                    .openConnection(new URL(url).openConnection());
+            try {
+                connection.getInputStream();
+            } catch (IOException expected) {
+            }
+            connection.disconnect();
+            assertEquals(400, env.awaitRecord(r -> url.equals(r.optString("url"))).getInt("httpCode"));
         } finally {
             env.stop();
         }
