@@ -82,9 +82,8 @@ class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : B
      */
     private class CarTypeSeriesComparator : Comparator<CarTypeVO> {
         override fun compare(o1: CarTypeVO, o2: CarTypeVO): Int {
-            // Null importInfo on the left sorts first; a null on the right compares as the empty
-            // string.
-            return o1.importInfo?.compareTo(o2.importInfo ?: "") ?: -1
+            // Null importInfo sorts first.
+            return compareValues(o1.importInfo, o2.importInfo)
         }
     }
 
@@ -93,9 +92,9 @@ class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : B
      */
     private class CarTypeYearComparator : Comparator<CarTypeVO> {
         override fun compare(o1: CarTypeVO, o2: CarTypeVO): Int {
-            // Years are compared as strings, so ordering is lexicographic; null carYear on the
-            // left sorts first, on the right compares as the empty string.
-            return o1.carYear?.compareTo(o2.carYear ?: "") ?: -1
+            // Years are compared as strings, so ordering is lexicographic; null carYear sorts
+            // first.
+            return compareValues(o1.carYear, o2.carYear)
         }
     }
 
