@@ -29,6 +29,12 @@ class ServiceAdvisorPerCollectViewBinder(private val onItemCallback: (RecyclerVi
             itemView.topTextView.setTextOrEmpty("${item.carLicense}　${item.receiveCount}")
             itemView.centerTextView.setTextOrEmpty("\u00a5${item.receivePercentage}")
             itemView.bottomTextView.setTextOrEmpty(item.carModel)
+            // A recycled holder starts collapsed, not in the state its previous item left.
+            itemView.recyclerView.setVisible(false)
+            val collapsedArrow = ContextCompat.getDrawable(itemView.context, R.drawable.grey_arrow_down)
+            collapsedArrow?.setBounds(0, 0, collapsedArrow.minimumWidth, collapsedArrow.minimumHeight)
+            itemView.centerTextView?.setCompoundDrawables(null, null, collapsedArrow, null)
+            itemView.centerTextView?.setTextColor(Color.parseColor("#333333"))
             // The listener is replaced on every bind, so a recycled row always reports the item it
             // currently shows.
             itemView.setOnClickListener {
