@@ -56,4 +56,14 @@ public class DisplayWrapLayoutTest {
         assertEquals("A1X3", confirmed[0]);
         assertEquals(4, display.getCurrentItemPosition());
     }
+
+    @Test
+    public void aShorterPlateReplacesTheWholeOldOne() {
+        DisplayWrapLayout display = new DisplayWrapLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        display.setupViews("");
+        display.setText("A12345");
+        display.setText("B67");
+
+        assertEquals("B67", display.getText());
+    }
 }
