@@ -31,12 +31,14 @@ public class PictureChooseBottomSheetDialogFragmentTest {
     public final AppTestServer rule = new AppTestServer();
 
     private CreateQuestionActivity activity;
+    private org.robolectric.android.controller.ActivityController<CreateQuestionActivity> controller;
 
     /** Opens the question form's picture sheet (its 图片 button) and taps one of the sheet's buttons. */
     private void tapOnTheSheet(int button) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(CreateQuestionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CreateQuestionActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.photoBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PictureChooseBottomSheetDialogFragment sheet = (PictureChooseBottomSheetDialogFragment)
@@ -75,6 +77,19 @@ public class PictureChooseBottomSheetDialogFragmentTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("com.taltelio.legend.provider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String taken = theQuestionsPicture().getLocalPath();
+        assertTrue(taken, taken.endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedStillJoinsIt() {
+        tapOnTheSheet(R.id.cameraBtn);
+        int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         String taken = theQuestionsPicture().getLocalPath();
