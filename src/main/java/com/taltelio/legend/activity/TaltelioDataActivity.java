@@ -29,11 +29,16 @@ public class TaltelioDataActivity extends BaseActivity {
         initActionBar(title);
         showLeftBtn();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        dataFragment = new TaltelioDataFragment();
-        dataFragment.setArguments(bundle);
-        ft.add(R.id.container, dataFragment);
-        ft.commit();
+        if (savedInstanceState != null) {
+            dataFragment = (TaltelioDataFragment) fragmentManager.findFragmentById(R.id.container);
+        }
+        if (dataFragment == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            dataFragment = new TaltelioDataFragment();
+            dataFragment.setArguments(bundle);
+            ft.add(R.id.container, dataFragment);
+            ft.commit();
+        }
     }
 
     @Override
