@@ -58,7 +58,7 @@ public class TaltelioDataActivity extends BaseActivity {
             }
             return true;
         }
-        // Every other key is consumed too and never reaches the default handling.
-        return true;
+        // Other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
