@@ -12,16 +12,20 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.taltelio.legend.R;
 import com.taltelio.legend.entity.Customer;
+import com.taltelio.legend.entity.FastOrderServices;
 import com.taltelio.legend.entity.FastOrderServices.FastOrderServicesItem;
 
 import org.junit.Rule;
@@ -72,6 +76,36 @@ public class FastOrderActivityTest {
         LinearLayout rows = activity.findViewById(R.id.fitting_layout);
         ((EditText) rows.getChildAt(0).findViewById(R.id.number_text)).setText("3");
         assertEquals("61.5", total.getText().toString());
+    }
+
+    @Test
+    public void confirmingTheDatePickerKeepsTheDateShown() {
+        FastOrderActivity activity = Robolectric.buildActivity(FastOrderActivity.class, new Intent(app, FastOrderActivity.class)).setup().get();
+        TextView time = activity.findViewById(R.id.time);
+        time.setText("2020-01-15");
+        ScreenTestServer.click(time);
+        ScreenTestServer.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pick_time_ok_btn));
+        assertEquals("2020-01-15", time.getText().toString());
+    }
+
+    @Test
+    public void raisingTheOnlyServiceInTheCartUpdatesTheCartTotal() throws Exception {
+        FastOrderServices services = new FastOrderServices();
+        services.allShopServiceVO = new ArrayList<>();
+        services.allShopServiceVO.add(part(1, "洗车", 20, 1));
+        server.put("/legend/app/quickOrder/services", services);
+        FastOrderChooseActivity chooser = Robolectric.buildActivity(FastOrderChooseActivity.class, new Intent(app, FastOrderChooseActivity.class)).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.list);
+        ScreenTestServer.waitFor(() -> list.getChildCount() > 0);
+        ScreenTestServer.click(list.getChildAt(0));
+        ScreenTestServer.click(chooser.findViewById(R.id.shop_order_view));
+
+        View cart = shadowOf(app).getLatestPopupWindow().getContentView();
+        cart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cart.layout(0, 0, 480, 800);
+        RecyclerView rows = cart.findViewById(R.id.list);
+        ScreenTestServer.click(rows.getChildAt(0).findViewById(R.id.iv_add_btn));
+        assertEquals("40.0", ((TextView) cart.findViewById(R.id.total_price_dialog)).getText().toString());
     }
 
     @Test
