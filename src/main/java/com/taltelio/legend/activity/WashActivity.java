@@ -178,6 +178,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
     private PopupWindow payQrPopup;
     private ImageView qrImage;
     private TextView qrAmountText;
+    private AddOrderResult qrResult;
 
     private String discountDescription;
     private int paymentMode;
@@ -1182,6 +1183,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
 
     // 显示二维码支付
     private void showQrPayment(final AddOrderResult result, String amount) {
+        qrResult = result;
         if (payQrPopup == null) {
             View view = View.inflate(thisActivity, R.layout.item_qr_payment, null);
             qrImage = (ImageView) view.findViewById(R.id.qr_image);
@@ -1190,7 +1192,7 @@ public class WashActivity extends TakePhotoActivity<WashPresenter>
                 @Override
                 public void onClick(View v) {
                     if (payQrPopup != null && payQrPopup.isShowing()) {
-                        ActivityUtil.launchWorkOrderDetailsSettlement(thisActivity, false, result.getOrderId());
+                        ActivityUtil.launchWorkOrderDetailsSettlement(thisActivity, false, qrResult.getOrderId());
                         payQrPopup.dismiss();
                         finish();
                     }
