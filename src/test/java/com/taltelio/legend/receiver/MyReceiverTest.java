@@ -54,4 +54,11 @@ public class MyReceiverTest {
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
+
+    @Test
+    public void aPushWithoutAPayloadOpensTheMainScreen() {
+        Intent main = opened(null);
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
 }
