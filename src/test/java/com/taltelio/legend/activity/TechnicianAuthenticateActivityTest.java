@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.taltelio.legend.R;
+import com.taltelio.legend.business.model.CarBrand;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.util.SpUtil;
 
@@ -53,5 +55,19 @@ public class TechnicianAuthenticateActivityTest {
 
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("/legend/app/technician/save").isEmpty());
+    }
+
+    @Test
+    public void aStoredBrandWithoutAnIdIsListed() throws Exception {
+        User user = SpUtil.getUser();
+        user.setAdeptCarBrandList(Collections.singletonList(new CarBrand("奥迪", null, null)));
+        SpUtil.saveUser(user);
+        TechnicianAuthenticateActivity activity = Robolectric.buildActivity(TechnicianAuthenticateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TechnicianAuthenticateActivity.class))
+                .setup().get();
+        LinearLayout brands = activity.findViewById(R.id.mGoodAtLayout);
+        ScreenTestServer.waitFor(() -> brands.getChildCount() == 2);
+
+        assertEquals("奥迪", ((TextView) brands.getChildAt(1)).getText().toString());
     }
 }
