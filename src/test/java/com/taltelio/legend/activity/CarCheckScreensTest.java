@@ -105,4 +105,23 @@ public class CarCheckScreensTest {
         assertEquals(WebPageActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("预检报告", report.getStringExtra("title"));
     }
+
+    @Test
+    public void aPartWithASingleResultShowsAndItsChoiceIsSent() throws Exception {
+        com.taltelio.legend.business.util.SpUtil.INSTANCE.saveUser(new User());
+        Map<String, Object> fluid = option(20, "刹车油", Collections.singletonList(option(201, "正常", new ArrayList<>())));
+        server.put("/legend/app/customer/prechecks/itemsList", Collections.singletonList(option(2, "底盘", Collections.singletonList(fluid))));
+        server.put("/legend/app/precheck/create/v1", 89);
+        CarPreCheckParam param = new CarPreCheckParam();
+        param.setCustomerCarId(21);
+        ActivityUtil.launchCarPreCheck(Robolectric.buildActivity(Activity.class).setup().get(), param, 3);
+        CarPreCheckActivity activity = Screens.started(CarPreCheckActivity.class);
+        waitFor(() -> shown(activity, "正常") != null);
+
+        click(shown(activity, "正常"));
+        click(activity.findViewById(R.id.nextBtn));
+        waitFor(activity::isFinishing);
+        JsonArray results = server.requests("/legend/app/precheck/create/v1").get(0).json().getAsJsonArray("overhaulResultList");
+        assertEquals("正常", results.get(0).getAsJsonObject().get("resultName").getAsString());
+    }
 }
