@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** 快修快保 as the reception page opens it: parts chosen are priced into the total, and a car photo is shown and sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +148,23 @@ public class FastOrderActivityTest {
                 .path.substring("/oss/legend-image/".length());
         assertEquals("https://img-2.example/" + key,
                 server.requests("/legend/app/quickOrder/makeOrder").get(0).json().get("imgUrl").getAsString());
+    }
+
+    @Test
+    public void aQuantityTypedAsAPointIsReadAsZeroAndTheServiceLeavesTheChoice() throws Exception {
+        Map<String, Object> services = new HashMap<>();
+        services.put("allShopServiceVO", Collections.singletonList(part(3, "洗车", 30, 1)));
+        server.put("/legend/app/quickOrder/services", services);
+        FastOrderChooseActivity chooser = Robolectric.buildActivity(FastOrderChooseActivity.class, new Intent(app, FastOrderChooseActivity.class)).setup().get();
+        ScreenTestServer.waitFor(() -> Screens.shown(chooser, "洗车") != null);
+        ((RecyclerView) chooser.findViewById(R.id.list)).getChildAt(0).performClick();
+        ScreenTestServer.click(chooser.findViewById(R.id.shop_order_view));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        EditText number = popup.findViewById(R.id.et_number);
+        number.requestFocus();
+        number.setText(".");
+        assertEquals("0.0", ((TextView) popup.findViewById(R.id.total_price_dialog)).getText().toString());
     }
 }
