@@ -211,9 +211,7 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
 
         editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // This keeps the cursor at the end after any change, including the programmatic
-                // appends of ASR text.
-                editText?.setSelection(s.toString().length)
+                // Typing keeps the cursor where it is; the ASR append below moves it to the end.
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -340,8 +338,9 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
         LiveDataBus.getInstance().getTypedLiveData("AsrResultReturn", String::class.java)?.observe(this, Observer {
             if (!TextUtils.isEmpty(it) && null != editText) {
                 // Each ASR result is appended to the existing text instead of replacing it. The
-                // TextWatcher then moves the cursor to the end.
+                // cursor is then moved to the end.
                 editText?.setText("${editText?.text}${it}")
+                editText?.setSelection(editText?.text?.length ?: 0)
             }
         })
     }
