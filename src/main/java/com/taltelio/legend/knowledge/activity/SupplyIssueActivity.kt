@@ -350,7 +350,7 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
      */
     private fun uploadMedia(localPath: String?, uploadType: OssUploadType) {
         // Uploads run only when external storage is mounted; otherwise nothing is uploaded and the
-        // progress stays shown.
+        // progress is dismissed.
         if (SystemUtil.isExternalStorageMounted()) {
             val ossKey = AppUtil.buildOssKey(uploadType)
             JDOSSUtils.getInstance(getThisActivity()).uploadFile(uploadType.bucket, ossKey, localPath, object : OnUploadListener {
@@ -380,6 +380,7 @@ class SupplyIssueActivity : BaseActivity<SupplyIssuePresenter, BaseViewModel>(),
             })
         } else {
             ToastUtil.showToastOnUiThread(getThisActivity(), "请先插入SD卡!")
+            dismissProgress()
         }
     }
 
