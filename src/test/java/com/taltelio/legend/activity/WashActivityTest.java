@@ -93,6 +93,17 @@ public class WashActivityTest {
     }
 
     @Test
+    public void aCustomPriceOfJustThePointIsTakenAsGiven() throws Exception {
+        WashActivity activity = open(new ArrayList<>(Arrays.asList(new ServicePrice(11, 25f))));
+
+        ScreenTestServer.click(activity.findViewById(R.id.priceCustom));
+        ((TextView) activity.findViewById(R.id.customEdit)).setText(".");
+        ScreenTestServer.click(activity.findViewById(R.id.submit_custom_edit_btn));
+
+        assertEquals("自定义价格:.", ((TextView) activity.findViewById(R.id.priceCustom)).getText().toString());
+    }
+
+    @Test
     public void withoutAServiceChosenNoOrderIsSent() throws Exception {
         WashActivity activity = open(new ArrayList<>(Arrays.asList(new ServicePrice(11, 25f))));
 
