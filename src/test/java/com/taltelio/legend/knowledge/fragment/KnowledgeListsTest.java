@@ -23,10 +23,13 @@ import com.taltelio.legend.activity.TaltelioDataActivity;
 import com.taltelio.legend.adapter.BaseRecyclerListAdapter;
 import com.taltelio.legend.business.model.User;
 import com.taltelio.legend.business.util.SpUtil;
+import com.taltelio.legend.event.Mp3PlayerEvent;
 import com.taltelio.legend.knowledge.R;
 import com.taltelio.legend.knowledge.activity.AllIssueActivity;
 import com.taltelio.legend.knowledge.activity.KnowledgeSearchActivity;
 import com.taltelio.legend.knowledge.activity.QuizDetailsActivity;
+import com.taltelio.legend.knowledge.entity.Issue;
+import com.taltelio.legend.libraries.abase.RxBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +120,24 @@ public class KnowledgeListsTest {
         // each row wraps its content, so both fit on the screen
         assertEquals(2, list.getChildCount());
         assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
+    }
+
+    @Test
+    public void theVoiceOfAQuestionBelowTheScreenPlays() throws Exception {
+        StringBuilder issues = new StringBuilder();
+        for (int id = 1; id <= 30; id++) {
+            issues.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"content\":\"问题").append(id)
+                    .append("\",\"contentAudio\":\"http://127.0.0.1/").append(id).append(".mp3\"}");
+        }
+        rule.server.put("/legend/app/zhidao/question/showMyQuestions", JsonParser.parseString("{\"content\":[" + issues + "]}"));
+        MyQuestionActivity activity = open(MyQuestionActivity.class, new Intent().putExtra("WYHD", false));
+        MyIssueListFragment asked = hosted(activity, MyIssueListFragment.class, "type", "Q");
+        AppTestServer.waitFor(() -> rows(asked, R.id.list_recycler_view) == 30);
+
+        RxBus.getDefault().post(new Mp3PlayerEvent("http://127.0.0.1/30.mp3", true));
+
+        RecyclerView list = asked.getView().findViewById(R.id.list_recycler_view);
+        assertTrue(((Issue) ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().get(29)).isPlaying);
     }
 
     @Test
