@@ -80,4 +80,20 @@ public class CustomerSearchPresenterTest {
         asked.removeIf(asking -> asking.startsWith(":"));
         assertEquals("[张:1, 张:2, 张三:1]", asked.toString());
     }
+
+    @Test
+    public void aFailedSearchLeavesLaterTypingSearching() throws Exception {
+        rule.server.fail(SEARCH, "1", "查询失败");
+        CustomerSearchActivity activity = Robolectric.buildActivity(CustomerSearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.et_search_input);
+
+        input.setText("张");
+        AppTestServer.waitFor(() -> activity.findViewById(R.id.tv_search_tip).getVisibility() == View.VISIBLE);
+        input.setText("张三");
+        AppTestServer.waitFor(() -> pagesAsked().contains("张三:1"));
+
+        List<String> asked = pagesAsked();
+        asked.removeIf(asking -> asking.startsWith(":"));
+        assertEquals("[张:1, 张三:1]", asked.toString());
+    }
 }
