@@ -123,4 +123,18 @@ public class SettlementScreensTest {
         assertEquals(77, sent.get("orderId").getAsInt());
         assertEquals(250, sent.get("receiveAmount").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void aDiscountOfJustAPointIsIgnored() throws Exception {
+        server.put("/legend/app/settlement/getConfirmBillInfo", Collections.singletonMap("totalAmount", 300));
+        server.put("/legend/app/settlement/getCardAndCoupon", Collections.singletonMap("receiveAmount", 300));
+        ActivityUtil.launchConfirmBillFromFragment(Screens.callerFragment(), 2, 77, "京A12345");
+        ConfirmBillActivity activity = Screens.started(ConfirmBillActivity.class);
+        waitFor(() -> Screens.shown(activity, "不使用会员卡") != null);
+
+        ((EditText) activity.findViewById(R.id.input_discounted_price)).setText(".");
+        ScreenTestServer.click(activity.findViewById(R.id.submit_member_card_discount_btn));
+
+        assertEquals(".", text(activity, R.id.input_discounted_price));
+    }
 }
