@@ -179,10 +179,6 @@ public class AppUtil {
         return dp2px(dp);
     }
 
-    public static int i(float dp) {
-        return dp2px(dp);
-    }
-
     public static int dip2px(float density, float dp) {
         return (int) (dp * density + 0.5F);
     }
@@ -192,12 +188,12 @@ public class AppUtil {
     }
 
     /** Text size in sp to pixels. */
-    public static float l(float sp) {
+    public static float sp2px(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static float sizeToPx(float sp) {
-        return l(sp);
+        return sp2px(sp);
     }
 
     public static void setTextScale(float scale) {

@@ -389,11 +389,11 @@ class CarPreviewView : View {
                 Color.parseColor("#cc1f16")
             }
             textPaint.textAlign = Paint.Align.CENTER
-            textPaint.textSize = AppUtil.l(13F)
+            textPaint.textSize = AppUtil.sp2px(13F)
             renderPath.computeBounds(textRect, true)
             // The label is centred on the scaled path's bounds. The baseline is pushed down by
-            // AppUtil.i(4F) so the text sits near the vertical middle.
-            canvas.drawText(text!!, (textRect.left + textRect.right) / 2F, AppUtil.i(4F) + (textRect.bottom + textRect.top) / 2F, textPaint)
+            // AppUtil.dp2px(4F) so the text sits near the vertical middle.
+            canvas.drawText(text!!, (textRect.left + textRect.right) / 2F, AppUtil.dp2px(4F) + (textRect.bottom + textRect.top) / 2F, textPaint)
         }
 
         // The selection is drawn after all other paths so it stays on top. A substring match
@@ -434,9 +434,9 @@ class CarPreviewView : View {
                     textPaint.color = Color.parseColor("#FFFFFF")
 
                     textPaint.textAlign = Paint.Align.CENTER
-                    textPaint.textSize = AppUtil.l(13F)
+                    textPaint.textSize = AppUtil.sp2px(13F)
                     renderPath.computeBounds(textRect, true)
-                    canvas.drawText(text!!, (textRect.left + textRect.right) / 2F, AppUtil.i(4F) + (textRect.bottom + textRect.top) / 2F, textPaint)
+                    canvas.drawText(text!!, (textRect.left + textRect.right) / 2F, AppUtil.dp2px(4F) + (textRect.bottom + textRect.top) / 2F, textPaint)
                 }
             }
         }
@@ -447,10 +447,10 @@ class CarPreviewView : View {
         val width = View.MeasureSpec.getSize(widthMeasureSpec)
 
         // Fits the full horizontal extent of the drawing into the width, minus a small
-        // AppUtil.i(2F) margin. For example, if the margin comes to 6 and drawingWidth is 358, a
+        // AppUtil.dp2px(2F) margin. For example, if the margin comes to 6 and drawingWidth is 358, a
         // width of 1080 gives (1080 - 6) / 358 = 3. Before parsing finishes, drawingWidth is still
         // 1.
-        scaleFactor = (width - AppUtil.i(2F)) / drawingWidth
+        scaleFactor = (width - AppUtil.dp2px(2F)) / drawingWidth
 
         // The height is always a fixed multiple of the measured width, whatever the height spec
         // says. For example, a width of 1000 gives a height of 1121.

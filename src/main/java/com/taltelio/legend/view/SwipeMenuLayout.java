@@ -62,7 +62,7 @@ public class SwipeMenuLayout extends LinearLayout {
 
                 // 如果滑动偏移大于1dp，添加标志位，当事件向上传递到ListView的onItemClick的时候
                 // 经过onInterceptTouchEvent进行拦截，item的点击事件不会被触发
-                if(Math.abs(downX - event.getRawX()) > AppUtil.i(1f)){
+                if(Math.abs(downX - event.getRawX()) > AppUtil.dp2px(1f)){
                     // Consumed and cleared by the next onInterceptTouchEvent, which then swallows
                     // the gesture so the item click does not fire.
                     isDragged = true;
@@ -71,7 +71,7 @@ public class SwipeMenuLayout extends LinearLayout {
                 /**
                  * 当在Y轴上的滑动偏移大于10dp，则不做滑动操作，因为Y轴上的操作，是想上下滑动
                  */
-                if(Math.abs(downY - event.getRawY()) > AppUtil.i(10f)){
+                if(Math.abs(downY - event.getRawY()) > AppUtil.dp2px(10f)){
                     // Vertical movement beyond 10dp returns true early and skips the super call,
                     // so children get no MOVE for it.
                     return true;

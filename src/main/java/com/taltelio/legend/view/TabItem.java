@@ -31,7 +31,7 @@ public class TabItem extends Button {
     /**
      * Underline thickness in pixels, converted from 2dp once per item.
      */
-    private final int underlineHeight = AppUtil.i(2f);
+    private final int underlineHeight = AppUtil.dp2px(2f);
 
     public TabItem(Context context) {
         super(context);

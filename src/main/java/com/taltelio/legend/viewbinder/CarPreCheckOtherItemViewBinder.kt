@@ -102,7 +102,7 @@ class CarPreCheckOtherItemViewBinder: ItemViewBinder<CarPreCheckOption, CarPreCh
                 // A decoration is added only when the grid has none, so a recycled holder
                 // keeps a single spacing.
                 if (itemView.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount == 0) {
-                    itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(3, AppUtil.i(8f), false))
+                    itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(3, AppUtil.dp2px(8f), false))
                 }
                 itemView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
                 itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
