@@ -41,7 +41,7 @@ public class JDUpgrade {
             LightHttpToolkit.getLogger().e("JDUpgrade", "no package info", e);
             return;
         }
-        new HttpRequest().x("upgradeCheck").v(body.toString()).p(new RequestCallback() {
+        new HttpRequest().setFunctionId("upgradeCheck").setBody(body.toString()).setCallback(new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -55,10 +55,10 @@ public class JDUpgrade {
             }
 
             @Override
-            public void a(Throwable error, String content) {
+            public void onFailure(Throwable error, String content) {
                 LightHttpToolkit.getLogger().w("JDUpgrade", "upgrade check failed", error);
             }
-        }).b();
+        }).send();
     }
 
     private static synchronized void pop(Context context, RemindView remindView, JSONObject answer) {

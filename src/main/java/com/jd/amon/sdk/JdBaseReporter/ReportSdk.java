@@ -154,9 +154,9 @@ public class ReportSdk {
      */
     private void requestStrategy() {
         HttpRequest request = requestFactory.createRequest();
-        request.x("apmStrategy");
-        request.v(PayloadUtils.encode(new JSONArray()));
-        request.p(new RequestCallback() {
+        request.setFunctionId("apmStrategy");
+        request.setBody(PayloadUtils.encode(new JSONArray()));
+        request.setCallback(new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -170,11 +170,11 @@ public class ReportSdk {
             }
 
             @Override
-            public void a(Throwable error, String content) {
+            public void onFailure(Throwable error, String content) {
                 Logger2.error("request strategy error", error);
             }
         });
-        request.b();
+        request.send();
     }
 
     /**

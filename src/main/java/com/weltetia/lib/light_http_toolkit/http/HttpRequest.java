@@ -29,24 +29,24 @@ public class HttpRequest {
     private RequestCallback callback;
 
     /** Sets the function id, the path under the host that the request posts to. */
-    public HttpRequest x(String functionId) {
+    public HttpRequest setFunctionId(String functionId) {
         this.functionId = functionId;
         return this;
     }
 
     /** Sets the body. */
-    public HttpRequest v(String body) {
+    public HttpRequest setBody(String body) {
         this.body = body == null ? "" : body;
         return this;
     }
 
-    public HttpRequest p(RequestCallback callback) {
+    public HttpRequest setCallback(RequestCallback callback) {
         this.callback = callback;
         return this;
     }
 
     /** Sends the request. */
-    public void b() {
+    public void send() {
         final String url = LightHttpToolkit.getHost() + "/" + functionId;
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -91,7 +91,7 @@ public class HttpRequest {
                 if (error == null) {
                     callback.onSuccess(content);
                 } else {
-                    callback.a(error, content);
+                    callback.onFailure(error, content);
                 }
             }
         });

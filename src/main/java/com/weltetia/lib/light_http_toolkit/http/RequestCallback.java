@@ -9,5 +9,5 @@ public interface RequestCallback {
     void onSuccess(String response);
 
     /** The request failed: the error, and the body the server sent with it, if any. */
-    void a(Throwable error, String content);
+    void onFailure(Throwable error, String content);
 }

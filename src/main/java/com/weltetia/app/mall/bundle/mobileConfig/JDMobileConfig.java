@@ -38,7 +38,7 @@ public class JDMobileConfig {
             body.put("networkType", NetworkUtil2.getNetworkTypeName());
         } catch (Exception ignore) {
         }
-        new HttpRequest().x("mobileConfig").v(body.toString()).p(new RequestCallback() {
+        new HttpRequest().setFunctionId("mobileConfig").setBody(body.toString()).setCallback(new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -55,10 +55,10 @@ public class JDMobileConfig {
             }
 
             @Override
-            public void a(Throwable error, String content) {
+            public void onFailure(Throwable error, String content) {
                 LightHttpToolkit.getLogger().w("JDMobileConfig", "config check failed", error);
             }
-        }).b();
+        }).send();
     }
 
     /** The value of key in the config of the space; "" when there is none. */

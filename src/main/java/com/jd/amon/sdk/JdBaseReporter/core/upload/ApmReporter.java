@@ -59,11 +59,11 @@ public class ApmReporter extends ReportTemplate {
             return;
         }
         HttpRequest request = ReportSdk.getInstance().getRequestFactory().createRequest();
-        request.x("apmReport");
+        request.setFunctionId("apmReport");
         // The payload is the whole JSON array encoded as one request body, so one request carries
         // every table's records.
-        request.v(PayloadUtils.encode(array));
-        request.p(new RequestCallback() {
+        request.setBody(PayloadUtils.encode(array));
+        request.setCallback(new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 // Uploaded rows are removed before the response is parsed, so a malformed response
@@ -87,7 +87,7 @@ public class ApmReporter extends ReportTemplate {
             }
 
             @Override
-            public void a(Throwable error, String content) {
+            public void onFailure(Throwable error, String content) {
                 // Only the failure callback is invoked; nothing is deleted, so the same rows are
                 // offered again on the next report.
                 callback.onUploadFailure();
@@ -95,7 +95,7 @@ public class ApmReporter extends ReportTemplate {
                 ReportSdk.getInstance().reportException("定时上报数据失败", new Exception("定时上报失败"));
             }
         });
-        request.b();
+        request.send();
     }
 
     protected void removeUploaded(ArrayList<ReportEntity>[] datas) {
