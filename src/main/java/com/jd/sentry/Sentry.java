@@ -49,6 +49,6 @@ public final class Sentry {
      * 登录、登出后更新上报数据所带的账号
      */
     public static void updateAccountId(String accountId) {
-        ReportSdk.getInstance().r(accountId);
+        ReportSdk.getInstance().updateAccountId(accountId);
     }
 }

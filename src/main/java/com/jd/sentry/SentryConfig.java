@@ -67,13 +67,13 @@ public class SentryConfig {
 
         // The report SDK is set up here only if it is not already set up, so a host that set it up
         // first keeps its own logger and user profile.
-        if (!ReportSdk.getInstance().g()) {
+        if (!ReportSdk.getInstance().isInitialized()) {
             Log.i("init report sdk by shooter, userProfile: " + builder.userProfile);
             Logger logger = new Logger(builder.enableLog)
                     .setFixedTag("ReportSdk")
                     .setDefaultDynamicTag("shooter");
 
-            ReportSdk.getInstance().i(application, builder.userProfile, logger);
+            ReportSdk.getInstance().init(application, builder.userProfile, logger);
         }
 
         blockDetectStrategy = new BlockStrategy();
@@ -287,7 +287,7 @@ public class SentryConfig {
 
             userProfile = new UserProfile();
             // The profile is stamped with this fixed string before any setter runs.
-            userProfile.n("3.0.8");
+            userProfile.setSdkVersion("3.0.8");
         }
 
         public Application application() {
@@ -303,22 +303,22 @@ public class SentryConfig {
         }
 
         public Builder setAccountId(String accountId) {
-            userProfile.g(accountId);
+            userProfile.setAccountId(accountId);
             return this;
         }
 
         public Builder setAccountIdConfig(UserProfile.IAccountIdCallBack accountIdConfig) {
-            userProfile.h(accountIdConfig);
+            userProfile.setAccountIdCallBack(accountIdConfig);
             return this;
         }
 
         public Builder setAppId(String appId) {
-            userProfile.i(appId);
+            userProfile.setAppId(appId);
             return this;
         }
 
         public Builder setAvailableRomSizeThreshold(int availableRomSizeThreshold) {
-            userProfile.j(availableRomSizeThreshold);
+            userProfile.setAvailableRomSizeThreshold(availableRomSizeThreshold);
             return this;
         }
 
@@ -348,12 +348,12 @@ public class SentryConfig {
          * 是否实时上报
          */
         public Builder setIsReportByRealTime(boolean isReportByRealTime) {
-            userProfile.k(isReportByRealTime);
+            userProfile.setReportByRealTime(isReportByRealTime);
             return this;
         }
 
         public Builder setMaxDBDataCount(int maxDataCount) {
-            userProfile.l(maxDataCount);
+            userProfile.setMaxDataCount(maxDataCount);
             return this;
         }
 
@@ -361,7 +361,7 @@ public class SentryConfig {
          * A boxed Boolean is passed through as is, so null reaches the profile unchanged.
          */
         public Builder setOnline(Boolean isOnline) {
-            userProfile.m(isOnline);
+            userProfile.setOnline(isOnline);
             return this;
         }
 

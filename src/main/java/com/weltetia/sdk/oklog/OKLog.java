@@ -224,7 +224,7 @@ public class OKLog {
 
         // Passes the id straight to the report SDK; unlike the logging methods, this does not
         // depend on init having run.
-        ReportSdk.getInstance().r(accountId);
+        ReportSdk.getInstance().updateAccountId(accountId);
     }
 
     /**

@@ -44,15 +44,15 @@ public class ReportSdk {
     /**
      * 是否已初始化
      */
-    public boolean g() {
+    public boolean isInitialized() {
         return context != null;
     }
 
     /**
      * 初始化，只生效一次
      */
-    public synchronized void i(Context context, UserProfile userProfile, Logger logger) {
-        if (g()) {
+    public synchronized void init(Context context, UserProfile userProfile, Logger logger) {
+        if (isInitialized()) {
             return;
         }
         this.userProfile = userProfile;
@@ -67,9 +67,9 @@ public class ReportSdk {
     /**
      * 更新账号
      */
-    public void r(String accountId) {
+    public void updateAccountId(String accountId) {
         if (userProfile != null) {
-            userProfile.g(accountId);
+            userProfile.setAccountId(accountId);
         }
     }
 

@@ -16,56 +16,56 @@ public class UserProfile {
     /**
      * 账号
      */
-    public void g(String accountId) {
+    public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
     /**
-     * 取账号的回调，设置后优先于 g() 设置的账号
+     * 取账号的回调，设置后优先于 setAccountId() 设置的账号
      */
-    public void h(IAccountIdCallBack accountIdCallBack) {
+    public void setAccountIdCallBack(IAccountIdCallBack accountIdCallBack) {
         this.accountIdCallBack = accountIdCallBack;
     }
 
     /**
      * 应用 id
      */
-    public void i(String appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 
     /**
      * 可用存储空间阈值
      */
-    public void j(int availableRomSizeThreshold) {
+    public void setAvailableRomSizeThreshold(int availableRomSizeThreshold) {
         this.availableRomSizeThreshold = availableRomSizeThreshold;
     }
 
     /**
      * 是否实时上报
      */
-    public void k(boolean reportByRealTime) {
+    public void setReportByRealTime(boolean reportByRealTime) {
         this.reportByRealTime = reportByRealTime;
     }
 
     /**
      * 每张表最多保留的记录数，0 为不限
      */
-    public void l(int maxDataCount) {
+    public void setMaxDataCount(int maxDataCount) {
         this.maxDataCount = maxDataCount;
     }
 
     /**
      * 是否线上环境
      */
-    public void m(Boolean online) {
+    public void setOnline(Boolean online) {
         this.online = online;
     }
 
     /**
      * SDK 版本
      */
-    public void n(String sdkVersion) {
+    public void setSdkVersion(String sdkVersion) {
         this.sdkVersion = sdkVersion;
     }
 
