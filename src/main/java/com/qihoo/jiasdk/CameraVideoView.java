@@ -35,17 +35,17 @@ public class CameraVideoView extends FrameLayout {
     }
 
     /** Releases the video surface (the screen's onDestroy). */
-    public void c() {
+    public void release() {
         glVideoView.releaseView();
     }
 
     /** Pauses rendering (the screen's onPause). */
-    public void d() {
+    public void onPause() {
         glVideoView.onPause();
     }
 
     /** Resumes rendering (the screen's onResume). */
-    public void e() {
+    public void onResume() {
         glVideoView.onResume();
     }
 }

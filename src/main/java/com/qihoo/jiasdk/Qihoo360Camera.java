@@ -119,22 +119,22 @@ public final class Qihoo360Camera {
     }
 
     /** A player of the camera's live video. */
-    public static CameraPlayer a(Camera camera, PlayerCallback playerCallback) {
+    public static CameraPlayer createPlayer(Camera camera, PlayerCallback playerCallback) {
         return new CameraPlayer(camera, playerCallback);
     }
 
     /**
      * Writes the sound wave that carries the Wi-Fi name and password (and the user, so the cloud
-     * can bind the camera to them) into dir/name; returns its path, or null (see {@link #g()}).
+     * can bind the camera to them) into dir/name; returns its path, or null (see {@link #getLastSoundWaveResult()}).
      */
-    public static String c(String dir, String name, String ssid, String password) {
+    public static String makeSoundWave(String dir, String name, String ssid, String password) {
         String path = new File(dir, name).getAbsolutePath();
         String content = ssid + "\n" + password + "\n" + userToken.getUsid();
         return Sender.send(content, path) ? path : null;
     }
 
     /** The result code of the last sound wave made (0: success). */
-    public static int g() {
+    public static int getLastSoundWaveResult() {
         return Sender.getLastResult();
     }
 }

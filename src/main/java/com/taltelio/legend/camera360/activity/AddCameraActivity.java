@@ -703,7 +703,7 @@ public class AddCameraActivity extends BaseActivity {
                     }
                     // A null result means generation failed; the error code is read but only a
                     // generic toast is shown.
-                    soundWavPath = Qihoo360Camera.c(cacheDir.getAbsolutePath(), "sound_wav.wav", btnGetWifi.getText().toString(), btn_Step3_pwd.getText().toString());
+                    soundWavPath = Qihoo360Camera.makeSoundWave(cacheDir.getAbsolutePath(), "sound_wav.wav", btnGetWifi.getText().toString(), btn_Step3_pwd.getText().toString());
                     String logInfo = "createWav " + soundWavPath;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -711,7 +711,7 @@ public class AddCameraActivity extends BaseActivity {
                             if (soundWavPath != null) {
                                 goNextStep();
                             } else {
-                                String errorInfo = "错误码 " + Qihoo360Camera.g();
+                                String errorInfo = "错误码 " + Qihoo360Camera.getLastSoundWaveResult();
                                 AppUtil.showToast("生成声波失败！");
                             }
                         }

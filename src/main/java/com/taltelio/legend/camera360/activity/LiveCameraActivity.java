@@ -80,7 +80,7 @@ public class LiveCameraActivity extends BaseActivity {
         // playCallback is created before the player so that status callbacks always have a
         // receiver. Those callbacks read the player and videoView fields, which are assigned in
         // the lines after this one.
-        player = Qihoo360Camera.a(mConnectCamera,playCallback);
+        player = Qihoo360Camera.createPlayer(mConnectCamera,playCallback);
         videoView = new CameraVideoView(this,null);
         videoView.setVisibility(View.INVISIBLE);
         player.bindView(videoView);
@@ -266,7 +266,7 @@ public class LiveCameraActivity extends BaseActivity {
         }
         // Unlike player, videoView is not null-checked. It is assumed to exist because initPlayer
         // created it.
-        videoView.c();
+        videoView.release();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LiveCameraActivity extends BaseActivity {
         // The player is stopped and the view paused before super.onPause. onResume reverses this,
         // restarting the view before the player.
         player.pause();
-        videoView.d();
+        videoView.onPause();
         super.onPause();
     }
 
@@ -320,7 +320,7 @@ public class LiveCameraActivity extends BaseActivity {
         // The view is hidden on resume. The stream-flow callback reveals it again once frames
         // arrive.
         videoView.setVisibility(View.INVISIBLE);
-        videoView.e();
+        videoView.onResume();
         player.resume();
     }
 }
