@@ -327,7 +327,7 @@ public class FastOrderActivity extends TakePhotoActivity<FastOrderPresenter> imp
     public void eventMaintainRecomSaveEvent(MaintainRecomSaveEvent event){
         // The event carries JSON for the recommended items, which the presenter turns into order
         // items.
-        mPresenter.loadItemsFromJson(event.b(), event.a());
+        mPresenter.loadItemsFromJson(event.getServiceList(), event.getPartsList());
     }
 
     @Override

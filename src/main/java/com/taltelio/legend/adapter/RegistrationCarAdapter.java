@@ -179,7 +179,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
             // Each file gets its own OSS key, and that key becomes part of the remote URL stored
             // once the upload succeeds.
             final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.IMG);
-            JDOSSUtils.k(activity).h(OssUploadType.IMG.getBucket(),
+            JDOSSUtils.getInstance(activity).upload(OssUploadType.IMG.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override
                         public void onUploadSuccess() {
@@ -209,7 +209,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
         // 上传音频
         for (final String s : requirementFragment.getMediaRecorderLayout().localAudioPaths) {
             final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.MP3);
-            JDOSSUtils.k(activity).h(OssUploadType.MP3.getBucket(),
+            JDOSSUtils.getInstance(activity).upload(OssUploadType.MP3.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override
                         public void onUploadSuccess() {
@@ -237,7 +237,7 @@ public class RegistrationCarAdapter extends FragmentStatePagerAdapter {
         //上传客户照片
         for (final String s : customerFragment.getUploadImgLayout().getLocalImgPath()) {
             final String filename = com.taltelio.legend.business.util.AppUtil.INSTANCE.buildOssKey(OssUploadType.IMG);
-            JDOSSUtils.k(activity).h(OssUploadType.IMG.getBucket(),
+            JDOSSUtils.getInstance(activity).upload(OssUploadType.IMG.getBucket(),
                     filename, s, new OnUploadListener() {
                         @Override
                         public void onUploadSuccess() {

@@ -13,12 +13,12 @@ public class MaintainRecomSaveEvent {
     }
 
     /** The parts JSON. */
-    public String a() {
+    public String getPartsList() {
         return partsList;
     }
 
     /** The services JSON. */
-    public String b() {
+    public String getServiceList() {
         return serviceList;
     }
 }

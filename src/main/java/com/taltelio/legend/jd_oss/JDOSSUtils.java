@@ -42,11 +42,6 @@ public class JDOSSUtils {
         return init(context);
     }
 
-    /** Same as getInstance. */
-    public static JDOSSUtils k(Context context) {
-        return getInstance(context);
-    }
-
     public void upload(String bucket, String key, String filePath, OnUploadListener listener) {
         upload(bucket, key, filePath, listener, false);
     }
@@ -90,11 +85,6 @@ public class JDOSSUtils {
     }
 
     public void uploadFile(String bucket, String key, String filePath, OnUploadListener listener) {
-        upload(bucket, key, filePath, listener);
-    }
-
-    /** Same as upload. */
-    public void h(String bucket, String key, String filePath, OnUploadListener listener) {
         upload(bucket, key, filePath, listener);
     }
 

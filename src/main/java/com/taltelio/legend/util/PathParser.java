@@ -7,7 +7,7 @@ import android.graphics.Path;
  */
 public class PathParser {
 
-    public static Path d(String pathData) {
+    public static Path createPathFromPathData(String pathData) {
         return androidx.core.graphics.PathParser.createPathFromPathData(pathData);
     }
 }

@@ -297,7 +297,7 @@ class CarPreviewView : View {
                             "android:fillAlpha" -> pathModel.fillAlpha = attributeValue.toFloat()
                             "android:strokeColor" -> pathModel.strokeColor = attributeValue
                             "android:strokeWidth" -> pathModel.strokeWidth = attributeValue
-                            "android:pathData" -> pathModel.path = PathParser.d(attributeValue)
+                            "android:pathData" -> pathModel.path = PathParser.createPathFromPathData(attributeValue)
                         }
                     }
                     models.add(pathModel)
