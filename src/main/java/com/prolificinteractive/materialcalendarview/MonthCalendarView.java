@@ -156,9 +156,9 @@ public class MonthCalendarView extends LinearLayout {
 
     private void refreshPager(String current) {
         if (current.equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))) {
-            monthPagerView.b(currentMonth);
+            monthPagerView.selectMonth(currentMonth);
         } else {
-            monthPagerView.b(12);
+            monthPagerView.selectMonth(12);
         }
     }
 
@@ -185,14 +185,14 @@ public class MonthCalendarView extends LinearLayout {
         monthPagerView = new MonthPagerView(this);
         monthPagerView.setOnMonthClickListener(new MonthPagerView.OnMonthClickListener() {
             @Override
-            public void a() {
-                monthClickListener.a();
+            public void onMonthReleased() {
+                monthClickListener.onMonthReleased();
             }
 
             @Override
-            public void b(int month) {
+            public void onMonthSelected(int month) {
                 currentMonth = month;
-                monthClickListener.b(month, Integer.parseInt(titleView.getText().toString().trim()));
+                monthClickListener.onMonthSelected(month, Integer.parseInt(titleView.getText().toString().trim()));
             }
         });
         addView(monthPagerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -215,8 +215,8 @@ public class MonthCalendarView extends LinearLayout {
     }
 
     public interface OnMonthClickListener {
-        void a();
+        void onMonthReleased();
 
-        void b(int selectedMonth, int selectedYear);
+        void onMonthSelected(int selectedMonth, int selectedYear);
     }
 }

@@ -27,16 +27,16 @@ class MonthPagerView extends LinearLayout {
         MonthItemView.OnMonthClickListener itemListener = new MonthItemView.OnMonthClickListener() {
             @Override
             public void onPress(MonthItemView immediateItemView, int tagId) {
-                b(tagId);
+                selectMonth(tagId);
                 if (monthClickListener != null) {
-                    monthClickListener.b(tagId);
+                    monthClickListener.onMonthSelected(tagId);
                 }
             }
 
             @Override
             public void onRelease() {
                 if (monthClickListener != null) {
-                    monthClickListener.a();
+                    monthClickListener.onMonthReleased();
                 }
             }
         };
@@ -63,7 +63,7 @@ class MonthPagerView extends LinearLayout {
     /**
      * 选中指定月份（0-11），其它月份取消选中；传入 12 则全部不选。
      */
-    public void b(int month) {
+    public void selectMonth(int month) {
         for (MonthItemView itemView : itemViews) {
             itemView.setChecked(itemView.getTagId() == month);
         }
@@ -74,8 +74,8 @@ class MonthPagerView extends LinearLayout {
     }
 
     public interface OnMonthClickListener {
-        void a();
+        void onMonthReleased();
 
-        void b(int month);
+        void onMonthSelected(int month);
     }
 }

@@ -35,12 +35,12 @@ public class MonthCalendarViewTest {
         final List<String> calls = new ArrayList<>();
         calendarView.setOnMonthClickListener(new MonthCalendarView.OnMonthClickListener() {
             @Override
-            public void a() {
+            public void onMonthReleased() {
                 calls.add("close");
             }
 
             @Override
-            public void b(int selectedMonth, int selectedYear) {
+            public void onMonthSelected(int selectedMonth, int selectedYear) {
                 calls.add(selectedMonth + "/" + selectedYear);
             }
         });

@@ -51,7 +51,7 @@ public class KnMainActivity extends BaseActivity<KnMainActivityPresenter> implem
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        Umeng.b(this, "150000");
+        Umeng.onEvent(this, "150000");
         initActionBar("我要答案");
         showLeftBtn();
         // Unsigned users get the fragment at once only when the expert flag is non-empty and not

@@ -153,13 +153,13 @@ public class NewBossItemFragment extends BaseFragment<NewBossItemPresenter> impl
             MonthCalendarView monthCalendarView = (MonthCalendarView)contentView.findViewById(R.id.month_calendar_view);
             monthCalendarView.setOnMonthClickListener(new MonthCalendarView.OnMonthClickListener() {
                 @Override
-                public void a() {
+                public void onMonthReleased() {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
 
                 @Override
-                public void b(int month, int year) {
+                public void onMonthSelected(int month, int year) {
                     // 选中月份距当前月份的偏移
                     int monthOffset = (currentYear - year) * 12  + (currentMonth - month + 1);
                     RxBus.getInstance().post(monthOffset);

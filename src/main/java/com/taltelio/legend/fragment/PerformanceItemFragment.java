@@ -208,13 +208,13 @@ public class PerformanceItemFragment extends BaseFragment<PerformanceItemPresent
             MonthCalendarView monthCalendarView = (MonthCalendarView) selectContainer.findViewById(R.id.month_calendar);
             monthCalendarView.setOnMonthClickListener(new MonthCalendarView.OnMonthClickListener() {
                 @Override
-                public void a() {
+                public void onMonthReleased() {
                     calendarPopup.dismiss();
                     calendarPopup = null;
                 }
 
                 @Override
-                public void b(int m, int y) {
+                public void onMonthSelected(int m, int y) {
                     // Months back from the current one, counting the current month as 1. For
                     // example, if now is March (month 2) of year Y and the user picks January (m
                     // 0) of Y, the result is 0*12 + 2 - 0 + 1 = 3. This assumes m uses the same

@@ -13,11 +13,6 @@ public class Umeng {
         MobclickAgent.onEvent(context, eventId);
     }
 
-    /** Same as onEvent. */
-    public static void b(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
     public static void onPageStart(String page) {
         MobclickAgent.onPageStart(page);
     }
