@@ -7,7 +7,7 @@ import com.qihoo.jiasdk.entity.Camera;
 import com.qihoo.jiasdk.play.CameraPlayer;
 import com.qihoo.jiasdk.play.PlayerCallback;
 import com.qihoo.jiasdk.util.ContextHolder;
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 import com.qihoo360.voicebarcode.Sender;
 
 import java.io.File;
@@ -26,12 +26,12 @@ public final class Qihoo360Camera {
     private static Callback callback = new Callback() {
         @Override
         public void onError(int code, String msg) {
-            Logger2.error("camera sdk error " + code + " " + msg);
+            Logger.error("camera sdk error " + code + " " + msg);
         }
 
         @Override
         public void onConnectionChanged(int state, String msg) {
-            Logger2.info("push connection " + state + " " + msg);
+            Logger.info("push connection " + state + " " + msg);
         }
     };
 

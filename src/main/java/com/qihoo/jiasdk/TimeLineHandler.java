@@ -3,7 +3,7 @@ package com.qihoo.jiasdk;
 import android.os.Handler;
 import android.os.Message;
 
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 
 final class TimeLineHandler extends Handler {
 	final TimeLineView timeLine;
@@ -18,7 +18,7 @@ final class TimeLineHandler extends Handler {
 				if (this.timeLine.selectedTime != 0L && this.timeLine.updateListener != null) {
 					this.timeLine.updateListener.onTimeConfirmed(this.timeLine.currentTime);
 					this.timeLine.handler.sendEmptyMessageDelayed(1, 30000L);
-					Logger2.info("mCurrentTime:" + this.timeLine.formatDate(this.timeLine.currentTime));
+					Logger.info("mCurrentTime:" + this.timeLine.formatDate(this.timeLine.currentTime));
 				}
 				break;
 			case 1:

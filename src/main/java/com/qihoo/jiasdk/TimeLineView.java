@@ -22,7 +22,7 @@ import android.view.View;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.widget.ScrollerCompat;
 
-import com.qihoo.jiasdk.debug.Logger2;
+import com.qihoo.jiasdk.debug.Logger;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -250,7 +250,7 @@ public class TimeLineView extends View {
     private void init() {
         // tag 标识该view属于横屏时间线或竖屏时间线
         String tag = (String)getTag();
-        Logger2.log("tag:" + tag);
+        Logger.log("tag:" + tag);
         landscape = TextUtils.equals(tag, "land");
         density = getResources().getDisplayMetrics().density;
         // The ruler starts one hour before the moment of creation.

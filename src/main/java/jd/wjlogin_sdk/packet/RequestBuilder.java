@@ -11,7 +11,7 @@ import jd.wjlogin_sdk.response.ResponseHeader;
 import jd.wjlogin_sdk.tlvtype.tlv_0x4;
 import jd.wjlogin_sdk.util.Base64Util;
 import jd.wjlogin_sdk.util.LogUtil;
-import jd.wjlogin_sdk.util.NetworkUtil2;
+import jd.wjlogin_sdk.util.NetworkUtil;
 import jd.wjlogin_sdk.util.SessionCache;
 
 import org.json.JSONObject;
@@ -303,7 +303,7 @@ public class RequestBuilder {
             if (TextUtils.isEmpty(packageName)) {
                 packageName = "";
             }
-            String networkType = NetworkUtil2.getNetworkTypeName(AppContext.getContext());
+            String networkType = NetworkUtil.getNetworkTypeName(AppContext.getContext());
             length += writer.encodedShortLength(packageName);
 
             String deviceBrand = accountInfo.getDeviceBrand();

@@ -1,8 +1,8 @@
 package com.qihoo.jiasdk.connection;
 
-import com.qihoo.jiasdk.connection.message.Message2;
+import com.qihoo.jiasdk.connection.message.Message;
 import com.qihoo.jiasdk.connection.message.MessageBlock;
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -24,7 +24,7 @@ public final class MessageConnection
         public final void run() {
 			int pingTimeout = MessageConnection.this.pingTimeoutSeconds;
 			boolean isSendPing = false;
-			Logger2.info("start connect");
+			Logger.info("start connect");
 			if (!MessageConnection.this.connect(null)) {
 				return;
 			}
@@ -38,7 +38,7 @@ public final class MessageConnection
 				try {
 					if (this.running && MessageConnection.this.messageReader != null) {
 						int receiveTimeout = 20;
-						Message2 recvMsg = MessageConnection.this.messageReader.receiveMessage(pingTimeout);
+						Message recvMsg = MessageConnection.this.messageReader.receiveMessage(pingTimeout);
 						isSendPing = false;
 						if (recvMsg != null) {
 							receiveTimeout = Integer.parseInt(recvMsg.getParam("op"));
@@ -46,10 +46,10 @@ public final class MessageConnection
 						}
 						switch (receiveTimeout) {
 							case 1:
-								Logger2.info("a pong package");
+								Logger.info("a pong package");
 								break;
 							case 3:
-								Logger2.info("message package");
+								Logger.info("message package");
 								List<MessageBlock> messageBlocks = recvMsg.getBlocks();
 								MessageConnection.this.listener.onMessages(MessageConnection.this.address, messageBlocks);
 								String mp = recvMsg.getParam("ack");
@@ -58,17 +58,17 @@ public final class MessageConnection
 								}
 								break;
 							case 4:
-								Logger2.info("recv a ack message");
+								Logger.info("recv a ack message");
 								break;
 							case 6:
-								Logger2.info("recv a ack bind : " + recvMsg.getParam("r"));
+								Logger.info("recv a ack bind : " + recvMsg.getParam("r"));
 								break;
 							case 7:
-								Logger2.info("recv a connected message");
+								Logger.info("recv a connected message");
 								// no break: a connected message goes on to the migrate handling
 							case 9:
-								Logger2.info("recv a migrate message");
-								Logger2.info("migrate addr is : " + recvMsg.getParam("addr"));
+								Logger.info("recv a migrate message");
+								Logger.info("migrate addr is : " + recvMsg.getParam("addr"));
 								MessageConnection.this.connect(recvMsg.getParam("addr"));
 								break;
 						}
@@ -77,7 +77,7 @@ public final class MessageConnection
 					if (!isSendPing) {
 						try {
 							MessageConnection.this.messageReader.sendPing();
-							Logger2.info("send a ping package:" + e.toString());
+							Logger.info("send a ping package:" + e.toString());
 							isSendPing = true;
 						} catch (IOException ioe) {
 							ioe.printStackTrace();
@@ -87,7 +87,7 @@ public final class MessageConnection
 								ie.printStackTrace();
 							}
 							MessageConnection.this.connect(null);
-							Logger2.error("send ping error:" + ioe.toString());
+							Logger.error("send ping error:" + ioe.toString());
 						}
 					} else {
 						try {
@@ -96,7 +96,7 @@ public final class MessageConnection
 							ie.printStackTrace();
 						}
 						MessageConnection.this.connect(null);
-						Logger2.error("receiveMessage Timeout:" + e.toString());
+						Logger.error("receiveMessage Timeout:" + e.toString());
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -106,10 +106,10 @@ public final class MessageConnection
 						ie.printStackTrace();
 					}
 					MessageConnection.this.connect(null);
-					Logger2.error("receiveMessage :" + e.toString());
+					Logger.error("receiveMessage :" + e.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger2.logException(e);
+					Logger.logException(e);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -132,7 +132,7 @@ public final class MessageConnection
 			if (this.listener != null) {
 				this.listener.onConnectionLost();
 			}
-			Logger2.error("connect failed!" + e.toString());
+			Logger.error("connect failed!" + e.toString());
 			e.printStackTrace();
 			this.connecting = false;
 			return false;
@@ -140,7 +140,7 @@ public final class MessageConnection
 		if (this.listener != null) {
 			this.listener.onConnected();
 		}
-		Logger2.info("connect successfully!");
+		Logger.info("connect successfully!");
 		this.connecting = false;
 		return true;
 	}

@@ -1,7 +1,7 @@
 package com.qihoo.jiasdk.connection;
 
 import com.qihoo.jiasdk.Qihoo360Camera;
-import com.qihoo.jiasdk.connection.message.Message2;
+import com.qihoo.jiasdk.connection.message.Message;
 import com.qihoo.jiasdk.connection.message.MessageReader;
 import com.qihoo.jiasdk.connection.message.MessageWriter;
 
@@ -32,25 +32,25 @@ final class MessageSocket {
         socket.connect(new InetSocketAddress(target.substring(0, colon), Integer.parseInt(target.substring(colon + 1))), 10000);
         reader = new MessageReader(socket.getInputStream(), TYPE);
         writer = new MessageWriter(socket.getOutputStream());
-        Message2 bind = new Message2(TYPE);
+        Message bind = new Message(TYPE);
         bind.putParam("op", "5");
         bind.putParam("uid", uid);
         writer.writeMessage(bind);
     }
 
-    Message2 receiveMessage(int timeoutSeconds) throws IOException {
+    Message receiveMessage(int timeoutSeconds) throws IOException {
         socket.setSoTimeout(timeoutSeconds * 1000);
         return reader.readMessage();
     }
 
     synchronized void sendPing() throws IOException {
-        Message2 ping = new Message2(TYPE);
+        Message ping = new Message(TYPE);
         ping.putParam("op", "0");
         writer.writeMessage(ping);
     }
 
     synchronized void sendAck(String ack) throws IOException {
-        Message2 msg = new Message2(TYPE);
+        Message msg = new Message(TYPE);
         msg.putParam("op", "4");
         if (ack != null) {
             msg.putParam("ack", ack);

@@ -1,6 +1,6 @@
 package com.qihoo.jiasdk.log;
 
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 
 /**
  * Records the SDK's own failures (push decrypt, ...) in the log.
@@ -14,6 +14,6 @@ public final class StatLogger {
     }
 
     public void report(String sn, String taskid, int type, int code, int cost, String msg) {
-        Logger2.error("stat type:" + type + " sn:" + sn + " taskid:" + taskid + " code:" + code + " cost:" + cost + " " + msg);
+        Logger.error("stat type:" + type + " sn:" + sn + " taskid:" + taskid + " code:" + code + " cost:" + cost + " " + msg);
     }
 }

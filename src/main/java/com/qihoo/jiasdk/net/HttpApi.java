@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.qihoo.jiasdk.Qihoo360Camera;
 import com.qihoo.jiasdk.debug.ContextHolder;
-import com.qihoo.jiasdk.debug.Logger2;
-import com.qihoo.jiasdk.debug.Player2;
+import com.qihoo.jiasdk.debug.Logger;
+import com.qihoo.jiasdk.debug.Player;
 import com.qihoo.jiasdk.entity.Head;
 import com.qihoo.jiasdk.service.MessageService;
 import com.qihoo.sdk.report.QHStatAgent;
@@ -23,12 +23,12 @@ import org.json.JSONException;
  */
 public final class HttpApi {
 	private static HttpApi instance;
-	private HttpClient2 httpClient;
+	private HttpClient httpClient;
 
 	private HttpApi() {
 		try {
-			httpClient = new HttpClient2("com.qihoo.camerasdk");
-			Logger2.debug("HttpApi create succ !" + httpClient.toString());
+			httpClient = new HttpClient("com.qihoo.camerasdk");
+			Logger.debug("HttpApi create succ !" + httpClient.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException("Http init failed！");
@@ -144,9 +144,9 @@ public final class HttpApi {
 		// only the SDK key is encrypted.
 		if (stringBuilder.endsWith("&"))
             stringBuilder = stringBuilder.substring(0, stringBuilder.length() - 1);
-		Logger2.info("HttpApi", stringBuilder);
+		Logger.info("HttpApi", stringBuilder);
 		stringBuilder += Qihoo360Camera.getAppSdkKey();
-		return Player2.encrypt(stringBuilder);
+		return Player.encrypt(stringBuilder);
 	}
 
 	public final <T extends Head> T post(TreeMap<String, Object> treeMap, String str, Class<? extends T> responseType) {

@@ -2,7 +2,7 @@ package com.qihoo.jiasdk.play;
 
 import com.qihoo.jia.play.jnibase.VodSession;
 import com.qihoo.jiasdk.debug.ContextHolder;
-import com.qihoo.jiasdk.debug.Logger2;
+import com.qihoo.jiasdk.debug.Logger;
 import com.qihoo.jiasdk.entity.Camera;
 
 /**
@@ -59,7 +59,7 @@ public final class VodPlayer extends APlayManager {
                     }
 
                     this.vodSession.open(this.url, this.openFlag, this.openToken);
-                    Logger2.debug("Debug Play - startPlay mUrl:" + this.url);
+                    Logger.debug("Debug Play - startPlay mUrl:" + this.url);
                 }
                 // Left true after opening, so a later createSession call opens the same url again.
                 this.pendingStart = true;
@@ -162,14 +162,14 @@ public final class VodPlayer extends APlayManager {
     private final class VodCallback implements VodSession.VodSessionCallback {
         @Override
         public final void onVodTotalDuration(long duration) {
-            Logger2.debug("Debug Play - onVodTotalDuration: " + duration);
+            Logger.debug("Debug Play - onVodTotalDuration: " + duration);
             // The long duration is narrowed to int.
             VodPlayer.this.totalDuration = (int)duration;
         }
 
         @Override
         public final void onVodSessionOpen(boolean isOpening) {
-            Logger2.debug("Debug Play - onVodSessionOpen: " + isOpening);
+            Logger.debug("Debug Play - onVodSessionOpen: " + isOpening);
             // Open notifications are ignored unless a start is in progress. This drops late
             // callbacks after a stop or a failure.
             if (VodPlayer.this.playStatus != PlayEnums.PlayStatus.PlayerConnecting) {
@@ -190,7 +190,7 @@ public final class VodPlayer extends APlayManager {
 
         @Override
         public final void onVodSessionStatusChanged(int status) {
-            Logger2.debug("Debug Play - onVodSessionStatusChanged: " + status);
+            Logger.debug("Debug Play - onVodSessionStatusChanged: " + status);
             if (vodSession == null) {
                 return;
             }
@@ -216,7 +216,7 @@ public final class VodPlayer extends APlayManager {
 
         @Override
         public final void onVodSessionOpenResult(int sessionId, int result) {
-            Logger2.debug("Debug Play - onVodSessionOpenResult: " + sessionId);
+            Logger.debug("Debug Play - onVodSessionOpenResult: " + sessionId);
             // Only acts after onVodSessionOpen has moved the status to PlayerWaiting.
             if (VodPlayer.this.playStatus != PlayEnums.PlayStatus.PlayerWaiting) {
                 return;
@@ -228,24 +228,24 @@ public final class VodPlayer extends APlayManager {
                 VodPlayer.this.onSessionOpened();
             } else {
                 updateStatus(PlayEnums.PlayStatus.PlayerFailed, "");
-                Logger2.error("onVodSessionOpenResult result:" + sessionId + " errno:" + result);
+                Logger.error("onVodSessionOpenResult result:" + sessionId + " errno:" + result);
             }
         }
 
         @Override
         public final void onVodSnapshotResult(int result) {
-            Logger2.debug("Debug Play - onVodSnapshotResult: " + result);
+            Logger.debug("Debug Play - onVodSnapshotResult: " + result);
             VodPlayer.this.onSnapshotResult(result);
         }
 
         @Override
         public final void onVodSeekResult(int errno) {
-            Logger2.debug("Debug Play - onVodSeekResult: " + errno);
+            Logger.debug("Debug Play - onVodSeekResult: " + errno);
         }
 
         @Override
         public final void onVodSessionCloseResult(int errno) {
-            Logger2.debug("Debug Play - onVodSessionCloseResult: " + errno);
+            Logger.debug("Debug Play - onVodSessionCloseResult: " + errno);
             // onStopped fires only for closes that follow a Stopping status. A close after
             // PlaybackOver does not trigger it.
             if (VodPlayer.this.playStatus != PlayEnums.PlayStatus.Stopping) {
@@ -256,19 +256,19 @@ public final class VodPlayer extends APlayManager {
 
         @Override
         public final void onVodPlayProgress(long progress) {
-            Logger2.debug("Debug Play - onVodPosition: " + progress);
+            Logger.debug("Debug Play - onVodPosition: " + progress);
             VodPlayer.this.notifyEvent(629145607, progress);
             return;
         }
 
         @Override
         public final void onVodPauseResult(boolean isPause, int errno) {
-            Logger2.debug("Debug Play - onVodPauseResult: " + errno);
+            Logger.debug("Debug Play - onVodPauseResult: " + errno);
         }
 
         @Override
         public final void onVodPlayOver() {
-            Logger2.debug("Debug Play - onVodPlayOver");
+            Logger.debug("Debug Play - onVodPlayOver");
             // Status is set before closing, so the close result finds PlaybackOver rather than
             // Stopping and does not call onStopped.
             VodPlayer.this.updateStatus(PlayEnums.PlayStatus.PlaybackOver, "");

@@ -15,12 +15,12 @@ import com.qihoo.jiasdk.connection.message.MessageBlock;
 import com.qihoo.jiasdk.util.AesCrypto;
 import com.qihoo.jiasdk.util.ContextHolder;
 import com.qihoo.jiasdk.util.JsonParser;
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 import com.qihoo.jiasdk.entity.Event;
 import com.qihoo.jiasdk.entity.Push;
 import com.qihoo.jiasdk.entity.PushValues;
 import com.qihoo.jiasdk.log.StatLogger;
-import com.qihoo.jiasdk.net.HttpClient2;
+import com.qihoo.jiasdk.net.HttpClient;
 
 import java.util.List;
 import java.util.Timer;
@@ -75,7 +75,7 @@ public class MessageService extends Service {
         if (encrypt) {
             //推送加密，通过 push key 解密
             try {
-                Logger2.logWithTag("JSONUtils", " 解密前 " + data);
+                Logger.logWithTag("JSONUtils", " 解密前 " + data);
                 data = AesCrypto.decrypt(Qihoo360Camera.getUserToken().getPushKey(), data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -84,14 +84,14 @@ public class MessageService extends Service {
                 }
 
                 StatLogger.getInstance().report("sn", "taskid", StatLogger.TYPE_PUSH, 0, 0, "push decrypt failed!");
-                Logger2.error("Decrypt push data failed!");
+                Logger.error("Decrypt push data failed!");
                 return null;
             }
         }
         try {
-            Logger2.logWithTag("JSONUtils", " 解密后 " + data);
+            Logger.logWithTag("JSONUtils", " 解密后 " + data);
             Push push = JsonParser.gson.fromJson(data, Push.class);
-            Logger2.debug("push:" + push);
+            Logger.debug("push:" + push);
             return push;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -121,12 +121,12 @@ public class MessageService extends Service {
 
         serviceRunning = true;
 
-        Logger2.info("messageservice onCreate");
+        Logger.info("messageservice onCreate");
     }
 
     @Override
     public void onDestroy() {
-        Logger2.debug("Service destroyed!");
+        Logger.debug("Service destroyed!");
         serviceRunning = false;
 
         super.onDestroy();
@@ -145,7 +145,7 @@ public class MessageService extends Service {
         public final void run() {
             synchronized (this) {
                 if (pushEnabled && (!isConnected())) {
-                    Logger2.debug("start push client uid:" + pushUid);
+                    Logger.debug("start push client uid:" + pushUid);
                     if (null != pushClient) {
                         pushClient.close();
                     }
@@ -161,7 +161,7 @@ public class MessageService extends Service {
         public final void onConnectionLost() {
             if (ContextHolder.isNetworkAvailable(ContextHolder.context)) {
                 if (!isConnected()) {
-                    Logger2.debug("retry...");
+                    Logger.debug("retry...");
                     Timer timer = new Timer();
                     timer.schedule(new ReconnectTask(), 2 * 1000);
                 }
@@ -175,7 +175,7 @@ public class MessageService extends Service {
                 CameraPushApi.getPushCallback().onConnectionChanged(1, "网络不可用");
             }
 
-            Logger2.error("Connection losted!");
+            Logger.error("Connection losted!");
         }
 
         @Override
@@ -189,7 +189,7 @@ public class MessageService extends Service {
 
                 Push push = decodePush(data);
                 if (null == push) {
-                    Logger2.error("push == null");
+                    Logger.error("push == null");
                     return;
                 }
 
@@ -210,7 +210,7 @@ public class MessageService extends Service {
                         PushValues pv = push.value;
                         if (null != pv.taskid) {
                             pv.sn = push.sn;
-                            HttpClient2.updateTaskStatus(pv);
+                            HttpClient.updateTaskStatus(pv);
                         }
                         break;
                     default:

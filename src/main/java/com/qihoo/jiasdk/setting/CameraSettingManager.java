@@ -9,7 +9,7 @@ import com.qihoo.jiasdk.entity.AppMicType;
 import com.qihoo.jiasdk.entity.VoiceConf;
 import com.qihoo.jiasdk.net.HttpApi;
 import com.qihoo.jiasdk.util.ConfigStore;
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 import com.qihoo.jiasdk.util.SessionIds;
 import com.qihoo360.homecamera.magichttp.util.JsonUtils;
 
@@ -84,7 +84,7 @@ public final class CameraSettingManager extends ThreadManager
                     logMessage = "getVoiceConf : 624";
                 }
             }
-            Logger2.info(logMessage);
+            Logger.info(logMessage);
         } finally {
             this.mPendingMethods.remove(method);
         }

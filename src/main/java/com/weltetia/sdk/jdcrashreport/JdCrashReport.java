@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.weltetia.sdk.jdcrashreport.basicinfo.protocol.IBasicInfoProvider;
 import com.weltetia.sdk.jdcrashreport.device.DefaultBasicInfoProvider;
-import com.weltetia.sdk.jdcrashreport.utils.Logger2;
+import com.weltetia.sdk.jdcrashreport.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class JdCrashReport {
             report.put("root", INFO.isRoot());
             report.put("runningServices", INFO.getRunningServices(AppContext.getContext()).size());
         } catch (Throwable e) {
-            Logger2.error("JdCrashReport", "building the crash report failed", e);
+            Logger.error("JdCrashReport", "building the crash report failed", e);
         }
         return report;
     }
@@ -89,7 +89,7 @@ public class JdCrashReport {
                 out.write(report.toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (Throwable e) {
-            Logger2.error("JdCrashReport", "saving the crash report failed", e);
+            Logger.error("JdCrashReport", "saving the crash report failed", e);
         }
     }
 }

@@ -13,9 +13,9 @@ public class FullInterceptorChain extends InterceptorChain {
         super(request);
     }
 
-    public List<Interceptor2> interceptors = null;
+    public List<Interceptor> interceptors = null;
 
-    @Override public List<Interceptor2> getInterceptors() {
+    @Override public List<Interceptor> getInterceptors() {
         if (null != interceptors) {
             return interceptors;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * Walks a list of interceptors in order; index is shared state, so one chain instance serves a
  * single pass.
  */
-public abstract class InterceptorChain implements Interceptor2.Chain{
+public abstract class InterceptorChain implements Interceptor.Chain{
     public final Request request;
     public int index = 0;
 
@@ -29,13 +29,13 @@ public abstract class InterceptorChain implements Interceptor2.Chain{
     /**
      * The request argument is ignored; interceptors read the request field instead.
      */
-    @Override public Response2 proceed(Request request) {
-        List<Interceptor2> interceptors = getInterceptors();
+    @Override public Response proceed(Request request) {
+        List<Interceptor> interceptors = getInterceptors();
 
         // Running past the last interceptor throws, so the last step in every list must return a
         // response rather than proceed.
         if (index < interceptors.size()) {
-            Interceptor2 interceptor2 = interceptors.get(index++);
+            Interceptor interceptor2 = interceptors.get(index++);
             return interceptor2.proceed(this);
         }
         throw new AssertionError();
@@ -45,5 +45,5 @@ public abstract class InterceptorChain implements Interceptor2.Chain{
     /**
      * Subclasses build this list lazily on first call and return the same list afterwards.
      */
-    public abstract List<Interceptor2> getInterceptors();
+    public abstract List<Interceptor> getInterceptors();
 }

@@ -9,12 +9,12 @@ public class MinimalInterceptorChain extends InterceptorChain {
         super(request);
     }
 
-    public List<Interceptor2> interceptors = null;
+    public List<Interceptor> interceptors = null;
 
     /**
      * Has only the fallback step, so its interceptor must answer itself, since no step follows it.
      */
-    @Override public List<Interceptor2> getInterceptors() {
+    @Override public List<Interceptor> getInterceptors() {
         if (null != interceptors) {
             return interceptors;
         }

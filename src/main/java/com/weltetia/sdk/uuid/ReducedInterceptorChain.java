@@ -8,13 +8,13 @@ public class ReducedInterceptorChain extends InterceptorChain {
         super(request);
     }
 
-    public List<Interceptor2> interceptors = null;
+    public List<Interceptor> interceptors = null;
 
 
     /**
      * Skips the cache step, so every call looks up the Android id again before falling back.
      */
-    @Override public List<Interceptor2> getInterceptors() {
+    @Override public List<Interceptor> getInterceptors() {
         if (null != interceptors) {
             return interceptors;
         }

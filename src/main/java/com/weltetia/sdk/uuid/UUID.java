@@ -55,7 +55,7 @@ public class UUID {
         // A null context returns "", while a failed read returns null; callers see two different
         // empty results.
         if (cxt != null) {
-            Response2 response2 = readResponseWithInterceptorChain(new Request.Builder().setContext(cxt).build(), READ_TYPE_ONLY_ANDROID_ID);
+            Response response2 = readResponseWithInterceptorChain(new Request.Builder().setContext(cxt).build(), READ_TYPE_ONLY_ANDROID_ID);
             return (response2 != null) ? response2.uuid : null;
         }
         return "";
@@ -69,7 +69,7 @@ public class UUID {
      */
     public static String readInstallationId(Context cxt) {
         if (cxt != null) {
-            Response2 response2 = readResponseWithInterceptorChain(new Request.Builder().setContext(cxt).build(), READ_TYPE_ONLY_RANDOM);
+            Response response2 = readResponseWithInterceptorChain(new Request.Builder().setContext(cxt).build(), READ_TYPE_ONLY_RANDOM);
             return (response2 != null) ? response2.uuid : null;
         }
         return "";
@@ -123,11 +123,11 @@ public class UUID {
      * @return return null when got exception
      */
     public static String readDeviceUUIDBySync(Request request) {
-        if (Logger2.debugEnabled) {
+        if (Logger.debugEnabled) {
             // This call only builds a string and discards it, so nothing is logged.
             String.format(TAG, "Start reading uuid...");
         }
-        Response2 response2 = readResponseWithInterceptorChain(request, READ_TYPE_DEFAULT);
+        Response response2 = readResponseWithInterceptorChain(request, READ_TYPE_DEFAULT);
         return (response2 != null) ? response2.uuid : null;
     }
 
@@ -135,10 +135,10 @@ public class UUID {
      * ONLY_ANDROID_ID uses the reduced chain, ONLY_RANDOM the minimal chain, and every other type
      * the full chain. All exceptions are caught and give null.
      */
-    private static Response2 readResponseWithInterceptorChain(Request request, int readType) {
+    private static Response readResponseWithInterceptorChain(Request request, int readType) {
         long start = System.nanoTime();
         try {
-            Interceptor2.Chain chain;
+            Interceptor.Chain chain;
             switch (readType) {
                 case READ_TYPE_ONLY_ANDROID_ID:
                     chain = new ReducedInterceptorChain(request);
@@ -150,9 +150,9 @@ public class UUID {
                     chain = new FullInterceptorChain(request);
                     break;
             }
-            Response2 response2 = chain.proceed(request);
-            Logger2.log(request.toString());
-            Logger2.log(response2.toString());
+            Response response2 = chain.proceed(request);
+            Logger.log(request.toString());
+            Logger.log(response2.toString());
             return response2;
 
         } catch (Throwable t) {
@@ -160,7 +160,7 @@ public class UUID {
         } finally {
             // Timing is logged in finally, so it is recorded on both success and failure.
             long end = System.nanoTime();
-            Logger2.log("lengthMillis : " + TimeUnit.NANOSECONDS.toMillis(end - start));
+            Logger.log("lengthMillis : " + TimeUnit.NANOSECONDS.toMillis(end - start));
         }
         return null;
     }

@@ -26,7 +26,7 @@ import jd.wjlogin_sdk.model.ErrorResult;
 import jd.wjlogin_sdk.telecom.util.TelecomNetworkUtils;
 import jd.wjlogin_sdk.util.BytesCodec;
 import jd.wjlogin_sdk.util.LogUtil;
-import jd.wjlogin_sdk.util.NetworkUtil2;
+import jd.wjlogin_sdk.util.NetworkUtil;
 import jd.wjlogin_sdk.util.http.ErrorListener;
 import jd.wjlogin_sdk.util.http.HttpResult;
 import jd.wjlogin_sdk.util.http.SuccessListener;
@@ -448,7 +448,7 @@ public class TelecomHttpExecutor implements Runnable {
         boolean isStateGood = TelecomNetworkUtils.isStateGood(context);
         boolean isTelecomOperaterType = TelecomNetworkUtils.isTelecomOperator(context);
         boolean isOpenMobile = isNetworkUsable(context);
-        boolean isNetworkAvailable = NetworkUtil2.isNetworkAvailable(context);
+        boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(context);
         int dataId = TelecomNetworkUtils.getDataId(context);
         // getDataId returns -1 here when there is no data subscription, and that blocks the
         // request.

@@ -2,7 +2,7 @@ package com.qihoo.jiasdk.service;
 
 import com.qihoo.jiasdk.CameraPushApi;
 import com.qihoo.jiasdk.Qihoo360Camera;
-import com.qihoo.jiasdk.connection.message.Message2;
+import com.qihoo.jiasdk.connection.message.Message;
 import com.qihoo.jiasdk.connection.message.MessageWriter;
 import com.qihoo.jiasdk.entity.Event;
 
@@ -53,10 +53,10 @@ public class MessageServiceTest {
         MessageService.startPush("usid1", RuntimeEnvironment.getApplication());
         pushServer.setSoTimeout(10000);
         Socket client = pushServer.accept();
-        Message2 push = new Message2((short) 1);
+        Message push = new Message((short) 1);
         push.putParam("op", "3");
         push.putParam("ack", "1");
-        Method addBlock = Message2.class.getDeclaredMethod("addBlock", com.qihoo.jiasdk.connection.message.MessageBlock.class);
+        Method addBlock = Message.class.getDeclaredMethod("addBlock", com.qihoo.jiasdk.connection.message.MessageBlock.class);
         addBlock.setAccessible(true);
         addBlock.invoke(push, new com.qihoo.jiasdk.connection.message.MessageBlock(1L, 0L,
                 ("{\"type\":3,\"sn\":\"SN1\",\"createtime\":1700000000,"

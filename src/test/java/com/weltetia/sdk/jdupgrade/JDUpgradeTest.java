@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.server.SdkServer;
-import com.weltetia.sdk.jdupgrade.config.UpgradeConfig2;
+import com.weltetia.sdk.jdupgrade.config.UpgradeConfig;
 import com.weltetia.sdk.jdupgrade.inner.ui.RemindActivity;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class JDUpgradeTest {
             RemindActivity activity = Robolectric.buildActivity(RemindActivity.class, started).setup().get();
             TextView title = activity.findViewById(R.id.upgrade_title);
             assertEquals("发现新版本", title.getText().toString());
-            assertEquals(UpgradeConfig2.getTitleStyle().color, title.getCurrentTextColor());
+            assertEquals(UpgradeConfig.getTitleStyle().color, title.getCurrentTextColor());
             assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
             assertEquals("修复了已知问题", ((TextView) activity.findViewById(R.id.upgrade_content)).getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.upgrade_cancel).getVisibility());

@@ -3,7 +3,7 @@ package com.qihoo.jiasdk.connection.message;
 import android.annotation.SuppressLint;
 
 import com.qihoo.security.codec.ByteConverter;
-import com.qihoo.jiasdk.util.Logger2;
+import com.qihoo.jiasdk.util.Logger;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -20,11 +20,11 @@ public final class MessageReader {
 	}
 
 	@SuppressLint({"NewApi"})
-	public final Message2 readMessage() throws IOException {
+	public final Message readMessage() throws IOException {
 		int bytesRead = 0;
 		int k = 0;
 		short typeCode;
-		Message2 message2 = null;
+		Message message2 = null;
 		byte[] params = null;
 		StringBuilder sb = null;
 		String msg = null;
@@ -39,7 +39,7 @@ public final class MessageReader {
 					params = new byte[2];
 					input.readFully(params);
 					short paramsLength = ByteConverter.readShort(params, 0);
-					message2 = new Message2(typeCode);
+					message2 = new Message(typeCode);
 					message2.putParam("op", String.valueOf(opCode));
 					if (paramsLength > 0) {
 						params = new byte[paramsLength];
@@ -116,7 +116,7 @@ public final class MessageReader {
 										msg = error.getMessage();
 									}
 
-									Logger2.error(sb.append(msg).toString());
+									Logger.error(sb.append(msg).toString());
 								}
 
 								throw new IOException(error);
@@ -126,7 +126,7 @@ public final class MessageReader {
 						return message2;
 					}
 				} else {
-					Message2 message2obj = new Message2(typeCode);
+					Message message2obj = new Message(typeCode);
 					message2obj.putParam("op", String.valueOf(opCode));
 					return message2obj;
 				}
@@ -146,7 +146,7 @@ public final class MessageReader {
 						msg = e.getMessage();
 					}
 
-					Logger2.error(sb.append(msg).toString());
+					Logger.error(sb.append(msg).toString());
 				}
 
 				throw new IOException(e);

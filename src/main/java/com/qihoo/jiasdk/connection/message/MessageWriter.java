@@ -9,7 +9,7 @@ public final class MessageWriter
     public MessageWriter(OutputStream outputStream) {
         this.output = outputStream;
     }
-    public final void writeMessage(Message2 outMessage) throws IOException {
+    public final void writeMessage(Message outMessage) throws IOException {
         this.output.write(outMessage.encode());
     }
 }

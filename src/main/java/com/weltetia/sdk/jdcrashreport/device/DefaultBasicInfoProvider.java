@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 
 import com.weltetia.sdk.jdcrashreport.AppContext;
 import com.weltetia.sdk.jdcrashreport.utils.FileUtils;
-import com.weltetia.sdk.jdcrashreport.utils.Logger2;
+import com.weltetia.sdk.jdcrashreport.utils.Logger;
 import com.weltetia.sdk.jdcrashreport.utils.SystemProperties;
 import com.weltetia.sdk.jdcrashreport.basicinfo.protocol.IBasicInfoProvider;
 
@@ -40,14 +40,14 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getAndroidId() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidId");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidId");
         String androidId = "";
         return androidId;
     }
 
     @Override
     public int getAndroidSDKVersion() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidSDKVersion");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidSDKVersion");
         // SDK_INT is never 0 on a device, so this assignment happens once.
         if (sdkVersionCache == 0) {
             sdkVersionCache = android.os.Build.VERSION.SDK_INT;
@@ -58,7 +58,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getAndroidVersion() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidVersion");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getAndroidVersion");
         if (TextUtils.isEmpty(androidVersionCache)) {
             androidVersionCache = TextUtils.isEmpty(android.os.Build.VERSION.RELEASE) ? "" : android.os.Build.VERSION.RELEASE;
         }
@@ -69,19 +69,19 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public int getAppVersionCode() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getAppVersionCode");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getAppVersionCode");
         return 0;
     }
 
     @Override
     public String getAppVersionName() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getAppVersionName");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getAppVersionName");
         return "";
     }
 
     @Override
     public float getDensity() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDensity");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDensity");
         DisplayMetrics dm = resolveDisplayMetrics(AppContext.getContext());
         // Falls back to a density of 1.0 when the metrics cannot be resolved.
         return dm == null ? 1.0f : dm.density;
@@ -89,7 +89,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getDeviceBrand() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceBrand");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceBrand");
         if (TextUtils.isEmpty(deviceBrand)) {
             deviceBrand = TextUtils.isEmpty(android.os.Build.BRAND) ? "" : android.os.Build.BRAND;
         }
@@ -98,7 +98,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getDeviceManufacture() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceManufacture");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceManufacture");
         if (TextUtils.isEmpty(deviceManufacture)) {
             deviceManufacture = TextUtils.isEmpty(android.os.Build.MANUFACTURER) ? "" : android.os.Build.MANUFACTURER;
         }
@@ -107,7 +107,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getDeviceModel() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceModel");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceModel");
         if (TextUtils.isEmpty(deviceModel)) {
             // On devices whose brand matches "xiaomi" ignoring case, the system property is tried
             // first; an empty result falls back to Build.MODEL below.
@@ -125,7 +125,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String[] getDeviceSuppportedABIs() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceSuppportedABIs");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDeviceSuppportedABIs");
         // A null or empty array counts as uncached; on API 21 and later the Build.SUPPORTED_ABIS
         // array itself is stored and returned.
         if (supportedAbis == null || supportedAbis.length == 0) {
@@ -147,7 +147,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getDisplayMetrics() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getDisplayMetrics");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getDisplayMetrics");
         DisplayMetrics dm = resolveDisplayMetrics(AppContext.getContext());
         if (dm == null) {
             return "";
@@ -160,7 +160,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public long getInternalStorageSize() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getInternalStorageSize");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getInternalStorageSize");
         // Zero or a negative value means not yet measured; an exception returns 0 without caching,
         // so the next call measures again.
         if (internalStorageCache <= 0L) {
@@ -168,7 +168,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
             try {
                 internalStorageCache  = getBlockStorageBytes(path.getPath());
             } catch (Exception e) {
-                Logger2.error("DefaultBasicInfoProvide", "An exception happens when call getRomSize()", e);
+                Logger.error("DefaultBasicInfoProvide", "An exception happens when call getRomSize()", e);
                 return 0L;
             }
         }
@@ -178,10 +178,10 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public long getMemAvailSize() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getMemAvailSize");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getMemAvailSize");
         try {
             if (AppContext.getContext() == null) {
-                Logger2.warn("DefaultBasicInfoProvide", "getMemAvailSize context is null");
+                Logger.warn("DefaultBasicInfoProvide", "getMemAvailSize context is null");
                 return 0L;
             }
             ActivityManager am = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
@@ -192,21 +192,21 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
             return mi.availMem;
         } catch (Exception e) {
-            Logger2.error("DefaultBasicInfoProvide", "An exception happens when call getMemAvailSize()", e);
+            Logger.error("DefaultBasicInfoProvide", "An exception happens when call getMemAvailSize()", e);
             return 0L;
         }
     }
 
     @Override
     public long getMemTotalSize() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getMemTotalSize");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getMemTotalSize");
         // A cached value of 0 or less is treated as unset, so a failed or zero read is retried on
         // the next call rather than kept.
         if (memTotalCache <= 0L) {
             if (android.os.Build.VERSION.SDK_INT >= 16) {
                 // API 16 (Android 4.1) and later provide MemoryInfo.totalMem
                 if (AppContext.getContext() == null) {
-                    Logger2.warn("DefaultBasicInfoProvide", "getMemTotalSize context is null");
+                    Logger.warn("DefaultBasicInfoProvide", "getMemTotalSize context is null");
                     return 0L;
                 }
                 try {
@@ -215,7 +215,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
                     am.getMemoryInfo(mi);
                     memTotalCache = mi.totalMem;
                 } catch (Exception e) {
-                    Logger2.error("DefaultBasicInfoProvide", "An exception happens when call getMemTotalSize()", e);
+                    Logger.error("DefaultBasicInfoProvide", "An exception happens when call getMemTotalSize()", e);
                     return 0L;
                 }
             } else {
@@ -225,7 +225,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
                     // depends on the API level.
                     memTotalCache = parseMemTotalFromProc();
                 } catch (Exception e) {
-                    Logger2.error("DefaultBasicInfoProvide", "An exception happens when call getMemTotalSizeLowerAPI16()", e);
+                    Logger.error("DefaultBasicInfoProvide", "An exception happens when call getMemTotalSizeLowerAPI16()", e);
                     return 0L;
                 }
             }
@@ -236,14 +236,14 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getNetworkType() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getNetworkType");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getNetworkType");
         String networkTypeStr = "";
         return networkTypeStr;
     }
 
     @Override
     public String getOSFingerprint() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getOSFingerprint");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getOSFingerprint");
         if (TextUtils.isEmpty(osFingerprintCache)) {
             osFingerprintCache = TextUtils.isEmpty(android.os.Build.FINGERPRINT) ? "" : android.os.Build.FINGERPRINT;
         }
@@ -253,22 +253,22 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public String getOSName() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getOSName");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getOSName");
         return "";
     }
 
     @Override
     public String getRomName() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getRomName");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getRomName");
         String romName = "";
         return romName;
     }
 
     @Override
     public List<ActivityManager.RunningServiceInfo> getRunningServices(Context context) {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide getRunningServices");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide getRunningServices");
         if (context == null) {
-            Logger2.warn("DefaultBasicInfoProvide", "getRunningServices context is null");
+            Logger.warn("DefaultBasicInfoProvide", "getRunningServices context is null");
             return new ArrayList<ActivityManager.RunningServiceInfo>();
         }
 
@@ -279,7 +279,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
 
     @Override
     public boolean isRoot() {
-        Logger2.debug("JDCrashReport", "DefaultBasicInfoProvide isRoot");
+        Logger.debug("JDCrashReport", "DefaultBasicInfoProvide isRoot");
         boolean isRoot = false;
         try {
             // Only these four fixed paths are checked for an su binary; any one existing reports
@@ -293,7 +293,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
                 isRoot = true;
             }
         } catch (Exception e) {
-            Logger2.warn("DefaultBasicInfoProvide", "isRoot exception:" + e);
+            Logger.warn("DefaultBasicInfoProvide", "isRoot exception:" + e);
         }
 
         return isRoot;
@@ -333,14 +333,14 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
      */
     static DisplayMetrics resolveDisplayMetrics(Context context) {
         if (context == null) {
-            Logger2.warn("DefaultBasicInfoProvide", "context is null");
+            Logger.warn("DefaultBasicInfoProvide", "context is null");
             return null;
         }
 
         try {
             return context.getResources().getDisplayMetrics();
         } catch (Exception e) {
-            Logger2.error("DefaultBasicInfoProvide", "An exception happends when call getDisplayMetricsObject()", e);
+            Logger.error("DefaultBasicInfoProvide", "An exception happends when call getDisplayMetricsObject()", e);
             return null;
         }
     }

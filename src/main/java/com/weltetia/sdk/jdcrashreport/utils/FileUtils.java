@@ -22,7 +22,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.warn("FileUtils", "readFile " + path + ": " + e);
+            Logger.warn("FileUtils", "readFile " + path + ": " + e);
             return "";
         }
         return text.toString();

@@ -12,7 +12,7 @@ public class SystemProperties {
             Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
             return (String) get.invoke(null, key, defaultValue);
         } catch (Throwable e) {
-            Logger2.warn("SystemProperties", "get " + key + ": " + e);
+            Logger.warn("SystemProperties", "get " + key + ": " + e);
             return defaultValue;
         }
     }

@@ -3,23 +3,23 @@ package com.weltetia.sdk.uuid.interceptors;
 import android.text.TextUtils;
 
 import com.weltetia.sdk.baseinfo.BaseInfo;
-import com.weltetia.sdk.uuid.Interceptor2;
+import com.weltetia.sdk.uuid.Interceptor;
 import com.weltetia.sdk.uuid.InterceptorChain;
-import com.weltetia.sdk.uuid.Logger2;
+import com.weltetia.sdk.uuid.Logger;
 import com.weltetia.sdk.uuid.Request;
-import com.weltetia.sdk.uuid.Response2;
+import com.weltetia.sdk.uuid.Response;
 import com.weltetia.sdk.uuid.UuidStore;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class AndroidIdInterceptor implements Interceptor2 {
+public class AndroidIdInterceptor implements Interceptor {
     /**
      * Returns a non-priority, uncached response when a usable Android id is found, otherwise hands
      * off to the next step.
      */
-    @Override public Response2 proceed(Chain chain) {
-        Logger2.log("Enter AndroidIDInterceptor intercept()");
+    @Override public Response proceed(Chain chain) {
+        Logger.log("Enter AndroidIDInterceptor intercept()");
 
         InterceptorChain ic = (InterceptorChain) chain;
         Request request = ic.request;
@@ -38,8 +38,8 @@ public class AndroidIdInterceptor implements Interceptor2 {
                     androidId = "";
                 }
             } catch (Exception e) {
-                if (Logger2.debugEnabled) {
-                    String tag = Logger2.TAG;
+                if (Logger.debugEnabled) {
+                    String tag = Logger.TAG;
                     String log = "";
                     try {
                         StringWriter errors = new StringWriter();
@@ -56,7 +56,7 @@ public class AndroidIdInterceptor implements Interceptor2 {
             // Stores the id so the next call takes the cached path.
             UuidStore.getInstance().put("androidId", androidId);
 
-            Response2 response = new Response2(request, false);
+            Response response = new Response(request, false);
             response.uuid = androidId;
             response.cached = false;
 

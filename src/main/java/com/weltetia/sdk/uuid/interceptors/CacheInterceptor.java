@@ -3,21 +3,21 @@ package com.weltetia.sdk.uuid.interceptors;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.weltetia.sdk.uuid.Interceptor2;
+import com.weltetia.sdk.uuid.Interceptor;
 import com.weltetia.sdk.uuid.InterceptorChain;
-import com.weltetia.sdk.uuid.Logger2;
+import com.weltetia.sdk.uuid.Logger;
 import com.weltetia.sdk.uuid.Request;
-import com.weltetia.sdk.uuid.Response2;
+import com.weltetia.sdk.uuid.Response;
 import com.weltetia.sdk.uuid.UuidStore;
 
-public class CacheInterceptor implements Interceptor2 {
+public class CacheInterceptor implements Interceptor {
 
     /**
      * Answers from stored values, and only marks the answer top priority when the uuid matches the
      * stored imei and mac.
      */
-    @Override public Response2 proceed(Chain chain) {
-        Logger2.log("Enter CacheInterceptor intercept()");
+    @Override public Response proceed(Chain chain) {
+        Logger.log("Enter CacheInterceptor intercept()");
 
         InterceptorChain ic = (InterceptorChain) chain;
         Request request = ic.request;
@@ -54,7 +54,7 @@ public class CacheInterceptor implements Interceptor2 {
                 credibility = TextUtils.equals(UUID, imeiMacByUUID);
             }
             if (credibility) {
-                Response2 response = new Response2(request, true);
+                Response response = new Response(request, true);
                 response.uuid = uuid;
                 response.cached = true;
 
@@ -63,7 +63,7 @@ public class CacheInterceptor implements Interceptor2 {
                 // An unmatched cached uuid is still returned unless the request asks to regenerate
                 // it.
                 if (!request.shouldReGenerate()) {
-                    Response2 response = new Response2(request, false);
+                    Response response = new Response(request, false);
                     response.uuid = uuid;
                     response.cached = true;
                     return response;

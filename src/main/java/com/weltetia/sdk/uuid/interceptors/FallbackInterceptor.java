@@ -2,20 +2,20 @@ package com.weltetia.sdk.uuid.interceptors;
 
 import android.text.TextUtils;
 
-import com.weltetia.sdk.uuid.Interceptor2;
+import com.weltetia.sdk.uuid.Interceptor;
 import com.weltetia.sdk.uuid.InterceptorChain;
-import com.weltetia.sdk.uuid.Logger2;
+import com.weltetia.sdk.uuid.Logger;
 import com.weltetia.sdk.uuid.Request;
-import com.weltetia.sdk.uuid.Response2;
+import com.weltetia.sdk.uuid.Response;
 import com.weltetia.sdk.uuid.UuidStore;
 
 /**
  * Last step of every chain: the installation id, a random id made once and kept after that.
  */
-public class FallbackInterceptor implements Interceptor2 {
+public class FallbackInterceptor implements Interceptor {
 
-    @Override public Response2 proceed(Chain chain) {
-        Logger2.log("Enter FallbackInterceptor intercept()");
+    @Override public Response proceed(Chain chain) {
+        Logger.log("Enter FallbackInterceptor intercept()");
 
         Request request = ((InterceptorChain) chain).request;
         UuidStore.init(request);
@@ -27,7 +27,7 @@ public class FallbackInterceptor implements Interceptor2 {
             UuidStore.getInstance().put("installationId", installationId);
         }
 
-        Response2 response = new Response2(request, false);
+        Response response = new Response(request, false);
         response.uuid = installationId;
         response.cached = cached;
         return response;

@@ -15,7 +15,7 @@ public class MessageRoundTripTest {
 
     @Test
     public void aMessageWrittenAndReadBackComesOutWhole() throws Exception {
-        Message2 out = new Message2((short) 1);
+        Message out = new Message((short) 1);
         out.putParam("op", "3");
         out.putParam("ack", "42");
         out.addBlock(new MessageBlock(1700000000000L, 7, "{\"type\":3}".getBytes("UTF-8")));
@@ -23,7 +23,7 @@ public class MessageRoundTripTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new MessageWriter(bytes).writeMessage(out);
 
-        Message2 in = new MessageReader(new ByteArrayInputStream(bytes.toByteArray()), (short) 1).readMessage();
+        Message in = new MessageReader(new ByteArrayInputStream(bytes.toByteArray()), (short) 1).readMessage();
 
         assertEquals("3", in.getParam("op"));
         assertEquals("42", in.getParam("ack"));

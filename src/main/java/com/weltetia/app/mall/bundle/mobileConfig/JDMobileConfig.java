@@ -3,7 +3,7 @@ package com.weltetia.app.mall.bundle.mobileConfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.weltetia.app.mall.bundle.mobileConfig.util.NetworkUtil2;
+import com.weltetia.app.mall.bundle.mobileConfig.util.NetworkUtil;
 import com.weltetia.lib.light_http_toolkit.LightHttpToolkit;
 import com.weltetia.lib.light_http_toolkit.http.HttpRequest;
 import com.weltetia.lib.light_http_toolkit.http.RequestCallback;
@@ -35,7 +35,7 @@ public class JDMobileConfig {
         JSONObject body = new JSONObject();
         try {
             body.put("packageName", context.getPackageName());
-            body.put("networkType", NetworkUtil2.getNetworkTypeName());
+            body.put("networkType", NetworkUtil.getNetworkTypeName());
         } catch (Exception ignore) {
         }
         new HttpRequest().setFunctionId("mobileConfig").setBody(body.toString()).setCallback(new RequestCallback() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.weltetia.jdsdk.JdSdk;
 
 /**
- * Gives the mobile config pieces (JDMobileConfig, NetworkUtil2) the application context.
+ * Gives the mobile config pieces (JDMobileConfig, NetworkUtil) the application context.
  */
 public class MobileConfigManager {
 

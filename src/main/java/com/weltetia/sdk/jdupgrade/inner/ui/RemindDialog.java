@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.weltetia.sdk.jdupgrade.R;
 import com.weltetia.sdk.jdupgrade.RemindType;
 import com.weltetia.sdk.jdupgrade.RemindView;
-import com.weltetia.sdk.jdupgrade.config.UpgradeConfig2;
+import com.weltetia.sdk.jdupgrade.config.UpgradeConfig;
 
 /**
  * 更新弹框
@@ -50,38 +50,38 @@ public class RemindDialog extends RemindView {
 
         // A resource id of 0 means not configured, so the field keeps its earlier value, which is
         // 0 the first time.
-        int headerImage = UpgradeConfig2.getHeaderImageRes();
+        int headerImage = UpgradeConfig.getHeaderImageRes();
         if (headerImage != 0) {
             headerImageRes = headerImage;
         }
 
-        int contentBackground = UpgradeConfig2.getContentBackgroundRes();
+        int contentBackground = UpgradeConfig.getContentBackgroundRes();
         if (contentBackground != 0) {
             contentBackgroundRes = contentBackground;
         }
 
-        int dialogBackground = UpgradeConfig2.getDialogBackgroundRes();
+        int dialogBackground = UpgradeConfig.getDialogBackgroundRes();
         if (dialogBackground != 0) {
             dialogBackgroundRes = dialogBackground;
         }
 
         // A null style leaves the earlier style in place instead of clearing it.
-        UiStyle titleStyle = UpgradeConfig2.getTitleStyle();
+        UiStyle titleStyle = UpgradeConfig.getTitleStyle();
         if (titleStyle != null) {
             this.titleStyle = titleStyle;
         }
 
-        UiStyle subTitleStyle = UpgradeConfig2.getSubtitleStyle();
+        UiStyle subTitleStyle = UpgradeConfig.getSubtitleStyle();
         if (subTitleStyle != null) {
             subtitleStyle = subTitleStyle;
         }
 
-        UiStyle confirmStyle = UpgradeConfig2.getConfirmStyle();
+        UiStyle confirmStyle = UpgradeConfig.getConfirmStyle();
         if (confirmStyle != null) {
             this.confirmStyle = confirmStyle;
         }
 
-        UiStyle cancelStyle = UpgradeConfig2.getCancelStyle();
+        UiStyle cancelStyle = UpgradeConfig.getCancelStyle();
         if (cancelStyle != null) {
             this.cancelStyle = cancelStyle;
         }
@@ -217,14 +217,14 @@ public class RemindDialog extends RemindView {
         // null and leaves the button backgrounds at their previous values.
         switch (remindType) {
             case UPGRADE_REMIND:
-                confirmBackgroundRes = UpgradeConfig2.getUpgradeConfirmBackgroundRes();
-                cancelBackgroundRes = UpgradeConfig2.getUpgradeCancelBackgroundRes();
+                confirmBackgroundRes = UpgradeConfig.getUpgradeConfirmBackgroundRes();
+                cancelBackgroundRes = UpgradeConfig.getUpgradeCancelBackgroundRes();
                 contentView = LayoutInflater.from(context).inflate(R.layout.upgrade_remind_dialog_layout, null);
                 break;
 
             case INSTALL_REMIND:
-                confirmBackgroundRes = UpgradeConfig2.getInstallConfirmBackgroundRes();
-                cancelBackgroundRes = UpgradeConfig2.getInstallCancelBackgroundRes();
+                confirmBackgroundRes = UpgradeConfig.getInstallConfirmBackgroundRes();
+                cancelBackgroundRes = UpgradeConfig.getInstallCancelBackgroundRes();
                 contentView = LayoutInflater.from(context).inflate(R.layout.upgrade_install_dialog_layout, null);
                 break;
 
@@ -238,7 +238,7 @@ public class RemindDialog extends RemindView {
     public void onResume() {
         super.onResume();
 
-        // Config is reloaded and views rebound on every resume, so changes to UpgradeConfig2 or
+        // Config is reloaded and views rebound on every resume, so changes to UpgradeConfig or
         // the remind texts show up when the dialog returns to the foreground.
         loadRemindConfig();
         bindViews();

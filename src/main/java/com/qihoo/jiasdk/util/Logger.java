@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The camera SDK's log: every line goes to logcat under one tag.
  */
-public class Logger2 {
+public class Logger {
     protected static final String TAG = "jiasdk";
 
     public static void debug(String msg) {

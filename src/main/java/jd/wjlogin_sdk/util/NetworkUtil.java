@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-public class NetworkUtil2
+public class NetworkUtil
 {
   private static ConnectivityManager connectivityManager = null;
 

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class Message2 {
+public final class Message {
 	private List<MessageBlock> blocks;
 	private Map<String, String> params;
 	private short opCode;
 
-	public Message2(short opCode) {
+	public Message(short opCode) {
 		this.opCode = opCode;
 		this.params = new HashMap();
 		this.blocks = new ArrayList();

@@ -1,6 +1,6 @@
 package com.weltetia.sdk.uuid;
 
-public class Response2 {
+public class Response {
     public String uuid;
 
     /**
@@ -17,7 +17,7 @@ public class Response2 {
      * The request argument is not stored; uuid and cached start as null and false until the caller
      * sets them.
      */
-    public Response2(Request request, boolean topPriority) {
+    public Response(Request request, boolean topPriority) {
         this.topPriority = topPriority;
     }
 

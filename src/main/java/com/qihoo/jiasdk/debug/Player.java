@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Signs a request: the lower-case hex MD5 of the sorted parameters followed by the SDK key.
  */
-public final class Player2 {
+public final class Player {
     public static String encrypt(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.weltetia.app.mall.bundle.mobileConfig.MobileConfigManager;
 
-public class NetworkUtil2 {
+public class NetworkUtil {
 
     public static int currentNetworkType;
     private static String cachedExtraInfo = "";

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The crash report's own log: debug lines only when debugging is on, warnings and errors always.
  */
-public class Logger2 {
+public class Logger {
 
     public static boolean debugEnabled = false;
 

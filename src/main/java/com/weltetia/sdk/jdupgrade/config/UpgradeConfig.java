@@ -8,7 +8,7 @@ import com.weltetia.sdk.jdupgrade.inner.ui.UiStyle;
  * The look of the upgrade dialog. A resource id of 0 or a null style leaves the layout's own: the
  * app sets no images or backgrounds of its own, only the text styles.
  */
-public class UpgradeConfig2 {
+public class UpgradeConfig {
 
     private static final UiStyle titleStyle = new UiStyle(18, Color.parseColor("#222222"), true);
     private static final UiStyle subtitleStyle = new UiStyle(14, Color.parseColor("#666666"), false);

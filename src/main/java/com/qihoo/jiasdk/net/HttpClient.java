@@ -22,13 +22,13 @@ import okhttp3.Response;
  * "with report" is a device command: when the push channel is up, the device's own answer comes
  * back as a task-status push with the same task id, and that answer is returned.
  */
-public final class HttpClient2 {
+public final class HttpClient {
     private static final long REPORT_WAIT_MILLIS = 10000;
     private static final Map<String, PushValues> reports = new HashMap<>();
     private final String name;
     private final OkHttpClient client;
 
-    public HttpClient2(String name) {
+    public HttpClient(String name) {
         this.name = name;
         this.client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -82,6 +82,6 @@ public final class HttpClient2 {
 
     @Override
     public String toString() {
-        return "HttpClient2[" + name + "]";
+        return "HttpClient[" + name + "]";
     }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.sdk.uuid;
 
-public class Logger2 {
+public class Logger {
 
     public static final String TAG = UUID.class.getSimpleName();
 

@@ -1,7 +1,0 @@
-package com.qihoo.jiasdk.debug;
-
-/**
- * The same log as {@link com.qihoo.jiasdk.util.Logger2}, under the name the player and net code import.
- */
-public final class Logger2 extends com.qihoo.jiasdk.util.Logger2 {
-}
