@@ -79,7 +79,7 @@ public class CloseAccountActivity extends BaseActivity {
     int currentTab = -1;
 
     final void loadData() {
-        ApiClient.create(AccountApi.class).getCloseAccountData(new AccountCallback2(this,TAG));
+        ApiClient.create(AccountApi.class).getCloseAccountData(new CloseAccountCallback(this,TAG));
     }
 
     PaymentFragment paymentFragment;

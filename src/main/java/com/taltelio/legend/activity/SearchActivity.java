@@ -95,8 +95,8 @@ public class SearchActivity extends BaseActivity {
         // An empty keyword loads the first page of all customers before anything is typed.
         search("");
 
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.setOnEditorActionListener(new SearchActivityEditorActionListener(this));
+        searchEdit.addTextChangedListener(new SearchActivityTextWatcher(this));
     }
 
     void openCustomerDetail(Customer customer) {

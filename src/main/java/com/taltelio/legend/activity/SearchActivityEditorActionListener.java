@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * The keyboard's search key: searches the typed keyword from the first page.
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class SearchActivityEditorActionListener implements TextView.OnEditorActionListener {
     final SearchActivity activity;
 
-    SearchEditorActionListener2(SearchActivity activity) {
+    SearchActivityEditorActionListener(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Searches while typing: a changed keyword is searched from the first page, at most once per
  * half second.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class SearchActivityTextWatcher implements TextWatcher {
     static final long SEARCH_INTERVAL = 500;
     final SearchActivity activity;
 
-    SearchTextWatcher2(SearchActivity activity) {
+    SearchActivityTextWatcher(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
  * The settlement's orders loaded: the screen keeps them, each of its pages shows its own, and its
  * progress closes.
  */
-public class AccountCallback2 extends ApiCallback<CloseAccountActivity, List<Customer>> {
+public class CloseAccountCallback extends ApiCallback<CloseAccountActivity, List<Customer>> {
 
-    public AccountCallback2(CloseAccountActivity activity, String tag) {
+    public CloseAccountCallback(CloseAccountActivity activity, String tag) {
         super(activity, tag);
     }
 
