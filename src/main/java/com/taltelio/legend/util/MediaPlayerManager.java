@@ -1,7 +1,8 @@
 package com.taltelio.legend.util;
 
 /**
- * The AudioPlayer under the name the issue lists use.
+ * The AudioPlayer under the name that the question lists (MyIssueListFragment,
+ * QuestionNoAnswerListFragment) use.
  */
 public class MediaPlayerManager extends AudioPlayer {
 }
