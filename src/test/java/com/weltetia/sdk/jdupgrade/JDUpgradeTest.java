@@ -40,13 +40,7 @@ public class JDUpgradeTest {
                     .put("force", false).put("url", "https://download.example/legend.apk"));
 
             // as SettingsActivity does when the version row is tapped
-            JDUpgrade.unlimitedCheckAndPop(null);
-            Intent started = null;
-            for (int i = 0; i < 500 && started == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-                started = shadowOf(app).getNextStartedActivity();
-            }
+            Intent started = checkAndAwaitTheScreen(app);
             assertNotNull(started);
             assertEquals(RemindActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(server.bodiesOf("upgradeCheck").get(0).contains("\"versionCode\""));
@@ -76,13 +70,7 @@ public class JDUpgradeTest {
         SdkServer server = SdkServer.start();
         try {
             server.publishVersion(new JSONObject().put("versionCode", 999).put("title", "发现新版本").put("force", true));
-            JDUpgrade.unlimitedCheckAndPop(null);
-            Intent started = null;
-            for (int i = 0; i < 500 && started == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-                started = shadowOf(app).getNextStartedActivity();
-            }
+            Intent started = checkAndAwaitTheScreen(app);
 
             // as when the device turns
             ActivityController<RemindActivity> screen = Robolectric.buildActivity(RemindActivity.class, started).setup().recreate();
@@ -91,5 +79,17 @@ public class JDUpgradeTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Asks the server for a newer version and gives the screen the answer starts, if any within 5 s. */
+    private static Intent checkAndAwaitTheScreen(Application app) throws InterruptedException {
+        JDUpgrade.unlimitedCheckAndPop(null);
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
     }
 }
