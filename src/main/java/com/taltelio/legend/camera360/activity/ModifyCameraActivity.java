@@ -1,6 +1,7 @@
 package com.taltelio.legend.camera360.activity;
 
 import android.app.AlertDialog;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,16 +54,20 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
         camera.setSn(videoItem.getSn());
         camera.setSnToken(videoItem.getSnToken());
 
-        // The sound level is read on the UI thread, whereas the inversion value below is read on a
-        // background thread.
-        seekbarSound.setProgress(CameraCmdApi.getSettings(camera).getSound());
-        seekbarSound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        // The slider gets this listener on the UI thread once the background thread below has
+        // read the sound level.
+        final SeekBar.OnSeekBarChangeListener soundListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // A command is sent on every progress change, including programmatic ones. The
-                // setProgress call above comes before the listener is attached, so it does not
-                // trigger a write.
-                CameraCmdApi.getSettings(camera).setSound(progress);
+            public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
+                // A command is sent on every progress change, including programmatic ones, off the
+                // main thread and in order. The read level is set before the listener is attached,
+                // so it does not trigger a write.
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        CameraCmdApi.getSettings(camera).setSound(progress);
+                    }
+                });
 
             }
 
@@ -74,19 +79,22 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
-        });
+        };
 
-        // The inversion is fetched off the main thread, and the label is updated through
-        // runOnUiThread. A value of 0 means the camera is upright, and any other value means it is
-        // inverted.
+        // The sound level and the inversion are fetched off the main thread, and the slider and the
+        // label are updated through runOnUiThread. An inversion of 0 means the camera is upright,
+        // and any other value means it is inverted.
         new Thread(){
             @Override
             public void run() {
+                final int sound = CameraCmdApi.getSettings(camera).getSound();
                 final int inversion = CameraCmdApi.getSettings(camera).getInversion();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        seekbarSound.setProgress(sound);
+                        seekbarSound.setOnSeekBarChangeListener(soundListener);
                         if(inversion == 0){
                             tvNameContent.setText("摄像机正着放");
                         }else{

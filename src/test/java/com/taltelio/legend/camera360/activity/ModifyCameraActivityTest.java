@@ -1,6 +1,7 @@
 package com.taltelio.legend.camera360.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.SeekBar;
@@ -16,9 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 /**
  * The camera's sound and orientation screen (nothing opens it yet; it reads the camera from the
- * "sn" extra as the live screen does): the volume slider shows and sets the camera's volume.
+ * "sn" extra as the live screen does): the volume slider shows and sets the camera's volume, and
+ * neither the screen nor the slider waits for the cloud's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyCameraActivityTest {
@@ -39,6 +44,39 @@ public class ModifyCameraActivityTest {
 
         sound.setProgress(75);
 
+        AppTestServer.waitFor(() -> Integer.valueOf(75).equals(screens.cloud.value("SN1", "sound")));
         assertEquals(Integer.valueOf(75), screens.cloud.value("SN1", "sound"));
+    }
+
+    @Test
+    public void theScreenOpensWithoutWaitingForACloudThatIsSlowToAnswer() throws Exception {
+        try (ServerSocket slowCloud = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("qihoo.camera.domain", "http://127.0.0.1:" + slowCloud.getLocalPort());
+            long start = System.currentTimeMillis();
+            ModifyCameraActivity activity = Robolectric.buildActivity(ModifyCameraActivity.class, intent("SN1")).setup().get();
+            assertTrue(System.currentTimeMillis() - start < 10000);
+            slowCloud.close();
+            TextView orientation = activity.findViewById(R.id.tvNameContent);
+            AppTestServer.waitFor(() -> orientation.length() > 0);
+        }
+    }
+
+    @Test
+    public void movingTheSliderDoesNotWaitForACloudThatIsSlowToAnswer() throws Exception {
+        screens.cloud.addCamera("SN1", 40, 1);
+        ModifyCameraActivity activity = Robolectric.buildActivity(ModifyCameraActivity.class, intent("SN1")).setup().get();
+        TextView orientation = activity.findViewById(R.id.tvNameContent);
+        AppTestServer.waitFor(() -> orientation.length() > 0);
+        try (ServerSocket slowCloud = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("qihoo.camera.domain", "http://127.0.0.1:" + slowCloud.getLocalPort());
+            long start = System.currentTimeMillis();
+            ((SeekBar) activity.findViewById(R.id.seekbarSound)).setProgress(75);
+            assertTrue(System.currentTimeMillis() - start < 10000);
+        }
+    }
+
+    private static Intent intent(String sn) {
+        return new Intent(RuntimeEnvironment.getApplication(), ModifyCameraActivity.class)
+                .putExtra("sn", CameraScreens.camera(sn, 1));
     }
 }
