@@ -61,7 +61,7 @@ public class PersonalInformationActivity extends TakePhotoActivity<PersonalInfor
         mSettingPerTv.setText(user.getNickName());
         // Gender 0 is shown as female and any other value as male.
         mGender.setText(user.getGender() == 0 ? "女" : "男");
-        mSettingNameTv.setText(user.getNickName());
+        mSettingNameTv.setText(user.getName());
         mSettingPhoneTv.setText(user.getMobile());
         mSettingIdTv.setText(user.getIdentityCard());
     }

@@ -67,6 +67,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void personalInformationShowsTheNameAndHandsItToTheNameEditor() {
+        User user = user();
+        user.setName("王五");
+        SpUtil.saveUser(user);
+        PersonalInformationActivity activity = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+
+        assertEquals("王五", ((TextView) activity.findViewById(R.id.settings_name_tv)).getText().toString());
+        click(activity.findViewById(R.id.settings_name));
+        assertEquals("王五", shadowOf(activity).getNextStartedActivity().getStringExtra("SettingInfoContent"));
+    }
+
+    @Test
     public void settingInfoRefusesAnEmptyValueAndSavesATypedOne() throws Exception {
         ActivityUtil.launchSettingInfo(app, 3, "姓名", "王五");
         SettingInfoActivity activity = open(SettingInfoActivity.class);
