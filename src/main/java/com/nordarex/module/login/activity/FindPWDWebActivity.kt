@@ -44,8 +44,8 @@ class FindPWDWebActivity : BaseActivity<BasePresenter<CommonView>, BaseViewModel
                 findViewById<WebView>(R.id.webView)?.goBack()
                 return true
             }
+            finish()
         }
-        finish()
         return super.onKeyDown(keyCode, event)
     }
 

@@ -1,12 +1,14 @@
 package com.nordarex.module.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +63,15 @@ public class FindPWDWebActivityTest {
 
         assertTrue(loginServer.received.contains("login 1 bind-token"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aKeyOtherThanBackLeavesThePageOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FindPWDWebActivity.class).putExtra("url", "https://passport.example/findpwd");
+        FindPWDWebActivity activity = Robolectric.buildActivity(FindPWDWebActivity.class, intent).setup().get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
     }
 }
