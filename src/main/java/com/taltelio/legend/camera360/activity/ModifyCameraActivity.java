@@ -149,17 +149,17 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
                 new Thread(){
                     @Override
                     public void run() {
-                        // 0 is written for upright. The progress indicator is dismissed only when
-                        // errorCode is 0, so on failure both it and the dialog stay open.
+                        // 0 is written for upright. The progress indicator is dismissed either way;
+                        // the dialog closes only when errorCode is 0, so on failure it stays open.
                         final Head head =  CameraCmdApi.setDeviceValue(camera, "inversion", 0);
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dismiss();
                                 if(head.errorCode == 0 ){
                                     tvNameContent.setText("摄像机正着放");
                                     dialog.dismiss();
-                                    dismiss();
                                 }
 
                             }
@@ -181,18 +181,18 @@ public class ModifyCameraActivity extends BaseActivity implements BaseView {
                 new Thread(){
                     @Override
                     public void run() {
-                        // 1 is written for inverted, with the same success-only dismissal as the
-                        // upright option.
+                        // 1 is written for inverted, with the same dismissals as the upright
+                        // option.
                         final Head head =  CameraCmdApi.setDeviceValue(camera, "inversion", 1);
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
+                                dismiss();
                                 if(head.errorCode == 0 ){
                                     tvNameContent.setText("摄像机倒着放");
                                     dialog.dismiss();
-                                    dismiss();
                                 }
                             }
                         });

@@ -1,8 +1,10 @@
 package com.taltelio.legend.camera360.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -23,7 +26,8 @@ import java.net.ServerSocket;
 /**
  * The camera's sound and orientation screen (nothing opens it yet; it reads the camera from the
  * "sn" extra as the live screen does): the volume slider shows and sets the camera's volume, and
- * neither the screen nor the slider waits for the cloud's answer.
+ * neither the screen nor the slider waits for the cloud's answer; an orientation the camera refuses
+ * takes the progress away and leaves the choice open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyCameraActivityTest {
@@ -72,6 +76,24 @@ public class ModifyCameraActivityTest {
             long start = System.currentTimeMillis();
             ((SeekBar) activity.findViewById(R.id.seekbarSound)).setProgress(75);
             assertTrue(System.currentTimeMillis() - start < 10000);
+        }
+    }
+
+    @Test
+    public void aFailedOrientationSettingLetsGoOfTheScreenAndKeepsTheChoiceOpen() throws Exception {
+        ModifyCameraActivity activity = Robolectric.buildActivity(ModifyCameraActivity.class, intent("SN9")).setup().get();
+        TextView orientation = activity.findViewById(R.id.tvNameContent);
+        AppTestServer.waitFor(() -> orientation.length() > 0);
+        orientation.performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+
+        for (int item : new int[]{R.id.tvItem2, R.id.tvItem1}) {
+            choice.findViewById(item).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            AppTestServer.waitFor(() -> !progress.isShowing());
+            assertFalse(progress.isShowing());
+            assertTrue(choice.isShowing());
+            assertEquals("摄像机正着放", orientation.getText().toString());
         }
     }
 
