@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -55,6 +56,8 @@ public class WebViewUtil {
     private WebViewActionListener listener;
     private WebView webView;
     private LinkedList<String> urlHistory = new LinkedList<>();
+    private String ownHost;
+    private boolean bridgeShown;
     String payUrlPattern = ".*h5pay.jd.com.*";
 
     public WebViewUtil(BaseActivity activity, WebViewActionListener listener) {
@@ -85,6 +88,7 @@ public class WebViewUtil {
         if (url.startsWith("<form")) {
             webView.loadData(url, "text/html", "UTF-8");
         } else {
+            ownHost = Uri.parse(url).getHost();
             final String reqUrl = appendNetParams(url);
             System.out.println("----->loadUrl: " + url);
             this.webView.loadUrl(reqUrl);
@@ -104,9 +108,19 @@ public class WebViewUtil {
             this.webView.getSettings().setDisplayZoomControls(false);
         }
         this.webView.addJavascriptInterface(new JavaScriptInterface(), "TaltelioLegend");
+        bridgeShown = true;
         this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条风格，为0就是不给滚动条留空间，滚动条在WebView内容的最边缘   
         this.webView.requestFocus();
         ShooterX5WebviewInstrumentation.setWebViewClient(this.webView, new ShooterX5WebViewClient() {
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+                super.onPageStarted(webView, s, favicon);
+                // a page reached by back or forward started with the bridge of the page it left
+                if (s.startsWith("http") && showBridgeFor(webView, s)) {
+                    webView.reload();
+                }
+            }
+
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
@@ -128,6 +142,9 @@ public class WebViewUtil {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println("----->shouldOverrideUrlLoading: " + url);
                 urlHistory.add(url);
+                if (url.startsWith("http")) {
+                    showBridgeFor(view, url);
+                }
                 if (url.startsWith("tel:")) {//电话协议  
                     AppUtil.callPhone(activity, url);
                 } else if (url.startsWith("legend")) {
@@ -173,6 +190,25 @@ public class WebViewUtil {
                 }
             }
         });
+    }
+
+    /**
+     * The bridge is for the app's own pages: those on the host of the page the app opened or on its
+     * web host. A change shows from the next page load on; returns whether there was one.
+     */
+    private boolean showBridgeFor(WebView view, String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        boolean own = host != null && (host.equals(ownHost) || host.equals(Uri.parse(MyApplicationLike.getWebHost()).getHost()));
+        if (own == bridgeShown) {
+            return false;
+        }
+        if (own) {
+            view.addJavascriptInterface(new JavaScriptInterface(), "TaltelioLegend");
+        } else {
+            view.removeJavascriptInterface("TaltelioLegend");
+        }
+        bridgeShown = own;
+        return true;
     }
 
     public boolean hasBackHistory() {

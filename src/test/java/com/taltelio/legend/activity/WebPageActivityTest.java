@@ -2,6 +2,8 @@ package com.taltelio.legend.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.taltelio.legend.R;
@@ -60,5 +63,22 @@ public class WebPageActivityTest {
         assertFalse(activity.isFinishing());
         back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensWithoutTheBridgeAndBackGivesItToThePageAgain() {
+        WebPageActivity activity = open("https://help.example/guide.html", null);
+        WebView web = ((ActiveDetailFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(web, "https://help.example/form.html");
+        assertNotNull(shadowOf(web).getJavascriptInterface("TaltelioLegend"));
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html");
+        assertEquals("https://elsewhere.example/page.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("TaltelioLegend"));
+        // back on the help site, its page is loaded again with the bridge
+        client.onPageStarted(web, "https://help.example/form.html", null);
+        assertNotNull(shadowOf(web).getJavascriptInterface("TaltelioLegend"));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }
