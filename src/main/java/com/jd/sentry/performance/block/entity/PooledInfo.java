@@ -63,15 +63,15 @@ public class PooledInfo {
             }
             return;
         }
-        // The object is linked in before its fields are reset, so another thread may obtain it
-        // while old values are still set.
-        addToPool();
+        // The fields are reset before the object is linked in, so no thread can obtain it while
+        // this one still writes them.
         timestamp = 0;
         tag = "";
         message = "";
         threadName = "";
         stack = "";
         extra = "";
+        addToPool();
     }
 
     public void addToPool() {

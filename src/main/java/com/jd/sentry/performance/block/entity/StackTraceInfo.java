@@ -76,12 +76,12 @@ public class StackTraceInfo {
             }
             return;
         }
-        // Linked in before its fields are cleared, as in PooledInfo.
-        addToPool();
+        // Cleared before it is linked in, as in PooledInfo.
         stackTrace = null;
         threadName = "";
         note = "";
         isMain = false;
+        addToPool();
     }
 
     public void addToPool() {
