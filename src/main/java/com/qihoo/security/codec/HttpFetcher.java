@@ -4,7 +4,6 @@ import com.jd.sentry.performance.network.instrumentation.urlconnection.ShooterUr
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -17,12 +16,7 @@ public final class HttpFetcher {
 			URL url = new URL(urlStr);
             connection = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());
             
-            connection.setDoOutput(true);
             connection.setRequestMethod("GET");
-            OutputStream os = connection.getOutputStream();
-			
-			os.flush();
-			os.close();
 			
 			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String line;
