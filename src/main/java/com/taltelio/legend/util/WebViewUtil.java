@@ -150,7 +150,7 @@ public class WebViewUtil {
                 } else if (url.startsWith("legend")) {
                     AppUtil.openLegendUrl(activity, url);
                 } else if (url.equals(MyApplicationLike.getOnlineConfig() + "/pay/app/pinAnReturnJump.html") ||
-                        url.contains("https://shop.example/promotion/activity/pay_success.html")) {
+                        url.contains("https://app.shop.example/promotion/activity/pay_success.html")) {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else if (url.startsWith("weixin://wap/pay?")) {

@@ -81,4 +81,16 @@ public class WebPageActivityTest {
         assertNotNull(shadowOf(web).getJavascriptInterface("TaltelioLegend"));
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
+
+    @Test
+    public void theCashierClosesAsPaidWhenThePayPageReturnsToTheReturnAddress() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtil.launchWebPageForResult(caller, "<form action=\"https://pay.example/cashier\" method=\"post\"></form>", "收银台", 4);
+        WebPageActivity activity = Robolectric.buildActivity(WebPageActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebView web = ((ActiveDetailFragment) activity.getSupportFragmentManager().getFragments().get(0)).getWebView();
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.shop.example/promotion/activity/pay_success.html?orderId=7");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
 }
