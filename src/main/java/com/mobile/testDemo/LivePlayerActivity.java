@@ -209,13 +209,14 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * @return
      */
     private boolean captureBtnEvent() {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return false;
         }
         try {
             // nextInt() can be negative, giving a name such as "mlh-123.jpg".
             mPictureIndex = mRandom.nextInt();
-            mPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), "mlh" + mPictureIndex + ".jpg");
+            player.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), "mlh" + mPictureIndex + ".jpg");
             AudioPlayUtil.playAudioFile(this, R.raw.nvr_capture_sound);
         } catch (PlayerException e) {
             e.printStackTrace();
@@ -309,11 +310,12 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * dos：开启对实时视频的音频的播放.
      */
     private void startAudio() {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return;
         }
         try {
-            mPlayer.startAudio();
+            player.startAudio();
             mAudioButton.setButtonOn();
             mAudioState = true;
         } catch (PlayerException e) {
@@ -327,10 +329,11 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * dos：结束对语频的播放.
      */
     private void stopAudio() {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return;
         }
-        mPlayer.stopAudio();
+        player.stopAudio();
         mAudioButton.setButtonOff();
         mAudioState = false;
     }
@@ -341,11 +344,12 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * @throws MediaPlayerException
      */
     private void startRecord() throws MediaPlayerException {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return;
         }
         mRecordIndex = mRandom.nextInt();
-        mPlayer.startRecord(FilePathUtil.getVideoDirPath().getAbsolutePath(), "mlhRecord" + mRecordIndex + ".mp4");
+        player.startRecord(FilePathUtil.getVideoDirPath().getAbsolutePath(), "mlhRecord" + mRecordIndex + ".mp4");
     }
 
     /**
@@ -358,7 +362,8 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
             return false;
         }
         // Audio and recording are stopped before mPlayer.stop(), while the player still exists.
-        // mPlayer is then set to null so later button events return early.
+        // mPlayer is then set to null so later button events return early; the button and surface
+        // events read it once into a local, so this null cannot land between their check and call.
         if (mAudioState) {
             mPlayer.stopAudio();
             mAudioState = false;
@@ -382,10 +387,11 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * @throws MediaPlayerException
      */
     private void stopRecord() throws MediaPlayerException {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return;
         }
-        mPlayer.stopRecord();
+        player.stopRecord();
     }
 
     /**
@@ -524,11 +530,12 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
         if (mIsGetCameraInfo) {
             start();
         } else {
-            if (mPlayer == null) {
+            MediaPlayer player = mPlayer;
+            if (player == null) {
                 return;
             }
             try {
-                mPlayer.createViewSurface(holder);
+                player.createViewSurface(holder);
             } catch (PlayerException e) {
                 e.printStackTrace();
             } catch (MediaPlayerException e) {
@@ -559,12 +566,13 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (mPlayer == null) {
+        MediaPlayer player = mPlayer;
+        if (player == null) {
             return;
         }
         // Releases the player's hold on the surface without stopping the stream. surfaceCreated
         // attaches it again.
-        mPlayer.destroyViewSurface();
+        player.destroyViewSurface();
     }
 
     /*
