@@ -145,9 +145,8 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
      * dos：初始化一些实时视频处理的变量.
      */
     private void initLive() {
-        // The fixed seed 1000 gives the same series of file numbers each run, so names can repeat
-        // across runs.
-        mRandom = new Random(1000);
+        // Unseeded, so each run numbers its files afresh and keeps those of earlier runs.
+        mRandom = new Random();
         createMessageHandler();
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -109,6 +110,21 @@ public class DemoScreensTest {
         live.findViewById(R.id.play_button_live).performClick();
         waitFor(() -> addCamera.getVisibility() == View.VISIBLE);
         assertTrue(recorder.getRequests().contains("LIVE 36.1"));
+    }
+
+    @Test
+    public void livePlayerKeepsTheSnapshotOfAnEarlierRun() throws Exception {
+        for (int run = 1; run <= 2; run++) {
+            LivePlayerActivity live = Robolectric.buildActivity(LivePlayerActivity.class,
+                    new Intent(app, LivePlayerActivity.class)).setup().get();
+            pickCamera(live, R.id.add_new_camera_button_live, LIVE, R.id.dlive_camera_info_button);
+            View waiting = live.findViewById(R.id.progawtingbar_live);
+            live.findViewById(R.id.play_button_live).performClick();
+            waitFor(() -> waiting.getVisibility() == View.GONE);
+            live.findViewById(R.id.capture_button).performClick();
+            live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(run, FilePathUtil.getPictureDirPath().listFiles().length);
+        }
     }
 
     @Test
