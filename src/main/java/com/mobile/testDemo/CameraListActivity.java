@@ -82,34 +82,62 @@ public class CameraListActivity extends Activity implements View.OnClickListener
     }
 
     private void getPlaybackCameraInfo() {
-        Intent intent = new Intent();
-        String cameraInfo = createPlaybackUrl();
-        intent.putExtra(CAMERA_INFO, cameraInfo);
-        Calendar calendar = Calendar.getInstance();
-        // Calendar months are zero-based, so 10 is November; fields not set here, such as
-        // milliseconds, keep the value from getInstance().
-        calendar.set(2014, 10, 4, 10, 0, 0);
-        long startTimeInMillis = calendar.getTimeInMillis();
-        intent.putExtra("StartTime", startTimeInMillis);
-        // Reuses the same Calendar, so only the listed fields change from the start time set
-        // above.
-        calendar.set(2014, 10, 4, 23, 59, 59);
-        intent.putExtra("EndTime", calendar.getTimeInMillis());
+        // Logging in to the recorder blocks, so the address is made on a worker thread and handed
+        // back on the UI thread.
+        new Thread(new Runnable() {
 
-        setResult(Activity.RESULT_OK, intent);
+            @Override
+            public void run() {
+                final Intent intent = new Intent();
+                String cameraInfo = createPlaybackUrl();
+                intent.putExtra(CAMERA_INFO, cameraInfo);
+                Calendar calendar = Calendar.getInstance();
+                // Calendar months are zero-based, so 10 is November; fields not set here, such as
+                // milliseconds, keep the value from getInstance().
+                calendar.set(2014, 10, 4, 10, 0, 0);
+                long startTimeInMillis = calendar.getTimeInMillis();
+                intent.putExtra("StartTime", startTimeInMillis);
+                // Reuses the same Calendar, so only the listed fields change from the start time set
+                // above.
+                calendar.set(2014, 10, 4, 23, 59, 59);
+                intent.putExtra("EndTime", calendar.getTimeInMillis());
 
-        finish();
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        setResult(Activity.RESULT_OK, intent);
+
+                        finish();
+                    }
+                });
+            }
+        }, "PlaybackLoginThread").start();
     }
 
     private void getDLiveCameraInfo() {
-        Intent intent = new Intent();
+        // Logging in to the recorder blocks, so the address is made on a worker thread and handed
+        // back on the UI thread.
+        new Thread(new Runnable() {
 
-        String cameraInfo = createLiveUrl();
-        intent.putExtra(CAMERA_INFO, cameraInfo);
+            @Override
+            public void run() {
+                final Intent intent = new Intent();
 
-        setResult(Activity.RESULT_OK, intent);
+                String cameraInfo = createLiveUrl();
+                intent.putExtra(CAMERA_INFO, cameraInfo);
 
-        finish();
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        setResult(Activity.RESULT_OK, intent);
+
+                        finish();
+                    }
+                });
+            }
+        }, "LiveLoginThread").start();
     }
 
     private String createPlaybackUrl() {

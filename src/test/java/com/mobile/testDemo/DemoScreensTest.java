@@ -26,15 +26,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import standin.recorder.RecorderStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,14 +76,14 @@ public class DemoScreensTest {
     }
 
     @Test
-    public void cameraListLogsInSearchesAndReturnsAPlaybackAddress() {
+    public void cameraListLogsInSearchesAndReturnsAPlaybackAddress() throws Exception {
         Intent intent = new Intent(app, CameraListActivity.class).putExtra(ACTIVITY_NAME, PLAYBACK);
         CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, intent).setup().get();
 
         list.findViewById(R.id.playback_camera_info_button).performClick();
 
         ShadowActivity shadow = shadowOf(list);
-        assertTrue(list.isFinishing());
+        waitFor(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         String url = shadow.getResultIntent().getStringExtra("CameraInfo");
         assertTrue(url, url.startsWith("hik://" + recorder.getAddress() + "/vodbytime/userid.mp4?userid="));
@@ -86,6 +91,32 @@ public class DemoScreensTest {
         assertEquals(day + hours(10), shadow.getResultIntent().getLongExtra("StartTime", 0) / 1000 * 1000);
         assertTrue(recorder.getRequests().contains("LOGIN admin 12345"));
         assertTrue(recorder.getRequests().contains("FIND 36 " + day + " " + (day + hours(24) - 1000)));
+    }
+
+    @Test
+    public void cameraListAnswersWhileTheRecorderIsSlowToLogIn() throws Exception {
+        // a recorder that takes the connection but answers nothing, then hangs up two seconds on
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        app.getSharedPreferences(CameraListActivity.RECORDER_SETTINGS, Context.MODE_PRIVATE).edit()
+                .putString(CameraListActivity.RECORDER_ADDRESS, "127.0.0.1:" + silent.getLocalPort()).commit();
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    silent.close();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, 2000);
+        Intent intent = new Intent(app, CameraListActivity.class).putExtra(ACTIVITY_NAME, LIVE);
+        CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, intent).setup().get();
+
+        list.findViewById(R.id.dlive_camera_info_button).performClick();
+
+        assertFalse(list.isFinishing());
+        waitFor(list::isFinishing);
+        assertEquals("", shadowOf(list).getResultIntent().getStringExtra("CameraInfo"));
     }
 
     @Test
@@ -218,12 +249,13 @@ public class DemoScreensTest {
     }
 
     /** Opens the camera list from the screen, picks with the button and hands the result back. */
-    private void pickCamera(Activity screen, int addCameraId, int mode, int buttonId) {
+    private void pickCamera(Activity screen, int addCameraId, int mode, int buttonId) throws InterruptedException {
         screen.findViewById(addCameraId).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(mode, pick.intent.getIntExtra(ACTIVITY_NAME, -1));
         CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, pick.intent).setup().get();
         list.findViewById(buttonId).performClick();
+        waitFor(list::isFinishing);
         shadowOf(screen).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
