@@ -177,10 +177,10 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
             // getPlatfromPlayback.
             calendar.set(2012, 11, 10, 11, 0, 0);
             long startMillis = calendar.getTimeInMillis();
-            calendar.set(2012, 11, 10, 10, 0, 0);
+            calendar.set(2012, 11, 10, 12, 0, 0);
             long millis = calendar.getTimeInMillis();
             // The engine takes the place as an offset from the start time of the playback address:
-            // this seeks to 10:00, one hour before it.
+            // this seeks to 12:00, one hour into it.
             mNetSDKEngine.playbackLocate(millis - startMillis, getPlatfromPlayback(mClickNum));
         } catch (Exception e) {
             e.printStackTrace();

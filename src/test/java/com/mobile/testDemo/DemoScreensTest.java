@@ -219,8 +219,8 @@ public class DemoScreensTest {
             waitFor(() -> playbacks(gateway).size() == 2);
             screen.findViewById(R.id.pnet_stop_button).performClick();
 
-            // the seek asks for the recordings from 10:00, an hour before the start
-            long seekStart = time(2012, 12, 10, 10, 0, 0);
+            // the seek asks for the recordings from 12:00, an hour into the playback from 11:00
+            long seekStart = time(2012, 12, 10, 12, 0, 0);
             String seek = playbacks(gateway).get(1);
             assertTrue(seek, seek.startsWith("VOD rtsp://" + gateway.getAddress() + "/pcnvr://"));
             long asked = Long.parseLong(seek.split(" ")[2]);
