@@ -24,9 +24,10 @@ public class VideoListViewPagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
         this.topics = topics;
 
-        // If the manager already holds fragments, the first topics.size() of them are reused in
-        // order. This assumes it holds at least that many.
-        if (fm.getFragments() != null && fm.getFragments().size() > 0) {
+        // If the manager already holds a fragment for each topic, the first topics.size() of them
+        // are reused in order. After a recreate it may hold fewer (the pages the pager kept, which
+        // it restores itself), and new pages are built.
+        if (fm.getFragments() != null && fm.getFragments().size() >= topics.size()) {
             for (int i = 0; i < topics.size(); i++) {
                 fragments.add(fm.getFragments().get(i));
             }
