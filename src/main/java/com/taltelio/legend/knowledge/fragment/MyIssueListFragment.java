@@ -84,15 +84,18 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
     @Override
     public void showError() {
         // The failure view is shown in full only when the first page fails; later pages fail
-        // without replacing the list.
-        mListRecyclerView.setLoadResult(page == 1);
+        // without replacing the list. An answer that arrives after the view is gone (its fields
+        // unbound) only dismisses the progress.
+        if (mListRecyclerView != null) {
+            mListRecyclerView.setLoadResult(page == 1);
+        }
         dismiss();
     }
 
     @Override
     public void showIssues(ContentResult<List<Issue>> result) {
         dismiss();
-        if (result != null) {
+        if (result != null && mListRecyclerView != null) {
             // Page 1 replaces the adapter data and later pages append. For example, after pages 1
             // and 2 have loaded, page is 3.
             if (result.content.size() > 0) {
@@ -194,7 +197,7 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
     @Override
     public void showSearchResult(ContentResult<List<Issue>> result) {
         dismiss();
-        if (result != null) {
+        if (result != null && mListRecyclerView != null) {
             if (result.content.size() > 0) {
                 if (page == 1) {
                     questionAdapter.setData(result.content);
@@ -259,7 +262,9 @@ public class MyIssueListFragment extends BaseFragment<MyIssueListPresenter> impl
 
     @Override
     public void showSearchError() {
-        mListRecyclerView.setLoadResult(page == 1);
+        if (mListRecyclerView != null) {
+            mListRecyclerView.setLoadResult(page == 1);
+        }
         dismiss();
     }
 

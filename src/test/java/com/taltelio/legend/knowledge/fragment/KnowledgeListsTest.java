@@ -36,8 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The knowledge lists in the screens that host them, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +127,34 @@ public class KnowledgeListsTest {
         // each row wraps its content, so both fit on the screen
         assertEquals(2, list.getChildCount());
         assertEquals("42", rule.server.requests("/legend/app/zhidao/question/showMyQuestions").get(0).query.get("uid"));
+    }
+
+    @Test
+    public void myQuestionsAndAnswersThatArriveAfterTheScreenIsLeftAreDropped() throws Exception {
+        rule.server.put("/legend/app/zhidao/question/showMyQuestions", JsonParser.parseString(TWO_ISSUES));
+        rule.server.status("/legend/app/known/myAnswer", 500);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
+        // where an error thrown on the main thread ends, and the app with it on a device
+        main.setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        TestScheduler requests = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> requests);
+        try {
+            ActivityController<MyQuestionActivity> screen = Robolectric.buildActivity(MyQuestionActivity.class,
+                    new Intent(rule.app, MyQuestionActivity.class).putExtra("WYHD", false)).setup();
+            screen.pause().stop().destroy();
+            // the requests go out only now, so their answers reach lists whose views are gone
+            requests.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            main.setUncaughtExceptionHandler(device);
+        }
+
+        assertEquals(1, rule.server.requests("/legend/app/zhidao/question/showMyQuestions").size());
+        assertEquals(1, rule.server.requests("/legend/app/known/myAnswer").size());
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
