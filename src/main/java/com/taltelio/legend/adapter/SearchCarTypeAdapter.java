@@ -25,11 +25,7 @@ public class SearchCarTypeAdapter extends MyBaseAdapter<SearchCarType> {
     protected void bindView(View view, int position) {
         ViewHolder holder = getViewHolder(view);
         SearchCarType carType = items.get(position);
-        // The name is set only when series is not null. Otherwise a recycled view keeps its old
-        // name.
-        if (carType.series != null) {
-            holder.carNameView.setText(carType.carName);
-        }
+        holder.carNameView.setText(carType.carName);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.taltelio.legend.activity;
 import static com.taltelio.legend.activity.ScreenTestServer.waitFor;
 import static com.taltelio.legend.activity.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class CarTypeScreensTest {
         input.setText("  ");
         input.setText("速腾");
         waitFor(() -> shown(activity, "速腾 2018") != null);
+        assertNotNull(shown(activity, "速腾 2018"));
         assertEquals(1, server.requests("/legend/app/car_category/searchNew").size());
         assertEquals("速腾", server.requests("/legend/app/car_category/searchNew").get(0).query.get("con"));
 
