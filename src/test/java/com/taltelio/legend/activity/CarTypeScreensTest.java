@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.taltelio.legend.R;
+import com.taltelio.legend.components.activity.CarTypeChooseActivity;
 import com.taltelio.legend.entity.CarType;
 
 import org.junit.Rule;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +67,24 @@ public class CarTypeScreensTest {
         assertEquals(301, ((CarType) chosen.getSerializableExtra("carType")).carTypeId);
         assertEquals("大众", ((CarType) chosen.getSerializableExtra("carBrand")).carName);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSeriesSearchAnsweredAfterTheFieldIsClearedLeavesTheBrandListShown() throws Exception {
+        server.put("/legend/app/car_category/hotBrands", new ArrayList<>());
+        server.put("/legend/app/car_category/carTypes", Collections.singletonList(Collections.singletonMap("carBrand", "大众")));
+        server.put("/legend/app/car_category/carTypesBySeries", Collections.singletonList(Collections.singletonMap("carName", "朗逸 2020")));
+        // As ActivityUtil.launchCarModelChoose starts it.
+        Activity activity = open(CarTypeChooseActivity.class, new Intent().putExtra("isCarModel", false));
+        waitFor(() -> shown(activity, "大众") != null);
+        EditText search = activity.findViewById(R.id.searchBarEditText);
+
+        search.setText("朗逸");
+        search.setText("");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.requests("/legend/app/car_category/carTypesBySeries").size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.searchRecyclerView).getVisibility());
     }
 
     @Test

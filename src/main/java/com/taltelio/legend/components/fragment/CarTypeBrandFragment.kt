@@ -177,8 +177,7 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
                     layoutView?.findViewById<RecyclerView>(R.id.searchRecyclerView)?.setVisible(false)
                     layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisible(true)
                 } else {
-                    // A search is sent on every edit, so several results can come back close
-                    // together. Whichever showSeriesCarTypes runs last decides the list shown.
+                    // A search is sent on every edit; only the reply to the latest one is shown.
                     presenter?.loadCarTypesBySeries(s.toString())
                 }
             }
@@ -250,6 +249,8 @@ class CarTypeBrandFragment : BaseFragment<CarTypeChoosePresenter, BaseViewModel>
     }
 
     override fun showSeriesCarTypes(carTypes: List<CarTypeVO>?) {
+        // A reply that arrives after the search bar was cleared is not shown.
+        if (TextUtils.isEmpty(layoutView?.findViewById<EditText>(R.id.searchBarEditText)?.text)) return
         layoutView?.findViewById<RecyclerView>(R.id.searchRecyclerView)?.setVisible(true)
         layoutView?.findViewById<RecyclerView>(R.id.recyclerView)?.setVisible(false)
         // The items are cleared before the null check, so a null result leaves the search list

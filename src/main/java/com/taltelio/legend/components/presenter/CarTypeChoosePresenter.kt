@@ -118,10 +118,14 @@ class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : B
                 })
     }
 
+    /** The series of the latest search; a reply to an earlier one is not shown. */
+    private var latestSeries: String? = null
+
     /**
      * 根据车系获取所有车型
      */
     fun loadCarTypesBySeries(series: String) {
+        latestSeries = series
         // No onFailure override here, so a failed request only gets the base subscriber handling
         // and the view is not told.
         Net.createService(CarApi::class.java).getCarTypesBySeries(series)
@@ -129,7 +133,7 @@ class CarTypeChoosePresenter(view: CarTypeChoosePresenter.CarTypeChooseView) : B
                 .subscribe(object : TQSubscriber<List<CarTypeVO>>() {
                     override fun onResponse(result: Result<List<CarTypeVO>>?) {
                         //显示车辆车系数据
-                        view.showSeriesCarTypes(result?.data)
+                        if (series == latestSeries) view.showSeriesCarTypes(result?.data)
                     }
                 })
     }
