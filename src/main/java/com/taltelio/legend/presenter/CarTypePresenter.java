@@ -55,14 +55,14 @@ public class CarTypePresenter extends BasePresenter<CarTypePresenter.CarTypeView
     }
 
     /**
-     * Blank or whitespace-only input sends no request. Otherwise, pending subscriptions are
-     * dropped first so a slower older reply cannot overwrite newer results.
+     * Blank or whitespace-only input sends no request. Otherwise, the pending search (kept in
+     * mRxBusSubscription) is dropped first so a slower older reply cannot overwrite newer results.
      */
     public void onSearchTextChanged(Editable s) {
         String trim = s.toString().trim();
         if (!TextUtils.isEmpty(trim)) {
             unRegistrePresenter();
-            Net.createService(CarTypeApi.class)
+            mRxBusSubscription = Net.createService(CarTypeApi.class)
                     .searchCarType(trim)
                     .compose(this.<Result<CarSearch>>initObservable())
                     .subscribe(new TQSubscriber<CarSearch>() {
