@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * One page of the appointments: the first page replaces the list (an empty one shows the empty
- * view), a later one is appended; a failure shows the failed view.
+ * view), a later one is appended; a failed first page shows the failed view, a failed later page
+ * a toast, and the next scroll to the end asks that page again.
  */
 public class OrderListCallback extends ApiCallback<OrderListActivity, ContentResult<List<Order>>> {
 
@@ -38,6 +39,7 @@ public class OrderListCallback extends ApiCallback<OrderListActivity, ContentRes
         if (host.page == 1) {
             host.mFailLayout.setVisibility(View.VISIBLE);
         } else {
+            host.page--;
             showToast(host, message);
         }
     }

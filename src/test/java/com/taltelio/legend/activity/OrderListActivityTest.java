@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,5 +53,29 @@ public class OrderListActivityTest {
         ScreenTestServer.waitFor(() -> screen.server.requests("/legend/app/appoint/list").size() == 2);
 
         assertEquals("浙A", screen.server.requests("/legend/app/appoint/list").get(1).query.get("keyword"));
+    }
+
+    @Test
+    public void aLaterPageThatFailedIsAskedAgainOnTheNextScrollToTheEnd() throws Exception {
+        screen.server.put("/legend/app/appoint/list", JsonParser.parseString("{\"content\":[{\"license\":\"浙A12345\"}]}"));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(app, OrderListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.order_list);
+        ScreenTestServer.waitFor(() -> ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        screen.server.fail("/legend/app/appoint/list", "500", "busy");
+        for (int asked = 2; asked <= 3; asked++) {
+            // a drag on the list that stops with its last row shown
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 200, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+            int requests = asked;
+            ScreenTestServer.waitFor(() -> screen.server.requests("/legend/app/appoint/list").size() == requests);
+        }
+
+        assertEquals("2", screen.server.requests("/legend/app/appoint/list").get(1).query.get("page"));
+        assertEquals("2", screen.server.requests("/legend/app/appoint/list").get(2).query.get("page"));
     }
 }
