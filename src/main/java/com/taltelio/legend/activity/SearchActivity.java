@@ -36,6 +36,7 @@ public class SearchActivity extends BaseActivity {
     SearchResultListAdapter resultAdapter;
 
     private ProgressDialog progressDialog;
+    private SearchActivityTextWatcher textWatcher;
 
     /**
      * Used by the input listeners to time searches while typing; starts at 0 so the first search
@@ -96,7 +97,15 @@ public class SearchActivity extends BaseActivity {
         search("");
 
         searchEdit.setOnEditorActionListener(new SearchActivityEditorActionListener(this));
-        searchEdit.addTextChangedListener(new SearchActivityTextWatcher(this));
+        textWatcher = new SearchActivityTextWatcher(this);
+        searchEdit.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A change still waiting for the half second is not searched once the screen is gone.
+        searchEdit.removeCallbacks(textWatcher);
+        super.onDestroy();
     }
 
     void openCustomerDetail(Customer customer) {

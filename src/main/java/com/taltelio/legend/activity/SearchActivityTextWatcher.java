@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 /**
  * Searches while typing: a changed keyword is searched from the first page, at most once per
- * half second.
+ * half second; a change within that half second is searched once it has passed.
  */
-class SearchActivityTextWatcher implements TextWatcher {
+class SearchActivityTextWatcher implements TextWatcher, Runnable {
     static final long SEARCH_INTERVAL = 500;
     final SearchActivity activity;
 
@@ -27,11 +27,22 @@ class SearchActivityTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         long now = System.currentTimeMillis();
         String input = s.toString().trim();
-        if (now - activity.lastSearchTime < SEARCH_INTERVAL || input.equals(activity.keyword)) {
+        if (input.equals(activity.keyword)) {
+            return;
+        }
+        if (now - activity.lastSearchTime < SEARCH_INTERVAL) {
+            activity.searchEdit.removeCallbacks(this);
+            activity.searchEdit.postDelayed(this, SEARCH_INTERVAL - (now - activity.lastSearchTime));
             return;
         }
         activity.lastSearchTime = now;
         activity.pageNumber = 1;
         activity.search(input);
+    }
+
+    /** The text in the box, looked at again once the half second has passed. */
+    @Override
+    public void run() {
+        afterTextChanged(activity.searchEdit.getText());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,5 +97,24 @@ public class RedEnvelopeScreensTest {
         assertEquals(JDReactNativeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("CustomerInfo", page.getStringExtra("routeName"));
         assertEquals("{\"carId\":7}", page.getStringExtra("routeProps"));
+    }
+
+    @Test
+    public void aKeywordTypedWithinHalfASecondOfTheLastSearchIsSearchedOnceItHasPassed() throws Exception {
+        server.put("/legend/app/customer/search", Collections.singletonMap("content",
+                Collections.singletonList(Collections.singletonMap("customerName", "张三"))));
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
+        waitFor(() -> server.requests("/legend/app/customer/search").size() == 1);
+
+        EditText keyword = activity.findViewById(R.id.search_edit);
+        keyword.setText("ab");
+        keyword.setText("abc");
+        // half a second passes, on the clock and on the main thread
+        Thread.sleep(SearchActivityTextWatcher.SEARCH_INTERVAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchActivityTextWatcher.SEARCH_INTERVAL));
+        waitFor(() -> server.requests("/legend/app/customer/search").size() == 3);
+
+        assertEquals("ab", server.requests("/legend/app/customer/search").get(1).query.get("keyword"));
+        assertEquals("abc", server.requests("/legend/app/customer/search").get(2).query.get("keyword"));
     }
 }
