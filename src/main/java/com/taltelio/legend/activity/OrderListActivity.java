@@ -158,11 +158,12 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 11 reloads the list with the current keyword and page once the launched
-        // screen returns success.
+        // Request code 11 reloads the list with the current keyword from the first page once the
+        // launched screen returns success.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 11:
+                    page = 1;
                     this.loadOrders();
                     break;
             }
