@@ -632,6 +632,18 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     }
 
     /**
+     * dos：页面销毁时结束播放，例如屏幕旋转.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A stop still running, after Back or the stop button, is not started a second time.
+        if (null == mStopThread || !mStopThread.isAlive()) {
+            stop();
+        }
+    }
+
+    /**
      * dos：点击返回，自动结束当前页面.
      */
     @Override

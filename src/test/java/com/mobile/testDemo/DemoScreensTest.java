@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +157,22 @@ public class DemoScreensTest {
             live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(run, FilePathUtil.getPictureDirPath().listFiles().length);
         }
+    }
+
+    @Test
+    public void livePlayerStopsTheOldPlayerWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<LivePlayerActivity> screen = Robolectric.buildActivity(LivePlayerActivity.class,
+                new Intent(app, LivePlayerActivity.class)).setup();
+        LivePlayerActivity live = screen.get();
+        pickCamera(live, R.id.add_new_camera_button_live, LIVE, R.id.dlive_camera_info_button);
+        View waiting = live.findViewById(R.id.progawtingbar_live);
+        live.findViewById(R.id.play_button_live).performClick();
+        waitFor(() -> waiting.getVisibility() == View.GONE);
+
+        screen.recreate();
+        // the old screen reports its player stopped, as after a stop click
+        View addCamera = live.findViewById(R.id.add_new_camera_button_live);
+        waitFor(() -> addCamera.getVisibility() == View.VISIBLE);
     }
 
     @Test
