@@ -25,26 +25,26 @@ public class ValueCache {
 
     public static void putLong(Context paramContext, String key, long value) {
         longValues.put(key, value);
-        SettingsStore.putLong(paramContext.getApplicationContext(), key, value);
+        SettingsStore.put(paramContext.getApplicationContext(), key, value);
     }
 
     public static void putString(Context paramContext, String key, String value) {
         stringValues.put(key, value);
-        SettingsStore.putString(paramContext.getApplicationContext(), key, value);
+        SettingsStore.put(paramContext.getApplicationContext(), key, value);
     }
 
     public static void putStringByKey(String key, Context paramContext, String keyName, String value) {
         // The cache key is key+keyName concatenated, so different pairs can collide, e.g.
         // ("ab","c") and ("a","bc").
         stringValues.put((key + keyName), value);
-        SettingsStore.putNamedString(key, paramContext.getApplicationContext(), keyName, value);
+        SettingsStore.putInFile(key, paramContext.getApplicationContext(), keyName, value);
     }
 
     public static long getLong(Context paramContext, String key, long defVal) {
         if (longValues.containsKey(key)) {
             return longValues.get(key);
         }
-        long value= SettingsStore.getLong(paramContext.getApplicationContext(), key, defVal);
+        long value= SettingsStore.getLong3(paramContext.getApplicationContext(), key, defVal);
         // Values equal to defVal are not cached, so such keys hit storage every time.
         if (value!=defVal) {
             longValues.put(key, value);
@@ -56,7 +56,7 @@ public class ValueCache {
         if (stringValues.containsKey(key)) {
             return  stringValues.get(key);
         }
-        String value= SettingsStore.getString(paramContext.getApplicationContext(), key, defVal);
+        String value= SettingsStore.getString3(paramContext.getApplicationContext(), key, defVal);
         // This is a reference comparison. A stored string equal to defVal but a different object
         // still gets cached.
         if (value!=defVal) {
@@ -68,7 +68,7 @@ public class ValueCache {
         if (stringValues.containsKey(key + keyname)) {
             return stringValues.get(key + keyname);
         }
-        String value = SettingsStore.getNamedString(key, paramContext.getApplicationContext(), keyname, defVal);
+        String value = SettingsStore.getStringInFile(key, paramContext.getApplicationContext(), keyname, defVal);
         if (value != defVal) {
             stringValues.put(key + keyname, value);
         }
