@@ -11,6 +11,7 @@ import com.taltelio.legend.libraries.net.entity.ErrorType;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.TQSubscriber;
 import com.taltelio.legend.retrofit.api.UserApi;
+import com.taltelio.legend.retrofit.param.LoginParam;
 import com.taltelio.legend.util.AppUtil;
 import com.taltelio.legend.util.SpUtil;
 
@@ -140,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
             }
         };
         Net.createService(UserApi.class)
-                .login(account, md5Password, captcha, shopId)
+                .login(new LoginParam(account, md5Password, captcha, shopId))
                 .compose(this.<Result<User>>initProgressDialogObservable())
                 .subscribe(subscriber);
     }

@@ -9,6 +9,7 @@ import com.taltelio.legend.libraries.net.Net;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.TQSubscriber;
 import com.taltelio.legend.retrofit.api.UserApi;
+import com.taltelio.legend.retrofit.param.LoginParam;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class ShopChoosePresenter extends BasePresenter<ShopChoosePresenter.ShopC
 
     public void getShopList() {
         Net.createService(UserApi.class)
-                .getShopList(mIntent.getStringExtra("account"), mIntent.getStringExtra("password"))
+                .getShopList(new LoginParam(mIntent.getStringExtra("account"), mIntent.getStringExtra("password"), null, null))
                 .compose(this.<Result<List<Shop>>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<List<Shop>>() {
                     @Override

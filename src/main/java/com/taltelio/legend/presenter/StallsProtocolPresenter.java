@@ -9,6 +9,7 @@ import com.taltelio.legend.libraries.net.Net;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.TQSubscriber;
 import com.taltelio.legend.retrofit.api.UserApi;
+import com.taltelio.legend.retrofit.param.LoginParam;
 import com.taltelio.legend.util.SpUtil;
 
 /**
@@ -43,7 +44,7 @@ public class StallsProtocolPresenter extends BasePresenter<StallsProtocolPresent
 
     public void login() {
         Net.createService(UserApi.class)
-                .login(account, md5password, shopId)
+                .login(new LoginParam(account, md5password, null, shopId))
                 .compose(this.<Result<User>>initProgressDialogObservable())
                 .subscribe(new TQSubscriber<User>() {
                     @Override

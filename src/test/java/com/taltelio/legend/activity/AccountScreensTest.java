@@ -125,7 +125,7 @@ public class AccountScreensTest {
         ShopChooseActivity activity = open(ShopChooseActivity.class);
         RecyclerView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("zhang", server.requests("/legend/app/user/shops").get(0).query.get("account"));
+        assertEquals("zhang", server.requests("/legend/app/user/shops").get(0).json().get("account").getAsString());
 
         click(activity.findViewById(R.id.login));
         assertEquals("请选择门店后再确认", ShadowToast.getTextOfLatestToast());

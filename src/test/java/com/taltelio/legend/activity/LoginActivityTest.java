@@ -3,6 +3,7 @@ package com.taltelio.legend.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,10 @@ public class LoginActivityTest {
         ScreenTestServer.waitFor(activity::isFinishing);
 
         StandInServer.Request login = server.requests("/legend/app/user/login").get(0);
-        assertEquals("zhangsan", login.query.get("account"));
-        assertEquals("E10ADC3949BA59ABBE56E057F20F883E", login.query.get("password"));
+        assertEquals("POST", login.method);
+        assertNull(login.query.get("password"));
+        assertEquals("zhangsan", login.json().get("account").getAsString());
+        assertEquals("E10ADC3949BA59ABBE56E057F20F883E", login.json().get("password").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(4, ((User) shadowOf(activity).getResultIntent().getSerializableExtra("user")).getShopId());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

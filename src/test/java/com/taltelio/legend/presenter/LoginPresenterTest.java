@@ -52,7 +52,7 @@ public class LoginPresenterTest {
         AppTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         String md5 = AppUtil.encrypt("abc123").toUpperCase();
-        assertEquals(md5, rule.server.requests(LOGIN).get(0).query.get("password"));
+        assertEquals(md5, rule.server.requests(LOGIN).get(0).json().get("password").getAsString());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", next.getStringExtra("account"));
@@ -76,7 +76,7 @@ public class LoginPresenterTest {
         assertEquals("13800000001", rule.server.requests(CAPTCHA).get(0).query.get("account"));
         type(activity, R.id.input_captcha, "7g3k");
         login(activity);
-        assertEquals("7g3k", rule.server.requests(LOGIN).get(1).query.get("captcha"));
+        assertEquals("7g3k", rule.server.requests(LOGIN).get(1).json().get("captcha").getAsString());
     }
 
     @Test
@@ -94,8 +94,8 @@ public class LoginPresenterTest {
         password.append("x");
         login(activity);
 
-        assertEquals("5F4DCC3B5AA765D61D8327DEB882CF99", rule.server.requests(LOGIN).get(0).query.get("password"));
+        assertEquals("5F4DCC3B5AA765D61D8327DEB882CF99", rule.server.requests(LOGIN).get(0).json().get("password").getAsString());
         assertEquals("x", password.getText().toString());
-        assertEquals(AppUtil.encrypt("x").toUpperCase(), rule.server.requests(LOGIN).get(1).query.get("password"));
+        assertEquals(AppUtil.encrypt("x").toUpperCase(), rule.server.requests(LOGIN).get(1).json().get("password").getAsString());
     }
 }

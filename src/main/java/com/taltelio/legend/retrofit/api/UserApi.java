@@ -8,6 +8,7 @@ import com.taltelio.legend.entity.EquipInfo;
 import com.taltelio.legend.entity.QRLogin;
 import com.taltelio.legend.entity.Shop;
 import com.taltelio.legend.libraries.net.entity.Result;
+import com.taltelio.legend.retrofit.param.LoginParam;
 import com.taltelio.legend.retrofit.param.UserParam;
 
 import java.util.List;
@@ -29,9 +30,6 @@ public interface UserApi {
 
     @POST("/legend/app/user/update")
     Observable<Result<User>> updateUserInfo(@Body UserParam param);
-
-    @GET("/legend/app/user/login")
-    Observable<Result<User>> login(@Query("account") String account, @Query("password") String md5Password, @Query("shopId") int shopId);
 
     @GET("/legend/app/user/checkPermission")
     Observable<Result<Boolean>> checkPermission(@Query("permission") String permission);
@@ -61,16 +59,15 @@ public interface UserApi {
     @GET("/legend/app/monitor/videoUrl")
     Observable<Result<String>> getVideoUrl(@Query("indexCode") String indexCode);
 
-    /** Login with the captcha the server asked for (empty when none was asked). */
-    @GET("/legend/app/user/login")
-    Observable<Result<User>> login(@Query("account") String account, @Query("password") String md5Password,
-                                   @Query("captcha") String captcha, @Query("shopId") int shopId);
+    /** Login with the captcha the server asked for (empty when none was asked, null to send none). */
+    @POST("/legend/app/user/login")
+    Observable<Result<User>> login(@Body LoginParam param);
 
     /** The captcha image URL. */
     @GET("/legend/app/user/captcha")
     Observable<Result<String>> getCaptcha(@Query("account") String account);
 
     /** The shops of an account that works in several. */
-    @GET("/legend/app/user/shops")
-    Observable<Result<List<Shop>>> getShopList(@Query("account") String account, @Query("password") String md5Password);
+    @POST("/legend/app/user/shops")
+    Observable<Result<List<Shop>>> getShopList(@Body LoginParam param);
 }
