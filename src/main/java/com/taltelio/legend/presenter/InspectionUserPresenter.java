@@ -10,6 +10,7 @@ import com.taltelio.legend.libraries.net.Net;
 import com.taltelio.legend.libraries.net.entity.Result;
 import com.taltelio.legend.retrofit.TQSubscriber;
 import com.taltelio.legend.retrofit.api.UserApi;
+import com.taltelio.legend.retrofit.param.EquipInfoParam;
 
 /**
  * Presenter that looks up equipment info and files an inspection request for a shop user.
@@ -32,7 +33,7 @@ public class InspectionUserPresenter extends BasePresenter<InspectionUserPresent
      * keyType tells the server how searchKey is matched; it is passed through unchanged.
      */
     public void loadEquipInfo(String searchKey, String equipNo, int keyType) {
-        Net.create(UserApi.class).getEquipInfo(searchKey, equipNo, keyType)
+        Net.create(UserApi.class).getEquipInfo(new EquipInfoParam(searchKey, equipNo, keyType))
                 .compose(initProgressDialogObservable())
                 .subscribe(new TQSubscriber<EquipInfo>() {
                     @Override

@@ -43,7 +43,8 @@ public class InspectionUserActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         ScreenTestServer.waitFor(() -> "员工:赵六".contentEquals(name.getText()));
-        assertEquals("zhaoliu", screen.server.requests("/legend/app/equip/info").get(0).query.get("searchKey"));
+        assertEquals("zhaoliu", screen.server.requests("/legend/app/equip/info").get(0).json().get("searchKey").getAsString());
+        assertEquals("E10ADC", screen.server.requests("/legend/app/equip/info").get(0).json().get("equipNo").getAsString());
 
         Button cancel = activity.findViewById(R.id.btn_cancel);
         ScreenTestServer.click(activity.findViewById(R.id.btn_login));

@@ -8,6 +8,7 @@ import com.taltelio.legend.entity.EquipInfo;
 import com.taltelio.legend.entity.QRLogin;
 import com.taltelio.legend.entity.Shop;
 import com.taltelio.legend.libraries.net.entity.Result;
+import com.taltelio.legend.retrofit.param.EquipInfoParam;
 import com.taltelio.legend.retrofit.param.LoginParam;
 import com.taltelio.legend.retrofit.param.UserParam;
 
@@ -40,8 +41,8 @@ public interface UserApi {
     @POST("/legend/app/user/qrCodeLogin")
     Observable<Result<String>> qrCodeLogin(@Body QRLogin qrLogin);
 
-    @GET("/legend/app/equip/info")
-    Observable<Result<EquipInfo>> getEquipInfo(@Query("searchKey") String searchKey, @Query("equipNo") String equipNo, @Query("keyType") int keyType);
+    @POST("/legend/app/equip/info")
+    Observable<Result<EquipInfo>> getEquipInfo(@Body EquipInfoParam param);
 
     @POST("/legend/app/equip/apply")
     Observable<Result<String>> applyEquip(@Body EquipApply apply);
