@@ -35,14 +35,9 @@ public class OrderListActivityTest {
     public void theAppointmentsAreListedAndASearchSendsTheKeyword() throws Exception {
         // the callback-style requests read the host setting
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("test_config_host", screen.server.url()).commit();
-        screen.server.put("/legend/app/appoint/list", JsonParser.parseString("{\"content\":[{\"license\":\"浙A12345\","
-                + "\"appointContent\":\"保养\",\"appointTimeFormat\":\"05-17 09:30\"}]}"));
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
-                new Intent(app, OrderListActivity.class)).setup().get();
+        OrderListActivity activity = openWithOneAppointment("{\"license\":\"浙A12345\","
+                + "\"appointContent\":\"保养\",\"appointTimeFormat\":\"05-17 09:30\"}");
         RecyclerView list = activity.findViewById(R.id.order_list);
-        ScreenTestServer.waitFor(() -> ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
 
         assertEquals("浙A12345", ((TextView) list.getChildAt(0).findViewById(R.id.order_licence)).getText().toString());
         assertEquals("预约:05-17 09:30", ((TextView) list.getChildAt(0).findViewById(R.id.order_time)).getText().toString());
@@ -57,13 +52,7 @@ public class OrderListActivityTest {
 
     @Test
     public void aLaterPageThatFailedIsAskedAgainOnTheNextScrollToTheEnd() throws Exception {
-        screen.server.put("/legend/app/appoint/list", JsonParser.parseString("{\"content\":[{\"license\":\"浙A12345\"}]}"));
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
-                new Intent(app, OrderListActivity.class)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.order_list);
-        ScreenTestServer.waitFor(() -> ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = openWithOneAppointment("{\"license\":\"浙A12345\"}").findViewById(R.id.order_list);
         screen.server.fail("/legend/app/appoint/list", "500", "busy");
         for (int asked = 2; asked <= 3; asked++) {
             // a drag on the list that stops with its last row shown
@@ -77,5 +66,17 @@ public class OrderListActivityTest {
 
         assertEquals("2", screen.server.requests("/legend/app/appoint/list").get(1).query.get("page"));
         assertEquals("2", screen.server.requests("/legend/app/appoint/list").get(2).query.get("page"));
+    }
+
+    /** Opens the appointments, once the stand-in's one appointment is listed and laid out. */
+    private OrderListActivity openWithOneAppointment(String appointment) throws Exception {
+        screen.server.put("/legend/app/appoint/list", JsonParser.parseString("{\"content\":[" + appointment + "]}"));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(app, OrderListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.order_list);
+        ScreenTestServer.waitFor(() -> ((BaseRecyclerListAdapter<?, ?>) list.getAdapter()).getDataList().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return activity;
     }
 }
